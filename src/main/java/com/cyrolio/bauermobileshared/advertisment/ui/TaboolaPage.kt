@@ -1,0 +1,5 @@
+package com.cyrolio.bauermobileshared.advertisment.ui
+
+enum class TaboolaPage {
+    HOME, NEWS, PROGRAM
+}

@@ -1,0 +1,1 @@
+package com.cyrolio.pur.base

@@ -1,0 +1,6 @@
+package com.cyrolio.tvmovie;
+
+/**
+ * Declares no fields, methods or constructor, so instances carry no state.
+ */
+public class DataBindingInfo {}

@@ -1,0 +1,5 @@
+package com.cyrolio.tvmovie.data.news
+
+enum class HeaderType {
+    VIDEO, GALLERY, TEXT
+}

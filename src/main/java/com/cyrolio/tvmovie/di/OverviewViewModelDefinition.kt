@@ -1,0 +1,16 @@
+package com.cyrolio.tvmovie.di
+
+import com.cyrolio.tvmovie.repository.BroadcastListLoader
+import com.cyrolio.tvmovie.repository.ChannelSelection
+import com.cyrolio.tvmovie.ui.overview.OverviewViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object OverviewViewModelDefinition: Function2<Scope, DefinitionParameters, OverviewViewModel> {
+    /**
+     * Uses the same dependency types as OverviewChannelViewModel and ProgramPresenter. The
+     * definition parameters are ignored here.
+     */
+    override fun invoke(scope: Scope, it: DefinitionParameters): OverviewViewModel =
+        OverviewViewModel(scope.get<BroadcastListLoader>(), scope.get<ChannelSelection>())
+}

@@ -1,0 +1,18 @@
+package com.cyrolio.tvmovie.di
+
+import com.cyrolio.tvmovie.api.NewsApiService
+import com.cyrolio.tvmovie.ui.news.PagingNewsViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for constructing [PagingNewsViewModel]
+ */
+internal object PagingNewsViewModelDefinition: Function2<Scope, DefinitionParameters, PagingNewsViewModel> {
+    /**
+     * Only the news API service is injected. Parameters are ignored, and each call returns a new
+     * view model.
+     */
+    override fun invoke(scope: Scope, it: DefinitionParameters): PagingNewsViewModel =
+        PagingNewsViewModel(scope.get<NewsApiService>())
+}

@@ -1,0 +1,6 @@
+package com.cyrolio.tvmovie.scenes.program.data
+
+/**
+ * Adds no members of its own; only its class distinguishes it.
+ */
+class Serie: FilterType()

@@ -1,0 +1,26 @@
+package com.cyrolio.tvmovie.scenes.program.detail
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import com.cyrolio.bauermobileshared.advertisment.ui.TaboolaAdViewWrapper
+import com.cyrolio.tvmovie.theme.Theme
+
+class TaboolaItemContent(
+    private val scrollState: LazyListState,
+    private val viewModel: ProgramDetailViewModel
+) : LazyItemContent {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        // The wrapper gets the scroll state the caller passed in. Night mode is read from the
+        // theme each time this item composes.
+        TaboolaAdViewWrapper(
+            domain = "https://www.broadcast-guide.example/guide",
+            scrollState = scrollState,
+            tag = viewModel.viewModelId,
+            backgroundColor = Theme.surfaceSection,
+            tintColor = Theme.tintDefault,
+            isNightMode = Theme.isDarkMode.value
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package com.cyrolio.tvmovie.scenes.program.views.programCoreUI.epg.core.epgContentInternalState
+
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
+import androidx.compose.animation.core.FloatDecayAnimationSpec
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalDensity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Changing key makes rememberSaveable discard the saved state and build a fresh EPGInternalState.
+ */
+@Composable
+internal fun rememberEPGInternalState(
+    spec: FloatDecayAnimationSpec = SplineBasedFloatDecayAnimationSpec(LocalDensity.current),
+    scope: CoroutineScope = rememberCoroutineScope(),
+    key: String // Unique key for the saved state
+): EPGInternalState {
+    // Custom Saver for EPGInternalState
+    val epgInternalStateSaver = Saver<EPGInternalState, List<Float>>(
+        save = { state ->
+            listOf(
+                state.containerWidthPx,
+                state.cumulativeOffset
+            )
+        },
+        restore = { saved ->
+            EPGInternalState(scope, spec).apply {
+                // Restore reads the list in the order save writes it: index 0 is the container
+                // width, index 1 is the cumulative offset.
+                updateContainerWidth(saved[0])
+                applyRowScrollDelta(saved[1])
+            }
+        }
+    )
+
+    // Use rememberSaveable with a unique key
+    return rememberSaveable(key, saver = epgInternalStateSaver) {
+        // The coroutine scope and decay spec are not saved; each instance takes them from the
+        // current composition.
+        EPGInternalState(scope, spec)
+    }
+}

@@ -1,0 +1,9 @@
+package com.cyrolio.tvmovie.scenes.root.layouts.phone
+
+import androidx.compose.runtime.Composable
+import com.cyrolio.tvmovie.mainFlow
+
+// Bottom navigation bar built from the main flow's tabs
+internal val lambda288291090: @Composable () -> Unit = {
+    BottomNavigationWithSlidingBackground(mainFlow.tabs)
+}

@@ -1,0 +1,8 @@
+package com.cyrolio.tvmovie.scenes.root.layouts.shared
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import cafe.adriel.voyager.navigator.tab.Tab
+
+// Renders the content of the tab currently shown by the animation
+internal val lambda388336012: @Composable AnimatedContentScope.(Tab) -> Unit = { tab -> tab.Content() }

@@ -1,0 +1,25 @@
+package com.cyrolio.tvmovie.scenes.tabletHome
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+
+import com.cyrolio.bauermobileshared.advertisment.ui.TaboolaAdViewWrapper
+import com.cyrolio.tvmovie.theme.Theme
+
+/**
+ * Taboola ad unit item of the tablet home screen list.
+ */
+@Composable
+internal fun LazyItemScope.TabletHomeTaboolaAd(scrollState: LazyListState, viewModelId: String) {
+    // The same fixed URL is used for every entity id.
+    val url = "https://www.magazine.example/"
+    TaboolaAdViewWrapper(
+        url = url,
+        scrollState = scrollState,
+        entityId = viewModelId,
+        surfaceColor = Theme.surfaceBackground,
+        tint = Theme.tintDefault,
+        darkMode = Theme.isDarkMode.value,
+    )
+}

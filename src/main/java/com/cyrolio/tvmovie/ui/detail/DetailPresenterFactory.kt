@@ -1,0 +1,21 @@
+package com.cyrolio.tvmovie.ui.detail
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import com.cyrolio.tvmovie.repository.BroadcastRepository
+
+import javax.inject.Inject
+import javax.inject.Provider
+
+class DetailPresenterFactory @Inject constructor(
+    private val repository: Provider<BroadcastRepository>): ViewModelProvider.Factory {
+
+    /**
+     * Always builds a DetailPresenter whatever modelClass asks for; repository resolves per call.
+     */
+    override fun <T: ViewModel?> create(modelClass: Class<T>): T {
+
+        return DetailPresenter(repository.get()) as T
+    }
+}

@@ -1,0 +1,10 @@
+package com.cyrolio.tvmovie.ui.detail
+
+import com.cyrolio.tvmovie.data.Person
+
+/**
+ * Selects a cast member's name; used with InsertActorDetailsRole on the same Person.
+ */
+private object InsertActorDetailsName : (Person) -> CharSequence {
+    override fun invoke(actor: Person) = actor.name
+}

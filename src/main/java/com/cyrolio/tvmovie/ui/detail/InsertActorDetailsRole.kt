@@ -1,0 +1,10 @@
+package com.cyrolio.tvmovie.ui.detail
+
+import com.cyrolio.tvmovie.data.Person
+
+/**
+ * Selects a cast member's role; used with InsertActorDetailsName on the same Person.
+ */
+private object InsertActorDetailsRole : (Person) -> CharSequence {
+    override fun invoke(actor: Person) = actor.role
+}

@@ -1,0 +1,10 @@
+package com.cyrolio.tvmovie.ui.detail
+
+import com.cyrolio.tvmovie.data.Person
+
+/**
+ * Selects a crew member's name; used with InsertCrewDetailsFunction on the same Person.
+ */
+private object InsertCrewDetailsName : (Person) -> CharSequence {
+    override fun invoke(actor: Person): CharSequence = actor.name
+}

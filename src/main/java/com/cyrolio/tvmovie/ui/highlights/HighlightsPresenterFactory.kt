@@ -1,0 +1,20 @@
+package com.cyrolio.tvmovie.ui.highlights
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import com.cyrolio.tvmovie.repository.BroadcastRepository
+
+import javax.inject.Inject
+import javax.inject.Provider
+
+class HighlightsPresenterFactory @Inject constructor(private val repository: Provider<BroadcastRepository>): ViewModelProvider.Factory {
+
+    /**
+     * Always builds a HighlightsPresenter whatever modelClass asks for; repository resolves per
+     * call.
+     */
+    override fun <T: ViewModel?> create(modelClass: Class<T>): T {
+        return HighlightsPresenter(repository.get()) as T
+    }
+}

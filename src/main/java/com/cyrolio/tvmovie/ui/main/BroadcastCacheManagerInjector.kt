@@ -1,0 +1,20 @@
+package com.cyrolio.tvmovie.ui.main
+
+import android.content.ComponentCallbacks
+import com.cyrolio.tvmovie.repository.BroadcastCacheManager
+import org.koin.android.ext.android.getDefaultScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+public class BroadcastCacheManagerInjector(
+  private val callbacks: ComponentCallbacks,
+  private val qualifier: Qualifier?,
+  private val parameters: ParametersDefinition?
+) : () -> Any {
+  /**
+   * Looked up again on each call; whether the instance is shared depends on its Koin definition.
+   */
+  override fun invoke(): Any = callbacks.getDefaultScope().get<BroadcastCacheManager>(
+      qualifier = qualifier, parameters = parameters
+    )
+}

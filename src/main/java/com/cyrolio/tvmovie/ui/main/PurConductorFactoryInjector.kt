@@ -1,0 +1,20 @@
+package com.cyrolio.tvmovie.ui.main
+
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getDefaultScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+public class PurConductorFactoryInjector(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> Any {
+    /**
+     * Resolves from the component's default Koin scope on every call; Koin throws if nothing is
+     * bound.
+     */
+    override fun invoke(): Any = callbacks.getDefaultScope().get<PurConductor.Factory>(
+            qualifier = qualifier, parameters = parameters
+        )
+}

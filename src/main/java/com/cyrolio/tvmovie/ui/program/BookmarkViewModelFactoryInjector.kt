@@ -1,0 +1,20 @@
+package com.cyrolio.tvmovie.ui.program
+
+import android.content.ComponentCallbacks
+import com.cyrolio.tvmovie.ui.bookmark.BookmarkViewModel
+import org.koin.android.ext.android.getDefaultScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class BookmarkViewModelFactoryInjector(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?
+) : () -> BookmarkViewModel.Factory {
+    /**
+     * Resolves from the default Koin scope on every call; a null qualifier or parameter function
+     * selects the unqualified definition.
+     */
+    override operator fun invoke(): BookmarkViewModel.Factory =
+        callbacks.getDefaultScope().get(BookmarkViewModel.Factory::class, qualifier, function)
+}

@@ -1,0 +1,20 @@
+package com.cyrolio.tvmovie.ui.program
+
+import android.content.ComponentCallbacks
+import com.cyrolio.tvmovie.domain.ChannelSnapshot
+import org.koin.android.ext.android.getDefaultScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class ChannelSnapshotProviderInjector(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?
+) : () -> ChannelSnapshot.Provider {
+    /**
+     * Resolves from the default Koin scope on every call; a null qualifier or parameter function
+     * selects the unqualified definition.
+     */
+    override operator fun invoke(): ChannelSnapshot.Provider =
+        callbacks.getDefaultScope().get(ChannelSnapshot.Provider::class, qualifier, function)
+}

@@ -1,0 +1,26 @@
+package com.cyrolio.tvmovie.ui.program
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import com.cyrolio.tvmovie.repository.BroadcastRepository
+
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * The repository is taken from the provider at create time, not at injection.
+ */
+class ProgramPresenterFactory @Inject constructor(
+    private val repository: Provider<BroadcastRepository>
+): ViewModelProvider.Factory {
+
+    /**
+     * modelClass is ignored; every request yields a ProgramPresenter, so another requested type
+     * fails on use.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return ProgramPresenter(repository.get()) as T
+    }
+}
