@@ -1,3 +1,5 @@
+@file:OptIn(InternalResourceApi::class)
+
 package tvmovie.composeapp.generated.resources
 
 import kotlin.collections.setOf
@@ -73,6 +75,15 @@ private val calendar_doneLazy: Lazy<DrawableResource> = lazy {
       )
     }
 
+private val closeLazy: Lazy<DrawableResource> = lazy {
+      DrawableResource(
+        "drawable:close",
+        setOf(
+          ResourceItem(setOf(), "${MD}drawable/close.xml", -1, -1),
+        )
+      )
+    }
+
 /**
  * The resource name uses underscores but the file on disk keeps its hyphen,
  * "compose-multiplatform.xml". Renaming the file means updating this path, not the name.
@@ -118,6 +129,15 @@ private val dragLazy: Lazy<DrawableResource> = lazy {
         "drawable:drag",
         setOf(
           ResourceItem(setOf(), "${MD}drawable/drag.xml", -1, -1),
+        )
+      )
+    }
+
+private val favouritesLazy: Lazy<DrawableResource> = lazy {
+      DrawableResource(
+        "drawable:favourites",
+        setOf(
+          ResourceItem(setOf(), "${MD}drawable/favourites.xml", -1, -1),
         )
       )
     }
@@ -225,6 +245,15 @@ private val logoLazy: Lazy<DrawableResource> = lazy {
       )
     }
 
+private val logo_onlyLazy: Lazy<DrawableResource> = lazy {
+      DrawableResource(
+        "drawable:logo_only",
+        setOf(
+          ResourceItem(setOf(), "${MD}drawable/logo_only.xml", -1, -1),
+        )
+      )
+    }
+
 private val menu_closeLazy: Lazy<DrawableResource> = lazy {
       DrawableResource(
         "drawable:menu_close",
@@ -302,6 +331,15 @@ private val settingsLazy: Lazy<DrawableResource> = lazy {
         "drawable:settings",
         setOf(
           ResourceItem(setOf(), "${MD}drawable/settings.xml", -1, -1),
+        )
+      )
+    }
+
+private val shareAndroidLazy: Lazy<DrawableResource> = lazy {
+      DrawableResource(
+        "drawable:shareAndroid",
+        setOf(
+          ResourceItem(setOf(), "${MD}drawable/shareAndroid.xml", -1, -1),
         )
       )
     }
@@ -417,6 +455,9 @@ public val Res.drawable.calendar: DrawableResource
 public val Res.drawable.calendar_done: DrawableResource
   get() = calendar_doneLazy.value
 
+public val Res.drawable.close: DrawableResource
+  get() = closeLazy.value
+
 public val Res.drawable.compose_multiplatform: DrawableResource
   get() = compose_multiplatformLazy.value
 
@@ -431,6 +472,9 @@ public val Res.drawable.dislike: DrawableResource
 
 public val Res.drawable.drag: DrawableResource
   get() = dragLazy.value
+
+public val Res.drawable.favourites: DrawableResource
+  get() = favouritesLazy.value
 
 public val Res.drawable.file: DrawableResource
   get() = fileLazy.value
@@ -465,6 +509,9 @@ public val Res.drawable.list_unordered: DrawableResource
 public val Res.drawable.logo: DrawableResource
   get() = logoLazy.value
 
+public val Res.drawable.logo_only: DrawableResource
+  get() = logo_onlyLazy.value
+
 public val Res.drawable.menu_close: DrawableResource
   get() = menu_closeLazy.value
 
@@ -491,6 +538,9 @@ public val Res.drawable.search: DrawableResource
 
 public val Res.drawable.settings: DrawableResource
   get() = settingsLazy.value
+
+public val Res.drawable.shareAndroid: DrawableResource
+  get() = shareAndroidLazy.value
 
 public val Res.drawable.share_external: DrawableResource
   get() = share_externalLazy.value
@@ -538,11 +588,13 @@ internal fun _collectCommonMainDrawable0Resources(map: MutableMap<String, Drawab
   map.put("bell", Res.drawable.bell)
   map.put("calendar", Res.drawable.calendar)
   map.put("calendar_done", Res.drawable.calendar_done)
+  map.put("close", Res.drawable.close)
   map.put("compose_multiplatform", Res.drawable.compose_multiplatform)
   map.put("delete_circle", Res.drawable.delete_circle)
   map.put("delete_icon", Res.drawable.delete_icon)
   map.put("dislike", Res.drawable.dislike)
   map.put("drag", Res.drawable.drag)
+  map.put("favourites", Res.drawable.favourites)
   map.put("file", Res.drawable.file)
   map.put("file_textual", Res.drawable.file_textual)
   map.put("filter", Res.drawable.filter)
@@ -554,6 +606,7 @@ internal fun _collectCommonMainDrawable0Resources(map: MutableMap<String, Drawab
   map.put("link_new_tab", Res.drawable.link_new_tab)
   map.put("list_unordered", Res.drawable.list_unordered)
   map.put("logo", Res.drawable.logo)
+  map.put("logo_only", Res.drawable.logo_only)
   map.put("menu_close", Res.drawable.menu_close)
   map.put("news", Res.drawable.news)
   map.put("placeholder_logo", Res.drawable.placeholder_logo)
@@ -563,6 +616,7 @@ internal fun _collectCommonMainDrawable0Resources(map: MutableMap<String, Drawab
   map.put("screen_rotate", Res.drawable.screen_rotate)
   map.put("search", Res.drawable.search)
   map.put("settings", Res.drawable.settings)
+  map.put("shareAndroid", Res.drawable.shareAndroid)
   map.put("share_external", Res.drawable.share_external)
   map.put("status_danger", Res.drawable.status_danger)
   map.put("status_info", Res.drawable.status_info)
