@@ -1,16 +1,21 @@
 package com.cyrolio.tvmovie
 
 import androidx.compose.runtime.Composable
-import com.cyrolio.bauermobileshared.flow.setBaseMainFlow
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.cyrolio.bauermobileshared.flow.baseMainFlow
 import com.cyrolio.bauermobileshared.managers.LoggerManager
 import com.cyrolio.bauermobileshared.rootNavigation.RootNavigatorView
 import com.cyrolio.bauermobileshared.rootNavigation.RootScreen
-import com.cyrolio.bauermobileshared.rootNavigation.setPhoneBackgroundColor
-import com.cyrolio.bauermobileshared.rootNavigation.setRootOnboardingContent
-import com.cyrolio.bauermobileshared.rootNavigation.setRootPhoneContent
-import com.cyrolio.bauermobileshared.rootNavigation.setRootTabletContent
+import com.cyrolio.bauermobileshared.rootNavigation.phoneBackgroundColor
+import com.cyrolio.bauermobileshared.rootNavigation.rootOnboardingContent
+import com.cyrolio.bauermobileshared.rootNavigation.rootPhoneContent
+import com.cyrolio.bauermobileshared.rootNavigation.rootTabletContent
 import com.cyrolio.tvmovie.base.logic.MainFlow
 import com.cyrolio.tvmovie.base.storage.ICloudManager
+import com.cyrolio.tvmovie.onboarding.MainOnboardingView
+import com.cyrolio.tvmovie.scenes.root.layouts.phone.PhoneAppScaffold
+import com.cyrolio.tvmovie.scenes.root.layouts.tablet.TabletScaffold
+import com.cyrolio.tvmovie.scenes.root.layouts.tablet.TabletScaffoldViewModel
 import com.cyrolio.tvmovie.theme.Theme
 import com.cyrolio.tvmovie.ui.RootFullscreenView
 
@@ -27,15 +32,15 @@ var mainFlow = MainFlow()
 fun App() {
     // App() runs again on every recomposition, so this setup sequence, including initialize() and
     // sync(), is not once-only.
-    setBaseMainFlow(mainFlow)
+    baseMainFlow = mainFlow
     LoggerManager.log("Composable App() - Application started running.")
 
     mainFlow.initialize()
     ICloudManager.sync()
-    setRootPhoneContent { MainTabNavigatorView() }
-    setRootTabletContent {  null }
-    setRootOnboardingContent { OnboardingView() }
-    setPhoneBackgroundColor { Theme.surfaceForeground }
+    rootPhoneContent = { PhoneAppScaffold() }
+    rootTabletContent = { TabletScaffold(viewModel { TabletScaffoldViewModel() }) }
+    rootOnboardingContent = { done -> MainOnboardingView(done) }
+    phoneBackgroundColor = { Theme.surfaceForeground }
 
     val rootScreen = RootScreen()
 

@@ -11,10 +11,10 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import androidx.core.splashscreen.installSplashScreen
-import com.cyrolio.bauermobileshared.base.screenOrientation
-import com.cyrolio.bauermobileshared.base.setMainActivity
-import com.cyrolio.tvmovie.base.koin.setCache
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import com.cyrolio.bauermobileshared.base.getScreenOrientation
+import com.cyrolio.bauermobileshared.base.mainActivity
+import com.cyrolio.tvmovie.base.koin.cache
 import com.cyrolio.tvmovie.consents.ConsentManager
 import com.cyrolio.tvmovie.theme.Theme
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ class MainActivity : ComponentActivity(), KoinComponent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setMainActivity(this)
+        mainActivity = this
 
         viewModel.initializeTracking(applicationContext)
         viewModel.initializeNotifications(this)
@@ -88,7 +88,7 @@ class MainActivity : ComponentActivity(), KoinComponent {
         }
 
         // Points the shared cache at the app's cache directory before any composition can read it.
-        setCache(Path(applicationContext.cacheDir.path))
+        cache = Path(applicationContext.cacheDir.path)
 
         installSplashScreen()
 
@@ -96,7 +96,7 @@ class MainActivity : ComponentActivity(), KoinComponent {
             // Keyed on Unit, so the orientation is applied once when composition starts, not on
             // each recomposition.
             LaunchedEffect(Unit) {
-                requestedOrientation = screenOrientation
+                requestedOrientation = getScreenOrientation()
             }
             enableEdgeToEdge()
             // Re-read on recomposition, so the theme follows the system dark-mode setting.

@@ -15,25 +15,9 @@ val isTabletNavigationRailExpanded = mutableStateOf(false)
 val TABLET_NAVIGATION_RAIL_WIDTH: Dp
     get() = if(isTabletNavigationRailExpanded.value) 277.dp else 80.dp
 
-expect fun isTablet(): Boolean
-
-expect fun getScreenOrientation(): Int
-
-@Composable
-expect fun getScreenWidth(): Float
-
 @Composable
 fun isPortrait(): Boolean {
     // Width excludes the tablet rail, so a tablet's orientation is judged on the space left beside
     // the rail.
     return getScreenWidth() < getScreenHeight()
 }
-
-@Composable
-expect fun getScreenHeight(): Float
-
-@Composable
-expect fun getPlatformTopPadding(): Float
-
-@Composable
-expect fun getPlatformBottomPadding(): Float

@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.ui.unit.Dp
 
 /**
  * This must be assigned before isTablet or any helper that uses it runs, or access throws
@@ -17,13 +18,13 @@ import androidx.compose.foundation.layout.WindowInsets
  */
 lateinit var mainActivity: Activity
 
-actual fun isTablet(): Boolean {
+fun isTablet(): Boolean {
     // The size constants ascend, so both LARGE and XLARGE layouts count as tablets.
     return (mainActivity.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >=
             Configuration.SCREENLAYOUT_SIZE_LARGE
 }
 
-actual fun getScreenOrientation(): Int {
+fun getScreenOrientation(): Int {
     // Phones are locked to portrait, while tablets follow the sensor.
     return if (isTablet()) {
         ActivityInfo.SCREEN_ORIENTATION_SENSOR
@@ -33,7 +34,7 @@ actual fun getScreenOrientation(): Int {
 }
 
 @Composable
-actual fun getScreenWidth(): Float {
+fun getScreenWidth(): Float {
     return if (isTablet()){
         // For example, 1280dp minus the collapsed 80dp rail gives 1200f, and minus the expanded
         // rail gives 1003f; the rail width is truncated to whole dp first.
@@ -43,23 +44,23 @@ actual fun getScreenWidth(): Float {
 
 
 @Composable
-actual fun getScreenHeight(): Float {
+fun getScreenHeight(): Float {
     return LocalConfiguration.current.screenHeightDp.toFloat()
 }
 
 @Composable
-actual fun getPlatformTopPadding(): Float {
+fun getPlatformTopPadding(): Dp {
     val view = LocalView.current
     // rootWindowInsets is null until the view is attached, so 0 is used then; the inset is in
     // pixels and is converted to dp below.
     val systemWindowInsets =  view.rootWindowInsets?.systemWindowInsetTop ?: 0
 
-    val topPadding = with(LocalDensity.current) { systemWindowInsets.toDp().value }
+    val topPadding = with(LocalDensity.current) { systemWindowInsets.toDp() }
     return topPadding
 }
 
 @Composable
-actual fun getPlatformBottomPadding(): Float {
-    // Returns the navigation bar's bottom inset as a plain dp value.
-    return WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding().value
+fun getPlatformBottomPadding(): Dp {
+    // Returns the navigation bar's bottom inset in dp.
+    return WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
 }

@@ -5,7 +5,7 @@ import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.transitions.SlideTransition
 
 @Composable
-actual fun PlatformNavigatorAnimation(navigator: Navigator, executeAfter: () -> Unit) {
+fun PlatformNavigatorAnimation(navigator: Navigator, executeAfter: () -> Unit) {
     SlideTransition(navigator = navigator)
     // Runs on every composition of this function, not just once.
     executeAfter()

@@ -25,7 +25,7 @@ fun RootNavigatorView(
             // whatever it held before.
             Navigator(rootScreen, content = {
                 //Store the last created navigator instance, to allow push from anywhere (not on iPad)
-                if (!deviceInfoProvider.get().isIPad) { rootNavigator.navigator = it }
+                if (!deviceInfoProvider.get().isIPad) { rootNavigator.setNavigator(it) }
 
                 PlatformNavigatorAnimation(it,onExecuteAfterNavigationChanges)
             })

@@ -28,7 +28,7 @@ fun RootView(
 
         PhoneLayout(
             onBoardingContent = onBoardingContent,
-            content = phoneContent,
+            phoneContent = phoneContent,
             phoneBackgroundColor
         )
     }

@@ -35,7 +35,7 @@ class ConsentManager(private val platformConsentsManager: PlatformConsentsManage
     init {
         platformConsentsManager.initialize(
             //Store fetched consents
-            onConsentFetched = { consentsMap ->
+            onConsentsInitialized = { consentsMap ->
                 hasInitializedConsents = true
 
                 consentsMap.forEach { (key, value) ->
@@ -59,7 +59,7 @@ class ConsentManager(private val platformConsentsManager: PlatformConsentsManage
                 }
             },
             //Fetch actions from DualTech screen
-            onReceiveActionFromDualTech = ::handleAction
+            onAction = ::handleAction
         )
     }
 
@@ -182,12 +182,12 @@ class ConsentManager(private val platformConsentsManager: PlatformConsentsManage
         // A missing vendor counts as granted; only an explicit false stores false and opens the
         // consent manager.
         return if(!(consentStates[vendorKey]?.value ?: true)) {
-            StorageManager.saveBoolean(vendorKey, status = false)
+            StorageManager.saveBoolean(vendorKey, value = false)
             openConsentManager()
 
             false
         }else {
-            StorageManager.saveBoolean(vendorKey, status = true)
+            StorageManager.saveBoolean(vendorKey, value = true)
 
             true
         }

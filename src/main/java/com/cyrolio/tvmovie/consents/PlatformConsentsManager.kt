@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import co.touchlab.kermit.Logger
-import com.cyrolio.bauermobileshared.base.getMainActivity
+import com.cyrolio.bauermobileshared.base.mainActivity
 import com.cyrolio.tvmovie.tracking.permission.ConsentTrackingManager
 import com.sourcepoint.cmplibrary.NativeMessageController
 import com.sourcepoint.cmplibrary.SpClient
@@ -35,7 +35,7 @@ class PlatformConsentsManager : PlatformConsentsManagerInterface, KoinComponent 
      * method first reaches this library.
      */
     private val spConsentLib by spConsentLibLazy {
-        activity = getMainActivity()
+        activity = mainActivity
 
         spClient = LocalClient()
 
@@ -73,7 +73,7 @@ class PlatformConsentsManager : PlatformConsentsManagerInterface, KoinComponent 
     }
 
     override fun openConsentManager() {
-        getMainActivity().runOnUiThread {
+        mainActivity.runOnUiThread {
             spConsentLib.loadPrivacyManager("PRIVACY_MANAGER_ID", CampaignType.GDPR)
         }
     }
@@ -194,7 +194,7 @@ class PlatformConsentsManager : PlatformConsentsManagerInterface, KoinComponent 
 
             // The stored consent string is set only while it is still empty. Later events never
             // replace it.
-            if (consentTrackingManager.euConsent.value.isEmpty()) {
+            if (consentTrackingManager.getEuConsent().value.isEmpty()) {
                 consent.gdpr?.consent?.euconsent?.let {
                     consentTrackingManager.setEuConsent(it)
                 }

@@ -10,5 +10,5 @@ import kotlinx.serialization.json.JsonObject
  * Stores the map as a JSON file at this path; ignoreUnknownKeys lets entries with extra fields
  * still decode.
  */
-actual fun createKStoreForJsonMap(named: String): KStore<Map<String, JsonObject>> =
+fun createKStoreForJsonMap(named: String): KStore<Map<String, JsonObject>> =
     storeOf(file = Path(named), json = Json { ignoreUnknownKeys = true })

@@ -182,7 +182,7 @@ class NetworkManager : KoinComponent, NetworkBase {
     /**
      * Errors here are user-facing message strings, not Throwables.
      */
-    override suspend fun postContactForm(body: JsonObject?): Either<String, JsonObject> = either {
+    override suspend fun postContactForm(body: JsonObject): Either<String, JsonObject> = either {
         val endpoint = api.getFormEndpoint()
         val response: HttpResponse = client.post {
             url {

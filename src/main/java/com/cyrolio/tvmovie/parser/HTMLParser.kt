@@ -137,8 +137,8 @@ class HTMLParser: KoinComponent {
                                 NewsDetailParagraph.Text(
                                     text = it,
                                     isRelated = false,
-                                    urls = filteredLinks,
-                                    rangeList = ranges
+                                    links = filteredLinks,
+                                    styledParts = ranges
                                 )
                             }
                     }
@@ -169,7 +169,7 @@ class HTMLParser: KoinComponent {
                                 if (a != null) {
                                     val title = a.text().trim()
                                     val href = a.attr("href")
-                                    if (title.isNotEmpty() && href.isNotEmpty()) LinkArticle(title = title, url = href) else null
+                                    if (title.isNotEmpty() && href.isNotEmpty()) LinkArticle(title = title, id = href) else null
                                 } else null
                             }
                             if (articles.isNotEmpty()) {
@@ -200,8 +200,8 @@ class HTMLParser: KoinComponent {
 
                                 NewsDetailParagraph.BulletListItem(
                                     text = text,
-                                    urls = filteredUrls,
-                                    rangeList = ranges
+                                    links = filteredUrls,
+                                    styledParts = ranges
                                 )
                             }
 

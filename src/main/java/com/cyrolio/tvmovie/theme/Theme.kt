@@ -54,7 +54,7 @@ class Theme {
 			// Any exception, whether from reading the navigator or from setting the icons, is
 			// discarded, and the icons keep their previous colour.
 			kotlin.runCatching {
-				val currentRootScreen = rootNavigator.currentScreen
+				val currentRootScreen = rootNavigator.getCurrentScreen()
 
 				// Root, search and favourites screens always use light status bar icons
 				if (currentRootScreen is RootScreen ||
@@ -78,105 +78,105 @@ class Theme {
 		 * switch. Caching the result would freeze the colour.
 		 */
 		val surfaceBackground
-			get() = if (isDarkMode.value) surfaceBackgroundDark else surfaceBackgroundLight
+			get() = if (isDarkMode.value) SurfaceBackgroundDark else SurfaceBackgroundLight
 
 		val surfaceSection
-			get() = if (isDarkMode.value) surfaceSectionDark else surfaceSectionLight
+			get() = if (isDarkMode.value) SurfaceSectionDark else SurfaceSectionLight
 
 		val surfaceForeground
-			get() = if (isDarkMode.value) surfaceForegroundDark else surfaceForegroundLight
+			get() = if (isDarkMode.value) SurfaceForegroundDark else SurfaceForegroundLight
 
 		val neutralContrast
-			get() = if (isDarkMode.value) neutralContrastDark else neutralContrastLight
+			get() = if (isDarkMode.value) NeutralContrastDark else NeutralContrastLight
 
 		val neutralDefault
-			get() = if (isDarkMode.value) neutralDefaultDark else neutralDefaultLight
+			get() = if (isDarkMode.value) NeutralDefaultDark else NeutralDefaultLight
 
 		val neutralStrong
-			get() = if (isDarkMode.value) neutralStrongDark else neutralStrongLight
+			get() = if (isDarkMode.value) NeutralStrongDark else NeutralStrongLight
 
 		val neutralMedium
-			get() = if (isDarkMode.value) neutralMediumDark else neutralMediumLight
+			get() = if (isDarkMode.value) NeutralMediumDark else NeutralMediumLight
 
 		val neutralWeak
-			get() = if (isDarkMode.value) neutralWeakDark else neutralWeakLight
+			get() = if (isDarkMode.value) NeutralWeakDark else NeutralWeakLight
 
 		val accentContrast
-			get() = if (isDarkMode.value) accentContrastDark else accentContrastLight
+			get() = if (isDarkMode.value) AccentContrastDark else AccentContrastLight
 
 		val accentDefault
-			get() = if (isDarkMode.value) accentDefaultDark else accentDefaultLight
+			get() = if (isDarkMode.value) AccentDefaultDark else AccentDefaultLight
 
 		val accentStrong
-			get() = if (isDarkMode.value) accentStrongDark else accentStrongLight
+			get() = if (isDarkMode.value) AccentStrongDark else AccentStrongLight
 
 		val accentMedium
-			get() = if (isDarkMode.value) accentMediumDark else accentMediumLight
+			get() = if (isDarkMode.value) AccentMediumDark else AccentMediumLight
 
 		val accentWeak
-			get() = if (isDarkMode.value) accentWeakDark else accentWeakLight
+			get() = if (isDarkMode.value) AccentWeakDark else AccentWeakLight
 
 		val tintContrast
-			get() = if (isDarkMode.value) tintContrastDark else tintContrastLight
+			get() = if (isDarkMode.value) TintContrastDark else TintContrastLight
 
 		val tintDefault
-			get() = if (isDarkMode.value) tintDefaultDark else tintDefaultLight
+			get() = if (isDarkMode.value) TintDefaultDark else TintDefaultLight
 
 		val tintStrong
-			get() = if (isDarkMode.value) tintStrongDark else tintStrongLight
+			get() = if (isDarkMode.value) TintStrongDark else TintStrongLight
 
 		val tintMedium
-			get() = if (isDarkMode.value) tintMediumDark else tintMediumLight
+			get() = if (isDarkMode.value) TintMediumDark else TintMediumLight
 
 		val tintWeak
-			get() = if (isDarkMode.value) tintWeakDark else tintWeakLight
+			get() = if (isDarkMode.value) TintWeakDark else TintWeakLight
 
 		val infoDefault
-			get() = if (isDarkMode.value) infoDefaultDark else infoDefaultLight
+			get() = if (isDarkMode.value) InfoDefaultDark else InfoDefaultLight
 
 		val infoStrong
-			get() = if (isDarkMode.value) infoStrongDark else infoStrongLight
+			get() = if (isDarkMode.value) InfoStrongDark else InfoStrongLight
 
 		val infoMedium
-			get() = if (isDarkMode.value) infoMediumDark else infoMediumLight
+			get() = if (isDarkMode.value) InfoMediumDark else InfoMediumLight
 
 		val infoWeak
-			get() = if (isDarkMode.value) infoWeakDark else infoWeakLight
+			get() = if (isDarkMode.value) InfoWeakDark else InfoWeakLight
 
 		val successDefault
-			get() = if (isDarkMode.value) successDefaultDark else successDefaultLight
+			get() = if (isDarkMode.value) SuccessDefaultDark else SuccessDefaultLight
 
 		val successStrong
-			get() = if (isDarkMode.value) successStrongDark else successStrongLight
+			get() = if (isDarkMode.value) SuccessStrongDark else SuccessStrongLight
 
 		val successMedium
-			get() = if (isDarkMode.value) successMediumDark else successMediumLight
+			get() = if (isDarkMode.value) SuccessMediumDark else SuccessMediumLight
 
 		val successWeak
-			get() = if (isDarkMode.value) successWeakDark else successWeakLight
+			get() = if (isDarkMode.value) SuccessWeakDark else SuccessWeakLight
 
 		val warningDefault
-			get() = if (isDarkMode.value) warningDefaultDark else warningDefaultLight
+			get() = if (isDarkMode.value) WarningDefaultDark else WarningDefaultLight
 
 		val warningStrong
-			get() = if (isDarkMode.value) warningStrongDark else warningStrongLight
+			get() = if (isDarkMode.value) WarningStrongDark else WarningStrongLight
 
 		val warningMedium
-			get() = if (isDarkMode.value) warningMediumDark else warningMediumLight
+			get() = if (isDarkMode.value) WarningMediumDark else WarningMediumLight
 
 		val warningWeak
-			get() = if (isDarkMode.value) warningWeakDark else warningWeakLight
+			get() = if (isDarkMode.value) WarningWeakDark else WarningWeakLight
 
 		val dangerDefault
-			get() = if (isDarkMode.value) dangerDefaultDark else dangerDefaultLight
+			get() = if (isDarkMode.value) DangerDefaultDark else DangerDefaultLight
 
 		val dangerStrong
-			get() = if (isDarkMode.value) dangerStrongDark else dangerStrongLight
+			get() = if (isDarkMode.value) DangerStrongDark else DangerStrongLight
 
 		val dangerMedium
-			get() = if (isDarkMode.value) dangerMediumDark else dangerMediumLight
+			get() = if (isDarkMode.value) DangerMediumDark else DangerMediumLight
 
 		val dangerWeak
-			get() = if (isDarkMode.value) dangerWeakDark else dangerWeakLight
+			get() = if (isDarkMode.value) DangerWeakDark else DangerWeakLight
 	}
 }

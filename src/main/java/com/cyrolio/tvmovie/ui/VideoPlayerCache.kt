@@ -206,7 +206,7 @@ object VideoPlayerCache : VideoPlayerManager, KoinComponent {
                         id = id,
                         url = url,
                         duration = duration,
-                        currentPosition = position,
+                        currentTime = position,
                         progress = VideoTrackingProgress.PROGRESS_25,
                         pageUrl = pageUrl,
                     )
@@ -218,7 +218,7 @@ object VideoPlayerCache : VideoPlayerManager, KoinComponent {
                         id = id,
                         url = url,
                         duration = duration,
-                        currentPosition = position,
+                        currentTime = position,
                         progress = VideoTrackingProgress.PROGRESS_50,
                         pageUrl = pageUrl,
                     )
@@ -230,7 +230,7 @@ object VideoPlayerCache : VideoPlayerManager, KoinComponent {
                         id = id,
                         url = url,
                         duration = duration,
-                        currentPosition = position,
+                        currentTime = position,
                         progress = VideoTrackingProgress.PROGRESS_75,
                         pageUrl = pageUrl,
                     )

@@ -24,7 +24,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import com.cyrolio.bauermobileshared.base.getPlatformTopPadding
-import com.cyrolio.bauermobileshared.base.screenOrientation
+import com.cyrolio.bauermobileshared.base.getScreenOrientation
 
 /**
  * Set by the fullscreen button and read by FullscreenVideoPlayer; reading it before that click has
@@ -50,11 +50,11 @@ fun VideoPlayer(
     // composition, so later changes to them are ignored here.
     val player = remember {
         VideoPlayerCache.getOrCreateExoPlayer(
-            videoKey = cacheKey,
+            key = cacheKey,
             title = title,
             id = id,
             url = url,
-            useCache = useCache,
+            autoPlay = useCache,
             context = context,
             pageUrl = pageUrl
         )
@@ -101,8 +101,7 @@ fun VideoPlayer(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .padding(8.dp),
-                    content = {
-                    }
+                    content = VideoPlayerComposableSingletons.fullscreenIcon
                 )
             }
         }
@@ -118,7 +117,7 @@ fun FullscreenVideoPlayer() {
     // entry, like the exit button.
     BackHandler(enabled = true) {
         isFullscreen.value = false
-        activity.requestedOrientation = screenOrientation
+        activity.requestedOrientation = getScreenOrientation()
     }
 
     Box(modifier = Modifier
@@ -151,10 +150,9 @@ fun FullscreenVideoPlayer() {
                 onClick = {
                     isFullscreen.value = false
                     // Ursprüngliche Orientation wiederherstellen
-                    activity.requestedOrientation = screenOrientation
+                    activity.requestedOrientation = getScreenOrientation()
                 },
-                content = {
-                }
+                content = VideoPlayerComposableSingletons.exitFullscreenIcon
             )
         }
 

@@ -22,7 +22,7 @@ import com.cyratra.android.listeners.TBLClassicListener
 import org.koin.compose.koinInject
 
 @Composable
-actual fun TaboolaAdViewWrapper(
+fun TaboolaAdViewWrapper(
     pageUrl: String,
     pageType: String,
     state: LazyListState?,
@@ -37,7 +37,7 @@ actual fun TaboolaAdViewWrapper(
     // Placement properties for the classic feed
     val classicPageSpec = remember {
         PlacementConfig.classicFeedProperties().also {
-            it.setPageType(pageType)
+            it.pageType = pageType
         }
     }
 
@@ -212,9 +212,9 @@ private fun getTaboolaUnit(
                     // Publish the notification event
                     SubscribeEventService.updateNotificationEvent(
                         NotificationEvent(
-                        isNavigated = true,
-                        notificationURL = clickUrl,
-                        pathRoute = itemId?: clickUrl
+                        isActive = true,
+                        url = clickUrl,
+                        id = itemId?: clickUrl
                     ))
 
                     // Return false to indicate the event has been handled

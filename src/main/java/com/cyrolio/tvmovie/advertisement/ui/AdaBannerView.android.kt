@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import org.koin.compose.koinInject
 
 @Composable
-actual fun AdaBannerView(
+fun AdaBannerView(
     adUnit: SingleAdUnit,
     identifierKey: String,
     position: Int,

@@ -10,7 +10,7 @@ import io.adalliance.androidads.adslots.AdSlotListener
 import io.adalliance.androidads.adslots.interstitial.InterstitialConfig
 
 @Composable
-actual fun AdaInterstitalView(context: Context, adUnit: SingleAdUnit) {
+fun AdaInterstitalView(context: Context, adUnit: SingleAdUnit) {
     // Only subscription is checked here, not Bauer Plus or consents.
     if (!SubscriptionManager.hasSubscribed.value) {
         // loadImmediately starts the request as soon as the slot is created.

@@ -16,6 +16,7 @@ import com.cyrolio.tvmovie.tracking.ga4.GA4Tracker
 import com.cyrolio.tvmovie.tracking.permission.ConsentTrackingManager
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.LogLevel
@@ -23,6 +24,7 @@ import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.http.HttpHeaders
 import io.ktor.http.URLProtocol
+import io.ktor.http.Url
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.io.files.Path
 import kotlinx.serialization.json.Json
@@ -78,6 +80,18 @@ private fun createHttpClient(
                 headers.append(HttpHeaders.ContentType, "application/json")
                 headers.append("x-api-key", API_KEY)
             }
+        }
+        // With -Dtvmovie.contentServer=http://127.0.0.1:8765 every request goes to that server.
+        System.getProperty("tvmovie.contentServer")?.let { server ->
+            val target = Url(server)
+            install(createClientPlugin("ContentServer") {
+                onRequest { request, _ ->
+                    request.url.protocol = target.protocol
+                    request.url.host = target.host
+                    request.url.port = target.port
+                    request.headers.remove(HttpHeaders.Host)
+                }
+            })
         }
     }
 }

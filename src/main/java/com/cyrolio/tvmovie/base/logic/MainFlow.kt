@@ -13,7 +13,7 @@ import com.cyrolio.bauermobileshared.managers.SubscriptionManager
 import com.cyrolio.bauermobileshared.rootNavigation.rootNavigator
 import com.cyrolio.tvmovie.base.storage.SettingsManager
 import com.cyrolio.tvmovie.base.storage.StorageManager
-import com.cyrolio.tvmovie.base.utils.newsIdFromUrl
+import com.cyrolio.tvmovie.base.utils.getNewsIdFromUrl
 import com.cyrolio.tvmovie.scenes.epaper.EPaperCoordinator
 import com.cyrolio.tvmovie.scenes.epaper.navigation.EPaperTab
 import com.cyrolio.tvmovie.scenes.favourites.FavouritesCoordinator
@@ -152,7 +152,7 @@ class MainFlow: BaseFlow, KoinComponent {
 
                         }
                         NotificationPath.NEWS -> {
-                            navigateToNews(withSource = event.url.newsIdFromUrl)
+                            navigateToNews(withSource = event.url.getNewsIdFromUrl())
                         }
                         NotificationPath.EXTERNAL -> {
                             navigateToWebView(url = event.url)
@@ -172,7 +172,7 @@ class MainFlow: BaseFlow, KoinComponent {
     fun navigateToWebView(url: String) {
         // The settings web view cache is cleared before every web view navigation, whichever url
         // is opened.
-        WebViewCache.clearCache(key = "settingsWebView")
+        WebViewCache.clearCache(viewModelId = "settingsWebView")
         webviewCoordinator.navigateToWebView(url = url)
     }
 
@@ -192,7 +192,7 @@ class MainFlow: BaseFlow, KoinComponent {
     }
 
     fun navigateToNews(withSource: String) {
-        val item = NewsItem(newsId = withSource.newsIdFromUrl)
+        val item = NewsItem(id = withSource.getNewsIdFromUrl())
 
         // The coordinator matching the current layout is started before the static detail
         // navigation. Its returned screen is not used.

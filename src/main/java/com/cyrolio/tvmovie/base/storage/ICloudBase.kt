@@ -8,11 +8,6 @@ import kotlinx.serialization.json.Json
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-/**
- * Per-platform availability; shouldSync also needs the stored ICLOUD flag, which defaults to true.
- */
-expect fun isICloudEnabled(): Boolean
-
 abstract class ICloudBase: KoinComponent {
 	private val json: Json by inject()
 	protected abstract fun setArray(array: List<Any?>, forKey: String)
@@ -46,7 +41,7 @@ abstract class ICloudBase: KoinComponent {
 			runCatching {
 				(this@ICloudBase.getObject("BROADCASTS") as? String)?.let { value ->
 					json.decodeFromString<SavedBroadcasts>(value).let { broadcasts ->
-						StorageManager.setBroadcast(broadcasts = broadcasts)
+						StorageManager.setBroadcast(favourites = broadcasts)
 					}
 				}
 			}.onFailure {

@@ -3,4 +3,4 @@ package com.cyrolio.tvmovie.base.utils
 /**
  * On Android this always returns false, so every isDebug() branch is skipped on this platform.
  */
-actual fun isDebug(): Boolean = false
+fun isDebug(): Boolean = false

@@ -74,11 +74,11 @@ class ChannelUtils {
                 // isBlocked is computed from the already scaled duration, so trimming at midnight
                 // can push a broadcast to 15 minutes or less.
                 program.copy(
-                    time = simplifiedTime.first,
-                    timeEnd = simplifiedTime.second,
-                    windowSize = timeSize,
-                    state = calculateRunningState(program),
-                    isBlocked = duration <= 15
+                    startTimeSimplified = simplifiedTime.first,
+                    endTimeSimplified = simplifiedTime.second,
+                    width = timeSize,
+                    runningState = calculateRunningState(program),
+                    shouldMinify = duration <= 15
                 )
 
             }
@@ -101,15 +101,15 @@ class ChannelUtils {
             // checks against today's midnight. RUNNING is tested first, so it takes precedence
             // over the FINISHED conditions.
             return if (airTimeStart.time <= currentTime && airTimeEnd.time >= currentTime &&
-                (isSameDay(airTimeStart, TimeUtils.getCurrentDateTimeInMidnight()) || isSameDay(
-                    airTimeEnd, TimeUtils.getCurrentDateTimeInMidnight())
+                (airTimeStart.isSameDay(TimeUtils.getCurrentDateTimeInMidnight()) || airTimeEnd.isSameDay(
+                    TimeUtils.getCurrentDateTimeInMidnight())
                         )
             ) {
                 RunningState.RUNNING
-            } else if (((airTimeEnd.time < currentTime && airTimeStart.time < currentTime && isSameDay(
-                    airTimeEnd, TimeUtils.getCurrentDateTimeInMidnight()
-                ))) || isBefore(
-                    airTimeStart, TimeUtils.getCurrentDateTimeInMidnight()
+            } else if (((airTimeEnd.time < currentTime && airTimeStart.time < currentTime && airTimeEnd.isSameDay(
+                    TimeUtils.getCurrentDateTimeInMidnight()
+                ))) || airTimeStart.isBefore(
+                    TimeUtils.getCurrentDateTimeInMidnight()
                 )
             ) {
                 // FINISHED means the broadcast ended earlier today, or it started before today's
@@ -227,7 +227,7 @@ class ChannelUtils {
                 val airTimeEnd = TimeUtils.parseAirTime(filteredBroadcast.airTimeEnd)
 
                 filteredBroadcast.copy(
-                    progressPosition = calculateProgress(airTime, airTimeEnd, currentTime)
+                    progress = calculateProgress(airTime, airTimeEnd, currentTime)
                 )
             }
 

@@ -2,7 +2,7 @@ package com.cyrolio.tvmovie.base.utils
 
 import com.cyrolio.tvmovie.base.providers.ClockProvider
 import com.cyrolio.tvmovie.base.providers.DefaultClockProvider
-import java.time.DayOfWeek
+import kotlinx.datetime.DayOfWeek
 import kotlin.random.Random
 import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.Instant

@@ -166,6 +166,13 @@ fun ChannelOnboardingView(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Center
                     ) {
+                        Text(
+                            text = OnboardingStrings.searchAllChannels,
+                            color = Theme.neutralContrast,
+                            fontSize = 15.sp,
+                            fontWeight = FontWeight.W700,
+                            fontFamily = Fonts.SourceSansPro(),
+                        )
                     }
                 }
 
@@ -180,9 +187,9 @@ fun ChannelOnboardingView(
                 horizontalAlignment = Alignment.Start
             ) {
                 ProgramsViewContent(
-                    viewState = viewState,
-                    removeProgram = viewModel::removeProgram,
-                    onProgramsOrderChanged = viewModel::onProgramsOrderChanged,
+                    state = viewState,
+                    onRemoveProgram = viewModel::removeProgram,
+                    onProgramOrderChanged = viewModel::onProgramsOrderChanged,
                 )
             }
         }

@@ -160,8 +160,8 @@ fun TopicsOnboardingView(
                 ) {
                     selectedTopics.forEach { topic ->
                         SettingsListItem(
-                            type = SettingsListItemType.ButtonItem(
-                                item = {
+                            listItem = SettingsListItemType.ButtonItem(
+                                label = {
                                     Row(
                                         verticalAlignment = Alignment.CenterVertically,
                                         horizontalArrangement = Arrangement.spacedBy(5.dp)
@@ -175,8 +175,8 @@ fun TopicsOnboardingView(
                                         )
                                     }
                                 },
-                                switchState = topic.value,
-                                onSwitchChange = {
+                                isSelected = topic.value,
+                                onClick = {
                                     selectedTopics[topic.key] = !topic.value
 
                                     notificationManager.setTopics(

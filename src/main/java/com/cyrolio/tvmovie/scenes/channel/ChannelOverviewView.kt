@@ -60,7 +60,7 @@ fun ChannelOverviewView(viewModel: ChannelOverviewViewModel){
     // the screen the same way.
     BackHandler(
         enabled = true,
-        goBack = viewModel::onBackTapped,
+        onBack = viewModel::onBackTapped,
     )
 
     // Runs once when this screen enters composition. The tracking URL uses whatever channel the
@@ -68,7 +68,7 @@ fun ChannelOverviewView(viewModel: ChannelOverviewViewModel){
     LaunchedEffect(Unit){
         viewModel.trackScreen(
             "Channel",
-            screenName = "TVMm_Sendungen_Overview",
+            segA = "TVMm_Sendungen_Overview",
             trackingData = TrackingData(
                 "Broadcasts_Program",
                 "https://www.program-guide.example/tv/sender-${viewState.value.channel?.name}",
@@ -97,10 +97,9 @@ fun ChannelOverviewView(viewModel: ChannelOverviewViewModel){
                     viewModel.onBackTapped()
                 }
                 ProgramOverviewScreen(viewState.value.listOfBroadcast) { programURL ->
-                    viewModel.input.onProgramDetails(SavableBroadcast(url = programURL))
+                    viewModel.input.onProgramDetails(SavableBroadcast(id = programURL, webUrl = programURL))
                 }
             },
-        ignoreTopPadding = true,
     )
 }
 
@@ -140,7 +139,7 @@ fun ProgramOverviewHeader(
             IconButton(
                 onClick = { onBackTapped.invoke() },
                 content = {
-                    backIconContent()
+                    CloseIcon()
                 }
             )
 
@@ -166,7 +165,7 @@ fun ProgramOverviewHeader(
                         .padding(bottom = 5.dp, end = 5.dp)
                         .background(Theme.surfaceSection, shape = baseShapes.small),
                     loading = {
-                        imagePlaceholder
+                        ChannelLogoPlaceholder()
                     },
                     contentScale = ContentScale.Fit
                 )
@@ -297,7 +296,7 @@ fun ChannelListCard(text: String, subtitle: String, startTime: String, isLive: B
                     TagView(
                         text = category.name,
                         textColor = Theme.accentDefault,
-                        backgroundColor = Theme.accentContrast
+                        color = Theme.accentContrast
                     )
                 }
 
@@ -308,7 +307,7 @@ fun ChannelListCard(text: String, subtitle: String, startTime: String, isLive: B
                     TagView(
                         text = "LIVE",
                         textColor = Theme.accentWeak,
-                        backgroundColor = Theme.accentDefault
+                        color = Theme.accentDefault
                     )
                 }
             }

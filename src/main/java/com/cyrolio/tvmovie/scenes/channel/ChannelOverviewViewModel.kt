@@ -43,7 +43,7 @@ class ChannelOverviewViewModel(input: ChannelOverviewViewInput) :
     }
 
     fun onBackTapped() {
-        getInput().onClosePressed()
+        input.onClosePressed()
     }
 
     private fun fetchChannelData(date: LocalDate) {
@@ -54,7 +54,7 @@ class ChannelOverviewViewModel(input: ChannelOverviewViewInput) :
             val currentDateTime = TimeUtils.getCurrentDateTimeInMidnight().toString()
             networkManager.fetchContentForProgramScreen(
                 currentDateTime,
-                getInput().channel
+                input.channel
             ).flatMap {
                 processChannelContent(
                     content = it,

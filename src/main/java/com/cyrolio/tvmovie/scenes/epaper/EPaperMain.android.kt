@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
  * Android's actual for the expect declaration; each platform supplies its own body.
  */
 @Composable
-actual fun EPaperMain() {
+fun EPaperMain() {
     // Renders no content on Android.
 }

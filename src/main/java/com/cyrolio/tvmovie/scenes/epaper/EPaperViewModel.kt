@@ -5,7 +5,7 @@ import com.cyrolio.tvmovie.base.logic.viewModel.BaseViewModel
 /**
  * The initial state keeps its empty default title rather than the input's title.
  */
-class EPaperViewModel(ePaperInput: EPaperInput) : BaseViewModel<EPaperViewState, EPaperInput>(modelInput = ePaperInput, initialUiState = EPaperViewState()) {
+class EPaperViewModel(ePaperInput: EPaperInput) : BaseViewModel<EPaperViewState, EPaperInput>(_input = ePaperInput, state = EPaperViewState()) {
     override fun onFirstTime() {
         super.onFirstTime()
 

@@ -37,13 +37,13 @@ class FavouritesCoordinator : BaseCoordinator() {
     fun navigateToBroadcast(savableBroadcast: SavableBroadcast) {
         val programDetailScreen =
             ProgramDetailScreen(
-                ProgramDetailViewInput(broadcast = savableBroadcast, onDetailScreenClicked = {
+                ProgramDetailViewInput(broadcast = savableBroadcast, onProgramDetails = {
                     navigateToBroadcast(it)
-                }, onBackPressed = {
+                }, onClosePressed = {
                     rootNavigator.pop {
                         Theme.updateStatusBarIcons()
                     }
-                }, onChannelOpen = {
+                }, onChannelOverview = {
                     navigateToChannelOverview(it)
                 }),
             )
@@ -58,13 +58,13 @@ class FavouritesCoordinator : BaseCoordinator() {
      * Broadcast clicks from the channel overview go back through navigateToBroadcast, so detail
      * and channel screens can alternate on the stack.
      */
-    private fun navigateToChannelOverview(channelName: String) {
+    private fun navigateToChannelOverview(channelId: String) {
         val channelOverviewScreen =
             ChannelOverviewScreen(
                 ChannelOverviewViewInput(
-                    channelName = channelName,
-                    onBackPressed = { rootNavigator.pop { Theme.updateStatusBarIcons() } },
-                    onBroadcastClicked = {
+                    channel = channelId,
+                    onClosePressed = { rootNavigator.pop { Theme.updateStatusBarIcons() } },
+                    onProgramDetails = {
                         navigateToBroadcast(it)
                     },
                 ),

@@ -47,6 +47,8 @@ import com.cyrolio.tvmovie.network.MediaProvider
 import com.cyrolio.tvmovie.theme.Theme
 import cafe.adriel.voyager.navigator.internal.BackHandler
 import org.jetbrains.compose.resources.painterResource
+import tvmovie.composeapp.generated.resources.Res
+import tvmovie.composeapp.generated.resources.arrow_left
 
 /**
  * Favourites screen. It shows a header and the list of saved broadcasts, or a hint text when there
@@ -75,22 +77,22 @@ fun FavouritesView(
         viewModel.refreshFavouriteList()
 
         viewModel.trackScreen(
-            title = "Favorites",
-            trackingTitle = "TVMm_Favoriten",
+            section = "Favorites",
+            segA = "TVMm_Favoriten",
             trackingData = TrackingData(
-                pageName = "Favorites",
-                URL = "https://www.programguide.example/favorites",
-                editionCode = "NotSet",
-                pageId = "Favorites",
-                contentId = "",
-                contentType = "NotSet",
-                sectionId = "NotSet",
-                branded = false,
-                guid = false,
-                isCachedData = false,
-                teaserClick = false,
-                teaserView = false,
-                brand = "NotSet",
+                screenName = "Favorites",
+                pageUrl = "https://www.programguide.example/favorites",
+                pageType = "NotSet",
+                mainCategory = "Favorites",
+                subCategory = "",
+                articleType = "NotSet",
+                articleId = "NotSet",
+                hasVideos = false,
+                hasImages = false,
+                affiliateContent = false,
+                isContentCommerce = false,
+                containsAffiliate = false,
+                show = "NotSet",
             ),
         )
     }
@@ -172,9 +174,9 @@ fun FavouritesHeader(onBackPressed: () -> Unit) {
                 modifier = Modifier.align(Alignment.CenterStart),
             ) {
                 Icon(
-                    painter = painterResource(Theme.Images.general.back),
+                    painter = painterResource(Res.drawable.arrow_left),
                     contentDescription = "",
-                    tint = Theme.actionNeutral,
+                    tint = Theme.tintContrast,
                 )
             }
 

@@ -42,19 +42,16 @@ class HomeCoordinator: BaseCoordinator() {
                 broadcast = saveableBroadcast ?: SavableBroadcast(
                     id = broadcast!!.url,
                     title = broadcast.titleLong,
-                    artist = MediaProvider.getImageUrl(broadcast.imageId),
-                    teaserText = "",
-                    broadcastUrl = broadcast.url,
-                    externalUrl = "",
-                    additionalInfo = ""
+                    imageUrl = MediaProvider.getImageUrl(broadcast.imageId),
+                    webUrl = broadcast.url
                 ),
-                onBackTap = {
+                onClosePressed = {
                     rootNavigator.pop {
                         Theme.updateStatusBarIcons()
                     }
                 },
-                onShowChannelOverview = { channelId -> navigateToChannelOverview(channelId) },
-                onShowBroadcastInformation = { navigateToBroadcast(broadcast = broadcast) }
+                onChannelOverview = { channelId -> navigateToChannelOverview(channelId) },
+                onProgramDetails = { navigateToBroadcast(broadcast = broadcast) }
             )
 
             val screen = ProgramDetailScreen(input)
@@ -70,14 +67,14 @@ class HomeCoordinator: BaseCoordinator() {
             // Channel overview returns a SavableBroadcast, so it is passed on with a null teaser
             // and used as is.
             val input = ChannelOverviewViewInput(
-                id = id,
-                navigateToBroadcast = {
+                channel = id,
+                onProgramDetails = {
                     navigateToBroadcast(
                         broadcast = null,
                         saveableBroadcast = it
                     )
                 },
-                backTap = {
+                onClosePressed = {
                     rootNavigator.pop {
                         Theme.updateStatusBarIcons()
                     }

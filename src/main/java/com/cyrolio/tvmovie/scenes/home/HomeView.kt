@@ -47,16 +47,16 @@ import kotlinx.coroutines.flow.collectLatest
 fun HomeView(
     viewModel: HomeViewModel
 ) {
-    viewModel.setContext(LocalContext.current)
-    observeLifecycleEvents(viewModel, lifecycle = LocalLifecycleOwner.current.lifecycle)
+    viewModel.context = LocalContext.current
+    viewModel.observeLifecycleEvents(lifecycle = LocalLifecycleOwner.current.lifecycle)
 
     val viewState by viewModel.uiState.collectAsStateWithLifecycle(lifecycle = LocalLifecycleOwner.current.lifecycle)
     val viewProcessState by viewModel.viewProcessState.collectAsStateWithLifecycle(lifecycle = LocalLifecycleOwner.current.lifecycle)
 
     BaseContainerView(
-        alpha = 1f,
-        processState = { viewProcessState },
-        placeholderContent = { HomeViewPlaceholder() },
+        heightFraction = 1f,
+        viewProcessState = { viewProcessState },
+        customPlaceholder = { HomeViewPlaceholder() },
         content = {
             HomeViewContent(
                 viewModelIdentifier = viewModel.viewModelId,
@@ -64,29 +64,29 @@ fun HomeView(
                 input = viewModel.input,
                 onTrack = {
                     viewModel.trackScreen(
-                        category = "Hot7",
-                        webUrl = "TVMm_Hot7",
-                        appName = "Hot7",
+                        section = "Hot7",
+                        segA = "TVMm_Hot7",
+                        trackingInfo = "Hot7",
                         trackingData = TrackingData(
-                            category = "Hot7",
-                            webUrl = "https://www.screenguide.example/home",
+                            screenName = "Hot7",
+                            pageUrl = "https://www.screenguide.example/home",
                             pageType = if (viewState.pageMeta?.pageType == "structureterm") "structureterm" else "homepage",
-                            articleId = "Home",
-                            authorName = "",
-                            articleDate = "NotSet",
-                            tagList = "NotSet",
-                            isPremiumOnly = false,
-                            isMemberOnly = false,
-                            isExclusive = false,
-                            isActiveMember = false,
-                            hasAccess = false,
-                            contentId = "NotSet",
+                            mainCategory = "Home",
+                            subCategory = "",
+                            articleType = "NotSet",
+                            articleId = "NotSet",
+                            hasVideos = false,
+                            hasImages = false,
+                            affiliateContent = false,
+                            isContentCommerce = false,
+                            containsAffiliate = false,
+                            show = "NotSet",
                         )
                     )
                 },
             )
         },
-        onRefresh = viewModel::onRefresh
+        onClick = viewModel::onRefresh
     )
 }
 
@@ -163,8 +163,8 @@ fun HomeViewContent(
                         }
                 ) {
                     HomeCard(
-                        teaser = broadcast,
-                        onOpenArticle = { input.onOpenArticle(broadcast) }
+                        element = broadcast,
+                        onClick = { input.onOpenArticle(broadcast) }
                     )
                 }
             }
@@ -174,8 +174,8 @@ fun HomeViewContent(
             adPositionMap[index]?.let { adPosition ->
                 item(key = "ad_$index") {
                     AdaBannerView(
-                        adUnitId = AdUnitValues.hot7AdUnit,
-                        identifier = viewModelIdentifier,
+                        adUnit = AdUnitValues.hot7AdUnit,
+                        identifierKey = viewModelIdentifier,
                         position = adPosition,
                         backgroundColor = Theme.surfaceBackground
                     )
@@ -186,7 +186,7 @@ fun HomeViewContent(
         item {
             Text(
                 text = stringResource(R.string.hot7DisclaimerTxt),
-                color = Theme.secondaryText,
+                color = Theme.neutralStrong,
                 fontSize = 14.sp,
                 lineHeight = 18.sp,
                 textAlign = TextAlign.Center,
@@ -200,13 +200,13 @@ fun HomeViewContent(
 
         item {
             TaboolaAdViewWrapper(
-                homeUrl = "https://www.screenguide.example/",
-                screenName = "home",
-                lazyListState = state,
-                identifier = viewModelIdentifier,
-                backgroundColor = Theme.surfaceBackground,
-                placeHolderLoadingColor = Theme.tintDefault,
-                isDarkMode = Theme.isDarkMode().value
+                pageUrl = "https://www.screenguide.example/",
+                pageType = "home",
+                state = state,
+                instanceIdentifier = viewModelIdentifier,
+                longValue1 = Theme.surfaceBackground.value.toLong(),
+                longValue2 = Theme.tintDefault.value.toLong(),
+                isDarkMode = Theme.isDarkMode.value
             )
         }
     }

@@ -30,8 +30,8 @@ import org.koin.core.component.inject
  */
 class HomeViewModel(homeInput: HomeInput)
     : BaseViewModel<HomeViewState, HomeInput>(
-    initialState = HomeViewState(),
-    customInput = homeInput
+    state = HomeViewState(),
+    _input = homeInput
 ) {
 
     private val networkManager: NetworkBase by inject()

@@ -13,7 +13,7 @@ import com.cyrolio.tvmovie.theme.Theme
 class NewsCoordinator : BaseCoordinator() {
     override fun start(): BaseScreen {
         val input = NewsInput(
-            onNewClick = {
+            onNewsItemClick = {
                 navigateToNewsDetail(it)
             }
         )
@@ -43,19 +43,19 @@ class NewsCoordinator : BaseCoordinator() {
                         onClosePressed = {
                             rootNavigator.pop {
                                 // The pop callback refreshes the status bar icons, just as
-                                // updateStatusBar does on push.
+                                // executeAfter does on push.
                                 Theme.updateStatusBarIcons()
                             }
                         }
                     )
-                ), updateStatusBar = {
+                ), executeAfter = {
                     Theme.updateStatusBarIcons()
                 }
             )
         }
 
         private fun navigateToAffiliate(url: String) {
-            url.openLinkInBrowser()
+            openLinkInBrowser(url)
         }
 
         private fun navigateToPrivacyPolicy() {

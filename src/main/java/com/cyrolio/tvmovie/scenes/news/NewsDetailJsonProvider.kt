@@ -1,12 +1,14 @@
 package com.cyrolio.tvmovie.scenes.news
 
 import kotlinx.serialization.json.Json
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 // Resolves Json from the component's own scope, or from the root scope otherwise.
+@OptIn(KoinInternalApi::class)
 class NewsDetailJsonProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -1,12 +1,14 @@
 package com.cyrolio.tvmovie.scenes.news
 
 import com.cyrolio.tvmovie.parser.HTMLParser
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 // Resolves HTMLParser from the component's own scope, or from the root scope otherwise.
+@OptIn(KoinInternalApi::class)
 class NewsDetailParserProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

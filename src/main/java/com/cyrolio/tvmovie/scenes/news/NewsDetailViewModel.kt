@@ -37,8 +37,8 @@ import kotlin.reflect.KClass
  */
 class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
     BaseViewModel<NewsDetailViewState, NewsDetailInput>(
-        initialViewState = NewsDetailViewState(),
-        input = newsDetailInput
+        state = NewsDetailViewState(),
+        _input = newsDetailInput
     ), KoinComponent {
 
     /**
@@ -99,9 +99,9 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
         // Only a bucketed value is sent; under 25 % or NaN skips tracking.
         if (scrollPosition != null) {
             ga4Tracker.lastScrollPosition(
-                scrollPercentage = scrollPosition,
-                scrollPercentageAmount = percentageSections.values.sum(),
-                allSectionsAmount = uiState.value.allItemsWithHeight.values.sum(),
+                percentageScrolled = scrollPosition,
+                pixelScrolled = percentageSections.values.sum(),
+                documentHeight = uiState.value.allItemsWithHeight.values.sum(),
                 pageUrl = "https://www.magazine.example${uiState.value.pageMeta?.url}"
             )
         }
@@ -155,14 +155,14 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
 
     fun trackAffiliateLink(url: String) {
         ga4Tracker.trackAffiliateLink(
-            affiliateUrl = url,
+            url = url,
             pageUrl = "https://www.magazine.example${uiState.value.pageMeta?.url}"
         )
     }
 
     fun trackComparisonWidget(url: String) {
         ga4Tracker.trackComparisonWidget(
-            affiliateUrl = url,
+            url = url,
             pageUrl = "https://www.magazine.example${uiState.value.pageMeta?.url}"
         )
     }
@@ -194,6 +194,21 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                 }
             )
         }
+    }
+
+    /**
+     * Called when an embed's web content has loaded; the embed keeps its estimated height, so
+     * nothing is re-measured.
+     */
+    fun onContentLoaded() {
+        Logger.i("Embed content loaded")
+    }
+
+    /**
+     * The footer's scroll-to-top was pressed while item [position] was the first one visible.
+     */
+    fun onNewsArticleScrollToTopPressed(position: Int) {
+        Logger.i("Scroll to top pressed at item $position")
     }
 
     fun onSharePressed() {
@@ -259,7 +274,7 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                     modifiedParagraphs.add(paragraph)
                                     val height = approximateTextHeightDp(
                                         text = paragraph.text,
-                                        fontSize = 16F,
+                                        textSizeSp = 16F,
                                         maxWidthDp = screenWidth - 16
                                     ).toInt()
                                     heightSections += height
@@ -270,7 +285,7 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                     modifiedParagraphs.add(paragraph)
                                     val height = approximateTextHeightDp(
                                         text = paragraph.text,
-                                        fontSize = 18F,
+                                        textSizeSp = 18F,
                                         maxWidthDp = screenWidth - 32
                                     ).toInt()
                                     heightSections += height
@@ -298,7 +313,7 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                     modifiedParagraphs.add(paragraph)
                                     val titleHeight = approximateTextHeightDp(
                                         text = paragraph.quote.text,
-                                        fontSize = 18F,
+                                        textSizeSp = 18F,
                                         maxWidthDp = screenWidth - 44
                                     ).toInt()
                                     val height = titleHeight + 32
@@ -358,11 +373,11 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                     // then 100 is added.
                                     val height = (approximateTextHeightDp(
                                         text = paragraph.title,
-                                        fontSize = 12F,
+                                        textSizeSp = 12F,
                                         maxWidthDp = screenWidth - 32
                                     ) + approximateTextHeightDp(
                                         text = paragraph.text,
-                                        fontSize = 16F,
+                                        textSizeSp = 16F,
                                         maxWidthDp = screenWidth - 32
                                     )).toInt() + 100
                                     heightSections += height
@@ -389,7 +404,7 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                     modifiedParagraphs.add(paragraph)
                                     val height = approximateTextHeightDp(
                                         text = paragraph.interline.text,
-                                        fontSize = 18F,
+                                        textSizeSp = 18F,
                                         maxWidthDp = screenWidth - 32
                                     ).toInt()
                                     heightSections += height
@@ -400,7 +415,7 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                     modifiedParagraphs.add(paragraph)
                                     val headerHeight = approximateTextHeightDp(
                                         text = paragraph.tableOfContents.title,
-                                        fontSize = 18F,
+                                        textSizeSp = 18F,
                                         maxWidthDp = screenWidth - 32
                                     ).toInt()
                                     heightSections += headerHeight
@@ -411,7 +426,7 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                     paragraph.tableOfContents.items.forEach { item ->
                                         val itemHeight = approximateTextHeightDp(
                                             text = item.text,
-                                            fontSize = 15F,
+                                            textSizeSp = 15F,
                                             maxWidthDp = screenWidth - 32
                                         ).toInt()
                                         heightSections += itemHeight
@@ -452,24 +467,24 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                                 val amazonImageUrl = it.amazon.image.url
                                                 modifiedParagraphs.add(
                                                     NewsDetailParagraph.AmazonWidget(
-                                                        price = price,
+                                                        lowestNewPrice = price,
                                                         listPrice = newListPrice,
-                                                        ean = ean,
-                                                        savingPercentage = calculatedSavingHolder,
+                                                        title = ean,
+                                                        saving = calculatedSavingHolder,
                                                         isEligibleForPrime = isEligibleForPrime,
                                                         imageUrl = amazonImageUrl,
-                                                        onAffiliateClick = {
+                                                        onClick = {
                                                             if (calculatedSavingHolder == null || calculatedSavingHolder == 0) {
                                                                 // Products without a saving percentage (null or 0)
                                                                 // are tracked as shopping widgets, the rest as deal
                                                                 // widgets. Either way the link is opened afterwards.
                                                                 ga4Tracker.trackAffiliateShoppingWidget(
-                                                                    affiliateUrl = it.amazon.affiliateUrl,
+                                                                    url = it.amazon.affiliateUrl,
                                                                     pageUrl = "https://www.magazine.example${uiState.value.pageMeta?.url}"
                                                                 )
                                                             } else {
                                                                 ga4Tracker.trackAffiliateDealWidget(
-                                                                    affiliateUrl = it.amazon.affiliateUrl,
+                                                                    url = it.amazon.affiliateUrl,
                                                                     pageUrl = "https://www.magazine.example${uiState.value.pageMeta?.url}"
                                                                 )
                                                             }
@@ -489,11 +504,11 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                                 modifiedParagraphs.add(
                                                     NewsDetailParagraph.Affiliate(
                                                         roofLine = it.manual.roofLine,
-                                                        ean = it.manual.title,
+                                                        description = it.manual.title,
                                                         price = price,
-                                                        onAffiliateClick = {
+                                                        onClick = {
                                                             ga4Tracker.trackAffiliateShoppingWidget(
-                                                                affiliateUrl = it.manual.url,
+                                                                url = it.manual.url,
                                                                 pageUrl = "https://www.magazine.example${uiState.value.pageMeta?.url}"
                                                             )
                                                             input.onAffiliateClick(it.manual.url)
@@ -589,7 +604,7 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                     // All products of the comparison end up in one AffiliateGroup.
                                     // A click opens the link first and then tracks it as a
                                     // comparison widget.
-                                    val products = mutableListOf<NewsDetailParagraph>()
+                                    val products = mutableListOf<NewsDetailParagraph.Affiliates>()
                                     paragraph.productAutoComparison.products.forEach {
                                         when (it) {
                                             is NewsDetailParagraph.Product.Amazon -> {
@@ -615,13 +630,13 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                                 val amazonImageUrl = it.amazon.image.url
                                                 products.add(
                                                     NewsDetailParagraph.AmazonWidget(
-                                                        price = price,
+                                                        lowestNewPrice = price,
                                                         listPrice = newListPrice,
-                                                        ean = ean,
-                                                        savingPercentage = calculatedSavingHolder,
+                                                        title = ean,
+                                                        saving = calculatedSavingHolder,
                                                         isEligibleForPrime = isEligibleForPrime,
                                                         imageUrl = amazonImageUrl,
-                                                        onAffiliateClick = {
+                                                        onClick = {
                                                             input.onAffiliateClick(it.amazon.affiliateUrl)
                                                             trackComparisonWidget(it.amazon.affiliateUrl)
                                                         }
@@ -639,9 +654,9 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                                 products.add(
                                                     NewsDetailParagraph.Affiliate(
                                                         roofLine = it.manual.roofLine,
-                                                        ean = it.manual.title,
+                                                        description = it.manual.title,
                                                         price = price,
-                                                        onAffiliateClick = {
+                                                        onClick = {
                                                             input.onAffiliateClick(it.manual.url)
                                                             trackComparisonWidget(it.manual.url)
                                                         },
@@ -653,7 +668,7 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                     }
                                     modifiedParagraphs.add(
                                         NewsDetailParagraph.AffiliateGroup(
-                                            products = products
+                                            affiliates = products
                                         )
                                     )
                                 }

@@ -20,7 +20,7 @@ fun NewsView(viewModel: NewsViewModel) {
     // This and setContext run again on every recomposition, not just once.
     viewModel.observeLifecycleEvents(LocalLifecycleOwner.current.lifecycle)
     val context = LocalContext.current
-    viewModel.setContext(context)
+    viewModel.context = context
 
     // Collection pauses while the lifecycle is below STARTED.
     val viewState by viewModel.uiState.collectAsStateWithLifecycle(lifecycle = LocalLifecycleOwner.current.lifecycle)
@@ -31,9 +31,9 @@ fun NewsView(viewModel: NewsViewModel) {
     // back to "structureterm".
     LaunchedEffect(Unit) {
         viewModel.trackScreen(
-            screenName = "News",
-            ivwCode = "TVMm_News",
-            screenId = "News",
+            section = "News",
+            segA = "TVMm_News",
+            trackingInfo = "News",
             trackingData = TrackingData(
                 "News",
                 "https://www.news-portal.example/news",
@@ -55,8 +55,8 @@ fun NewsView(viewModel: NewsViewModel) {
     BaseContainerView(
         1f,
         viewProcessState = { viewProcessState },
-        headerView = { NewsViewHeader() },
-        contentView = {
+        customPlaceholder = ComposableSingletonsNewsView.newsViewPlaceholderLambda,
+        content = {
             NewsFeedScreen(
                 newsItems = viewState.articles,
                 shouldShowLoader = viewState.shouldShowLoader,
@@ -65,7 +65,7 @@ fun NewsView(viewModel: NewsViewModel) {
                 viewModelId = viewModel.viewModelId
             )
         },
-        onRefresh = viewModel::onRefresh
+        onClick = viewModel::onRefresh
     )
 }
 

@@ -63,7 +63,7 @@ class NewsViewModel(newsInput: NewsInput) :
         }
         // This runs without waiting for the launched fetch to finish.
         updateState {
-            copy(
+            it.copy(
                 tabletPage = 1,
                 page = 1
             )
@@ -76,9 +76,9 @@ class NewsViewModel(newsInput: NewsInput) :
 
         // The page is raised before the request, so the fetch below asks for the new page number.
         updateState {
-            copy(
+            it.copy(
                 page = uiState.value.page + 1,
-                isLoadingMore = true
+                shouldShowLoader = true
             )
         }
         fetchNewsContent(page = uiState.value.page, fetchAppending = true)
@@ -99,7 +99,7 @@ class NewsViewModel(newsInput: NewsInput) :
 
         if (currentArticles.size >= endIndex) {
             updateState {
-                copy(
+                it.copy(
                     tabletArticles = uiState.value.articles
                         .filter { !it.isAd }
                         .subList(startIndex, endIndex),
@@ -115,14 +115,14 @@ class NewsViewModel(newsInput: NewsInput) :
                     // The tablet page count is set only once every server page is loaded; 23
                     // articles give 3 pages.
                     updateState {
-                        copy(
+                        it.copy(
                             tabletPage = page,
                             tabletNumPages = ceil(uiState.value.articles.filter { !it.isAd }.size / TABLET_NEWS_PER_PAGE.toFloat()).toInt()
                         )
                     }
                     // On the last tablet page only the remainder of the articles is shown
                     updateState {
-                        copy(
+                        it.copy(
                             tabletArticles = uiState.value.articles
                                 .filter { !it.isAd }
                                 .takeLast(uiState.value.tabletNumPages?.takeIf { page == it }
@@ -179,17 +179,17 @@ class NewsViewModel(newsInput: NewsInput) :
                                 NewsItem(
                                     id = "news_id_${adaInt}",
                                     isAd = true,
-                                    adaAdPlaceHolder = adaInt
+                                    adPosition = adaInt
                                 )
                             )
                             adaInt++
                         }
                     }
                     updateState {
-                        copy(
+                        it.copy(
                             articles = currentArticles,
                             numPages = newsContent.pageMeta.numPages,
-                            isLoadingMore = false,
+                            shouldShowLoader = false,
                             pageMeta = newsContent.pageMeta
                         )
                     }
@@ -214,7 +214,7 @@ class NewsViewModel(newsInput: NewsInput) :
             NewsItem(
                 imageUrl = MediaProvider.getImageUrl(teaser.imageId),
                 title = teaser.titleLong,
-                id = getNewsIdFromUrl(teaser.url)
+                id = teaser.url.getNewsIdFromUrl()
             )
         }
     }

@@ -23,20 +23,20 @@ class ProgramCoordinator : BaseCoordinator() {
                 input =
                     ProgramInput(
                         onProgramTapped = { broadcast -> navigateToBroadcast(broadcast) },
-                        onChannelTapped = { channelName -> navigateToChannelOverview(channelName) },
+                        onChannelTapped = { channelId -> navigateToChannelOverview(channelId) },
                     ),
             )
         return rootView
     }
 
-    private fun navigateToChannelOverview(channelName: String) {
+    private fun navigateToChannelOverview(channelId: String) {
         val overviewScreen =
             ChannelOverviewScreen(
                 input =
                     ChannelOverviewViewInput(
-                        channelName = channelName,
-                        onProgramTapped = { broadcast -> navigateToBroadcast(broadcast) },
-                        onBackTapped = { rootNavigator.pop { Theme.updateStatusBarIcons() } },
+                        channel = channelId,
+                        onProgramDetails = { broadcast -> navigateToBroadcast(broadcast) },
+                        onClosePressed = { rootNavigator.pop { Theme.updateStatusBarIcons() } },
                     ),
             )
         rootNavigator.push(overviewScreen) { Theme.updateStatusBarIcons() }
@@ -51,10 +51,10 @@ class ProgramCoordinator : BaseCoordinator() {
             ProgramDetailScreen(
                 input =
                     ProgramDetailViewInput(
-                        savableBroadcast = savableBroadcast,
-                        onRecommendationTapped = { broadcast -> navigateToBroadcast(broadcast) },
-                        onBackTapped = { rootNavigator.pop { Theme.updateStatusBarIcons() } },
-                        onChannelTapped = { channelName -> navigateToChannelOverview(channelName) },
+                        broadcast = savableBroadcast,
+                        onProgramDetails = { broadcast -> navigateToBroadcast(broadcast) },
+                        onClosePressed = { rootNavigator.pop { Theme.updateStatusBarIcons() } },
+                        onChannelOverview = { channelId -> navigateToChannelOverview(channelId) },
                     ),
             )
         // Status bar icons are refreshed through the lambda given to every push and pop, so each

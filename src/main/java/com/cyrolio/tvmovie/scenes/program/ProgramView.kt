@@ -14,6 +14,8 @@ import com.cyrolio.tvmovie.base.ui.views.base.BaseContainerView
 import com.cyrolio.tvmovie.scenes.program.data.ProgramStyles
 import com.cyrolio.tvmovie.scenes.program.data.RequestedScrollPosition
 import com.cyrolio.tvmovie.scenes.program.views.programHeaderUI.ProgramHeaderView
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
 
 @Composable
 fun ProgramView(viewModel: ProgramViewModel) {
@@ -58,21 +60,21 @@ fun ProgramView(viewModel: ProgramViewModel) {
     ProgramHeaderView(
         categoryFilterOptions = programState.categoryFilterOptions,
         sortingFilterOptions = programState.sortingFilterOptions,
-        tipsFilterTags = programState.tipFilterTags,
+        tipFilterOptions = programState.tipFilterTags,
         duration = programState.duration,
-        fullCurrentDate = programState.fullCurrentDate,
+        currentDate = programState.fullCurrentDate,
         validDates = programState.validDates,
-        fullCurrentTime = programState.fullCurrentTime,
+        currentTime = programState.fullCurrentTime,
         canGoDayBefore = programState.canGoDayBefore,
         canGoDayAfter = programState.canGoDayAfter,
         canGoHourBefore = programState.canGoHourBefore,
         canGoHourAfter = programState.canGoHourAfter,
-        styleMode = programState.programStyle,
-        onFilterUpdate = viewModel::updateFilterValue,
-        onClearFiltersClicked = viewModel::clearFilter,
-        onStyleModeSelected = { _: ProgramStyles -> viewModel.updatePresentStyle() },
-        onDateSelected = { datePicked: Pair<Int, Int> -> viewModel.onDatePicked(datePicked, true) },
-        onTimeSelectedBack = {
+        present = programState.programStyle,
+        onFilterApplied = viewModel::updateFilterValue,
+        onClearFilter = viewModel::clearFilter,
+        onPresentTypeChange = { _: ProgramStyles -> viewModel.updatePresentStyle() },
+        onDatePick = { datePicked: Pair<LocalDate, LocalTime> -> viewModel.onDatePicked(datePicked, true) },
+        onPreviousDate = {
             if (showAsListView) {
                 // The lambda reads programState only when called, so it gets the time current at
                 // that call, not the one captured at composition.
@@ -87,7 +89,7 @@ fun ProgramView(viewModel: ProgramViewModel) {
                 }
             }
         },
-        onTimeSelectedForward = {
+        onNextDate = {
             if (showAsListView) {
                 viewModel.incrementTime { programState.fullCurrentTime }
             } else {
@@ -101,17 +103,18 @@ fun ProgramView(viewModel: ProgramViewModel) {
         },
     ) {
         BaseContainerView(
-            fraction = 1f,
-            onRefresh = viewModel::onRefresh,
+            heightFraction = 1f,
+            onClick = viewModel::onRefresh,
             viewProcessState = { viewProcessState },
-            progressIndicator = { ProgramViewLoading(showAsListView = showAsListView) },
-        ) {
-            ProgramViewContent(
-                showAsListView = showAsListView,
-                saveableStateHolder = saveableStateHolder,
-                viewModel = viewModel,
-                programState = programState
-            )
-        }
+            customPlaceholder = { ProgramViewLoading(showAsListView = showAsListView) },
+            content = {
+                ProgramViewContent(
+                    showAsListView = showAsListView,
+                    saveableStateHolder = saveableStateHolder,
+                    viewModel = viewModel,
+                    programState = programState
+                )
+            },
+        )
     }
 }

@@ -38,7 +38,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import kotlinx.datetime.Clock
 import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalTime
@@ -58,6 +57,8 @@ class ProgramViewModel(private val programInput: ProgramInput) :
     private val json: Json by inject()
 
     private var hasHandledQuickAction: RequestedScrollPosition? = null
+
+    private var dayChangeInProgress = false
 
     init {
         // Check for pending quick action and apply it
@@ -110,7 +111,7 @@ class ProgramViewModel(private val programInput: ProgramInput) :
     }
 
     fun isEpgStickyTitle():Boolean {
-        return SettingsManager.isEpgStickyTitle()
+        return SettingsManager.isEpgStickyTitle
     }
 
     fun requestScrollToCurrentTime() {
@@ -119,9 +120,7 @@ class ProgramViewModel(private val programInput: ProgramInput) :
         onDatePicked(Pair(uiState.value.fullCurrentDate, TimeUtils.getCurrentTime()), uiState.value.initialScrollAnimation)
 
         if(uiState.value.initialScrollAnimation) {
-            updateState {
-                it.copy(isLoading = false)
-            }
+            hideLoading()
         }
     }
 
@@ -133,7 +132,7 @@ class ProgramViewModel(private val programInput: ProgramInput) :
         viewModelScope.launch(Dispatchers.IO) {
             val userChannels = mutableListOf<DocumentData>()
 
-            StorageManager.programs.forEach {
+            StorageManager.getPrograms().forEach {
                 if (it.isSelected) {
                     userChannels.add(it.documentData)
                 }
@@ -155,7 +154,7 @@ class ProgramViewModel(private val programInput: ProgramInput) :
         viewModelScope.launch(Dispatchers.IO) {
             val userChannels = mutableListOf<DocumentData>()
 
-            StorageManager.programs.forEach {
+            StorageManager.getPrograms().forEach {
                 if (it.isSelected) {
                     userChannels.add(it.documentData)
                 }
@@ -185,7 +184,7 @@ class ProgramViewModel(private val programInput: ProgramInput) :
             val userChannels = mutableListOf<DocumentData>()
 
 
-            StorageManager.programs.forEach {
+            StorageManager.getPrograms().forEach {
                 it.documentData
                 if (it.isSelected) {
                     userChannels.add(it.documentData)
@@ -264,7 +263,7 @@ class ProgramViewModel(private val programInput: ProgramInput) :
                         listOfChannels.add(
                             Pair(
                                 Channel(
-                                    originId = channel.originId,
+                                    originId = channel.originId.toLong(),
                                     name = channel.name,
                                     logo = TVChannelLogo(
                                         channel.logo?.imageId ?: "",
@@ -291,7 +290,7 @@ class ProgramViewModel(private val programInput: ProgramInput) :
                         hideLoading()
                         dayChangeInProgress = false
                         updateState {
-                            it.copy(nowPosition= TimeUtils.convertLocalTimeToDouble(TimeUtils.getCurrentTime()))
+                            it.copy(currentTimelineOffset= TimeUtils.convertLocalTimeToDouble(TimeUtils.getCurrentTime()))
 
                         }
 
@@ -350,9 +349,9 @@ class ProgramViewModel(private val programInput: ProgramInput) :
         // placeholder row in fetchEPGDataForDate.
         return if (channelResponse.results.isNotEmpty() && channelResponse.results.first().broadcasts.isNotEmpty()) {
             val channel = ChannelUtils.prepareChannelData(
-                channelResponse = channelResponse.results.first(),
-                intendedMaxTimestamp = input.chunkWidth * 24,
-                fetchedDate = date
+                rawChannelData = channelResponse.results.first(),
+                maxSize = input.chunkWidth * 24,
+                date = date
             )
 
             ChannelData(
@@ -360,7 +359,7 @@ class ProgramViewModel(private val programInput: ProgramInput) :
                 ChannelUtils.prepareLiveBroadcasts(
                     channel,
 
-                    nowTime = uiState.value.fullCurrentTime
+                    time = uiState.value.fullCurrentTime
                 ),
                 channel.broadcasts
             )
@@ -399,12 +398,12 @@ class ProgramViewModel(private val programInput: ProgramInput) :
                     Pair(
                         channel.first,
                         ChannelUtils.prepareLiveBroadcasts(
-                            channelResponse = TVGuideChannels(
+                            rawChannelContent = TVGuideChannels(
                                 channel = channel.first,
                                 broadcasts = channel.second
                             ),
 
-                            nowTime = uiState.value.fullCurrentTime
+                            time = uiState.value.fullCurrentTime
                         ).firstOrNull() ?: return@forEach
                     )
                 )
@@ -438,9 +437,9 @@ class ProgramViewModel(private val programInput: ProgramInput) :
 
         // The filter starts from all-visible copies, so earlier filters never compound.
         var sortedLiveProgram =
-            sortingListOfLivePrograms.map { it.copy(second = it.second.copy(isVisible = true)) }
+            sortingListOfLivePrograms.map { it.copy(second = it.second.copy(shouldShow = true)) }
         var currentChannelList =
-            uiState.value.listOfChannels.map { pair -> pair.copy(second = pair.second.map { it.copy(isVisible = true) }) }
+            uiState.value.listOfChannels.map { pair -> pair.copy(second = pair.second.map { it.copy(shouldShow = true) }) }
                 .toMutableList()
 
         // Apply the filters
@@ -476,7 +475,7 @@ class ProgramViewModel(private val programInput: ProgramInput) :
                                         (isTIPP && program.highlightCategory != null)
                                 )
 
-                    program.copy(isVisible = inDuration && inCategories && inFlags)
+                    program.copy(shouldShow = inDuration && inCategories && inFlags)
                 }
             )
         }.toMutableList()
@@ -484,7 +483,7 @@ class ProgramViewModel(private val programInput: ProgramInput) :
         sortedLiveProgram = sortedLiveProgram.map { liveProgram ->
             liveProgram.copy(
                 second = liveProgram.second.copy(
-                    isVisible = liveProgram.second.runtime in durationRange &&
+                    shouldShow = liveProgram.second.runtime in durationRange &&
                             categoryFilterOptions.contains(liveProgram.second.categoryName) &&
                             (!isLive && !isNew && !isTIPP || (
                                     (isLive && liveProgram.second.flags.isLive) ||
@@ -503,16 +502,16 @@ class ProgramViewModel(private val programInput: ProgramInput) :
                 categoryFilterOptions = filterValue.categoriesFilterTags.toList(),
                 sortingFilterOptions = filterValue.sortingOptionsTags.toList(),
                 tipFilterTags = filterValue.tipFilterTags.toList(),
-                durationRange = filterValue.durationRange,
-                filterApplied = true
+                duration = filterValue.durationRange,
+                isFilterUsed = true
             )
         }
     }
 
     fun clearFilter() {
         // The sort order from an earlier filter is kept. Only visibility is reset.
-        val sortedLiveProgram = uiState.value.listOfLivePrograms.map { it.copy(second = it.second.copy(isVisible = true)) }
-        val currentChannelList = uiState.value.listOfChannels.map { pair -> pair.copy(second = pair.second.map { it.copy(isVisible = true) }) }.toMutableList()
+        val sortedLiveProgram = uiState.value.listOfLivePrograms.map { it.copy(second = it.second.copy(shouldShow = true)) }
+        val currentChannelList = uiState.value.listOfChannels.map { pair -> pair.copy(second = pair.second.map { it.copy(shouldShow = true) }) }.toMutableList()
 
         updateState {
             it.copy(
@@ -521,17 +520,12 @@ class ProgramViewModel(private val programInput: ProgramInput) :
                 categoryFilterOptions = uiState.value.categoryFilterOptions.map { tag -> tag.copy(isChecked = true) },
                 sortingFilterOptions = uiState.value.sortingFilterOptions.map { tag -> tag.copy(isChecked = false) },
                 tipFilterTags = uiState.value.tipFilterTags.map { tag -> tag.copy(isChecked = false) },
-                durationRange =  Pair(0,14440),
-                filterApplied = false
+                duration =  Pair(0,14440),
+                isFilterUsed = false
             )
         }
     }
 
-    /**
-     * Kotlin runs property initializers and init blocks in declaration order, so this "= false"
-     * runs after the init block above and overwrites any true set there.
-     */
-    private var dayChangeInProgress = false
     fun selectNextDay(currentDate: () -> LocalDate) {
         // Resetting this flag keeps the new day's start from immediately triggering
         // selectPreviousDay in onScroll.
@@ -561,8 +555,8 @@ class ProgramViewModel(private val programInput: ProgramInput) :
         // This runs after any selectNextDay and overwrites the flags set in onDatePicked.
         updateState {
             it.copy(
-                canGoDayBefore = true,
-                canGoDayAfter = time.hour != 23 || uiState.value.canGoDayAfter
+                canGoHourBefore = true,
+                canGoHourAfter = time.hour != 23 || uiState.value.canGoDayAfter
             )
         }
     }
@@ -586,8 +580,8 @@ class ProgramViewModel(private val programInput: ProgramInput) :
 
         updateState {
             it.copy(
-                canGoDayBefore = time.hour != 0 || uiState.value.canGoDayBefore,
-                canGoDayAfter = true
+                canGoHourBefore = time.hour != 0 || uiState.value.canGoDayBefore,
+                canGoHourAfter = true
             )
         }
     }
@@ -635,11 +629,11 @@ class ProgramViewModel(private val programInput: ProgramInput) :
             it.copy(
                 initialScrollAnimation = inRequestedUserScroll,
                 fullCurrentDate = dateData.first,
-                scrollPosition = TimeUtils.convertLocalTimeToDouble(dateData.second),
-                isValidBeforeDay = isValidBeforeDay,
-                isValidAfterDay = isValidAfterDay,
-                canGoDayBefore = dateData.second.hour != 0 || isValidBeforeDay,
-                canGoDayAfter = dateData.second.hour != 23 || isValidAfterDay,
+                broadcastTargetTime = TimeUtils.convertLocalTimeToDouble(dateData.second),
+                canGoDayBefore = isValidBeforeDay,
+                canGoDayAfter = isValidAfterDay,
+                canGoHourBefore = dateData.second.hour != 0 || isValidBeforeDay,
+                canGoHourAfter = dateData.second.hour != 23 || isValidAfterDay,
 
                 )
         }
@@ -711,8 +705,7 @@ class ProgramViewModel(private val programInput: ProgramInput) :
             programDetailRequestPlace.label,
             "https://www.broadcastguide.example/tv" + url
         )
-        // lastOpened is stored as an ISO-8601 instant string.
-        input.onProgramTapped(SavableBroadcast(url = url, lastOpened = Clock.System.now().toString()))
+        input.onProgramTapped(SavableBroadcast(webUrl = url))
     }
 
     fun onChannelTapped(channelId: String) {

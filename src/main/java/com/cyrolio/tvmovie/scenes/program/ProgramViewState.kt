@@ -58,21 +58,21 @@ data class ProgramViewState(
     val scrollPosition: RequestedScrollPosition = RequestedScrollPosition.JETZT,
     val validDates: List<LocalDate> = TimeUtils.getAllValidDates(TimeUtils.getCurrentDayForDisplay()),
     val categoryFilterOptions: List<FilterTags> = listOf(
-        FilterTags(title = "Film", isChecked = true, type = Film()),
-        FilterTags(title = "Serie", isChecked = true, type = Serie()),
-        FilterTags(title = "Unterhaltung", isChecked = true, type = Unterhaltung()),
-        FilterTags(title = "Reportage", isChecked = true, type = Reportage()),
-        FilterTags(title = "Sport", isChecked = true, type = Sport()),
-        FilterTags(title = "Kinder", isChecked = true, type = Kinder())
+        FilterTags(filterTag = "Film", isChecked = true, filterType = Film()),
+        FilterTags(filterTag = "Serie", isChecked = true, filterType = Serie()),
+        FilterTags(filterTag = "Unterhaltung", isChecked = true, filterType = Unterhaltung()),
+        FilterTags(filterTag = "Reportage", isChecked = true, filterType = Reportage()),
+        FilterTags(filterTag = "Sport", isChecked = true, filterType = Sport()),
+        FilterTags(filterTag = "Kinder", isChecked = true, filterType = Kinder())
     ),
     val sortingFilterOptions: List<FilterTags> = listOf(
-        FilterTags(title = "Nach Dauer sortiert", isChecked = false, type = TimeSort()),
-        FilterTags(title = "Nach Sender sortiert", isChecked = false, type = ChannelSort())
+        FilterTags(filterTag = "Nach Dauer sortiert", isChecked = false, filterType = TimeSort()),
+        FilterTags(filterTag = "Nach Sender sortiert", isChecked = false, filterType = ChannelSort())
     ),
     val tipFilterTags: List<FilterTags> = listOf(
-        FilterTags(title = "Live", isChecked = false, type = LiveFlag()),
-        FilterTags(title = "Neu", isChecked = false, type = NewFlag()),
-        FilterTags(title = "TIPP", isChecked = false, type = TIPPFlag())
+        FilterTags(filterTag = "Live", isChecked = false, filterType = LiveFlag()),
+        FilterTags(filterTag = "Neu", isChecked = false, filterType = NewFlag()),
+        FilterTags(filterTag = "TIPP", isChecked = false, filterType = TIPPFlag())
     ),
     val duration: Pair<Int, Int> = Pair(0, 24 * 60),
     val isFilterUsed: Boolean = false

@@ -19,7 +19,7 @@ class SearchCoordinator : BaseCoordinator() {
                 }
             },
             onOpenBroadcast = { url ->
-                HomeCoordinator.navigateToBroadcast(broadcast = SavableBroadcast(broadcastPath = url))
+                HomeCoordinator.navigateToBroadcast(saveableBroadcast = SavableBroadcast(id = url, webUrl = url))
             },
         ))
         return rootView

@@ -41,8 +41,8 @@ fun SearchView(viewModel: SearchViewModel) {
     LaunchedEffect(Unit) {
         viewModel.trackScreen(
             "Search",
-            ivwCode = "TVMm_Suche",
-            pageType = "Search",
+            segA = "TVMm_Suche",
+            trackingInfo = "Search",
             trackingData = TrackingData(
                 "Search",
                 "https://www.media-site.example/search",

@@ -35,18 +35,18 @@ class SearchViewModel(searchInput: SearchInput) : BaseViewModel<SearchViewState,
     }
 
     fun updateSearchText(newText: String) {
-        updateState { copy (searchText = newText) }
+        updateState { it.copy (searchText = newText) }
     }
 
     fun updateFilter(value: Boolean){
-        updateState { copy (filterEnabled = value) }
+        updateState { it.copy (filterVisible = value) }
     }
 
     fun applyFilter(){
-        // filterEnabled is cleared first, whichever option is chosen.
+        // filterVisible is cleared first, whichever option is chosen.
         updateFilter(false)
         if(uiState.value.filterOption==ChannelSearchOption.ALL){
-            updateState { copy(broadcasts = uiState.value.broadcasts) }
+            updateState { it.copy(filteredBroadcasts = uiState.value.broadcasts) }
         }
         else{
             // A set keeps the channel check for each broadcast cheap.
@@ -59,8 +59,8 @@ class SearchViewModel(searchInput: SearchInput) : BaseViewModel<SearchViewState,
                 }
             }.filterValues { it.isNotEmpty() }
             updateState {
-                copy(
-                    broadcasts = filteredBroadcasts
+                it.copy(
+                    filteredBroadcasts = filteredBroadcasts
                 )
             }
         }
@@ -82,7 +82,7 @@ class SearchViewModel(searchInput: SearchInput) : BaseViewModel<SearchViewState,
                     try {
                         // A parse exception shows an error, and its action navigates back.
                         val searchData = SearchResponse.parse(searchPageString)
-                        updateState { copy(searchBroadcasts = searchData.broadcasts) }
+                        updateState { it.copy(broadcasts = searchData.broadcasts) }
                         applyFilter()
                         hideLoading()
                     } catch (exception: Exception){
@@ -101,7 +101,7 @@ class SearchViewModel(searchInput: SearchInput) : BaseViewModel<SearchViewState,
         // Unknown display text is ignored, so the previous option stays.
         ChannelSearchOption.fromDisplayName(filterOption)?.let { newOption ->
             updateState {
-                copy(filterOption = newOption)
+                it.copy(filterOption = newOption)
             }
         }
     }

@@ -38,7 +38,7 @@ import com.cyrolio.tvmovie.theme.Theme
 class SettingsCoordinator : BaseCoordinator() {
     override fun start(): BaseScreen {
         val input = SettingsInput(
-            onItemClick = { item -> navigateToSettingsItem(item) }
+            onSettingsItemClick = { item -> navigateToSettingsItem(item) }
         )
         // rootView is assigned before it is returned, so the base coordinator holds the same
         // SettingsScreen that the caller shows.
@@ -59,12 +59,12 @@ class SettingsCoordinator : BaseCoordinator() {
         val screen = when (settingsItem) {
             SettingsItem.NOTIFICATIONS -> {
                 val input = NotificationsInput(
-                    onBack = {
+                    onNavigateBack = {
                         rootNavigator.pop {
                             Theme.updateStatusBarIcons()
                         }
                     },
-                    onReminder = {
+                    onNavigateToReminder = {
                         navigateToSettingsItem(SettingsItem.REMINDER)
                     }
                 )
@@ -74,15 +74,15 @@ class SettingsCoordinator : BaseCoordinator() {
 
             SettingsItem.CONTACT -> {
                 val input = ContactInput(
-                    onBack = {
+                    onNavigateBack = {
                         rootNavigator.pop {
                             Theme.updateStatusBarIcons()
                         }
                     },
-                    onPrivacyPolicy = {
+                    onOpenPrivacyPolicy = {
                         navigateToSettingsItem(SettingsItem.PRIVACY_POLICY)
                     },
-                    onTermsAndConditions = {
+                    onOpenTermsAndConditions = {
                         navigateToSettingsItem(SettingsItem.TERMS_AND_CONDITIONS)
                     }
                 )
@@ -93,7 +93,7 @@ class SettingsCoordinator : BaseCoordinator() {
 
             SettingsItem.REMINDER -> {
                 val input = ReminderInput(
-                    onBack = {
+                    onNavigateBack = {
                         rootNavigator.pop {
                             Theme.updateStatusBarIcons()
                         }
@@ -105,7 +105,7 @@ class SettingsCoordinator : BaseCoordinator() {
 
             SettingsItem.APPEARANCE -> {
                 val input = AppearanceInput(
-                    onBack = {
+                    onNavigateBack = {
                         rootNavigator.pop {
                             Theme.updateStatusBarIcons()
                         }
@@ -118,7 +118,7 @@ class SettingsCoordinator : BaseCoordinator() {
             // I_COULD_SYNC is the item name as declared, and it opens the ICloudSync screen.
             SettingsItem.I_COULD_SYNC -> {
                 val input = ICloudSyncInput(
-                    onBack = {
+                    onNavigateBack = {
                         rootNavigator.pop {
                             Theme.updateStatusBarIcons()
                         }
@@ -130,12 +130,12 @@ class SettingsCoordinator : BaseCoordinator() {
 
             SettingsItem.CALENDAR -> {
                 val input = CalendarScreenInput(
-                    onBack = {
+                    onNavigateBack = {
                         rootNavigator.pop {
                             Theme.updateStatusBarIcons()
                         }
                     },
-                    onBroadcastClick = { broadcast ->
+                    onOpenBroadcast = { broadcast ->
                         navigateToBroadcast(broadcast)
                     }
                 )
@@ -143,15 +143,15 @@ class SettingsCoordinator : BaseCoordinator() {
             }
             SettingsItem.DOCUMENTS -> {
                 val input = DocumentsInput(
-                    onBack = {
+                    onNavigateBack = {
                         rootNavigator.pop {
                             Theme.updateStatusBarIcons()
                         }
                     },
-                    onPrivacyPolicy = {
+                    onOpenPrivacyPolicy = {
                         navigateToSettingsItem(SettingsItem.PRIVACY_POLICY)
                     },
-                    onTermsAndConditions = {
+                    onOpenTermsAndConditions = {
                         navigateToSettingsItem(SettingsItem.TERMS_AND_CONDITIONS)
                     }
                 )
@@ -159,18 +159,18 @@ class SettingsCoordinator : BaseCoordinator() {
             }
             SettingsItem.SUBSCRIPTION -> {
                 val input = SubscriptionInput(
-                    onBack = {
+                    onNavigateBack = {
                         rootNavigator.pop {
                             Theme.updateStatusBarIcons()
                         }
                     },
-                    onImpressum = {
+                    onOpenImpressum = {
                         navigateToSettingsItem(SettingsItem.IMPRESSUM)
                     },
-                    onPrivacyPolicy = {
+                    onOpenDataProtection = {
                         navigateToSettingsItem(SettingsItem.PRIVACY_POLICY)
                     },
-                    onTermsAndConditions = {
+                    onOpenAGB = {
                         navigateToSettingsItem(SettingsItem.TERMS_AND_CONDITIONS)
                     }
                 )
@@ -180,10 +180,10 @@ class SettingsCoordinator : BaseCoordinator() {
             // list.
             SettingsItem.PROGRAMS -> {
                 val input = ProgramsInput(
-                    onAddProgram = {
+                    onAddPrograms = {
                         navigateToSettingsItem(SettingsItem.ADD_PROGRAM)
                     },
-                    onBack = {
+                    onNavigateBack = {
                         rootNavigator.pop {
                             Theme.updateStatusBarIcons()
                         }
@@ -193,7 +193,7 @@ class SettingsCoordinator : BaseCoordinator() {
             }
             SettingsItem.ADD_PROGRAM -> {
                 val input = AddProgramInput(
-                    onBack = {
+                    onNavigateBack = {
                         rootNavigator.pop {
                             Theme.updateStatusBarIcons()
                         }
@@ -207,10 +207,10 @@ class SettingsCoordinator : BaseCoordinator() {
             // changing one.
             SettingsItem.IMPRESSUM -> {
                 val input = WebViewInput(
-                    source = WebViewSourceType.Url("https://www.program-guide.example/impressum?view=app"),
+                    sourceType = WebViewSourceType.Url("https://www.program-guide.example/impressum?view=app"),
                     title = "Impressum",
-                    backgroundColor = Theme.surfaceSection,
-                    onBack = {
+                    navBarColor = Theme.surfaceSection,
+                    onCloseAction = {
                         rootNavigator.pop {
                             Theme.updateStatusBarIcons()
                         }
@@ -221,10 +221,10 @@ class SettingsCoordinator : BaseCoordinator() {
 
             SettingsItem.PRIVACY_POLICY -> {
                 val input = WebViewInput(
-                    source = WebViewSourceType.Url("https://www.program-guide.example/datenschutz?view=app"),
+                    sourceType = WebViewSourceType.Url("https://www.program-guide.example/datenschutz?view=app"),
                     title = "Datenschutz",
-                    backgroundColor = Theme.surfaceSection,
-                    onBack = {
+                    navBarColor = Theme.surfaceSection,
+                    onCloseAction = {
                         rootNavigator.pop {
                             Theme.updateStatusBarIcons()
                         }
@@ -235,10 +235,10 @@ class SettingsCoordinator : BaseCoordinator() {
 
             SettingsItem.TERMS_AND_CONDITIONS -> {
                 val input = WebViewInput(
-                    source = WebViewSourceType.Url("https://www.program-guide.example/nutzungsbedingungen?view=app"),
+                    sourceType = WebViewSourceType.Url("https://www.program-guide.example/nutzungsbedingungen?view=app"),
                     title = "Nutzungsbedingungen",
-                    backgroundColor = Theme.surfaceSection,
-                    onBack = {
+                    navBarColor = Theme.surfaceSection,
+                    onCloseAction = {
                         rootNavigator.pop {
                             Theme.updateStatusBarIcons()
                         }
@@ -289,7 +289,7 @@ class SettingsCoordinator : BaseCoordinator() {
         val screen = ChannelOverviewScreen(
             ChannelOverviewViewInput(
                 channelName,
-                onProgramClick = { navigateToBroadcast(it) },
+                onProgramDetails = { navigateToBroadcast(it) },
                 { rootNavigator.pop { Theme.updateStatusBarIcons() } },
             )
         )

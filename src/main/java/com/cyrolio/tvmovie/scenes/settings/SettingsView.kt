@@ -51,10 +51,10 @@ import tvmovie.composeapp.generated.resources.upload
 @Composable
 fun SettingsView(viewModel: SettingsViewModel) {
     val context = LocalContext.current
-    // Runs on every recomposition, so setContext is called again each time, not just once.
-    viewModel.setContext(context)
+    // Runs on every recomposition, so the context is set again each time, not just once.
+    viewModel.context = context
 
-    observeLifecycleEvents(viewModel, LocalLifecycleOwner.current.lifecycle)
+    viewModel.observeLifecycleEvents(LocalLifecycleOwner.current.lifecycle)
 
     val viewProcessState = viewModel.viewProcessState
     val state = viewProcessState.collectAsStateWithLifecycle(
@@ -66,8 +66,8 @@ fun SettingsView(viewModel: SettingsViewModel) {
     LaunchedEffect(Unit) {
         viewModel.trackScreen(
             "Settings",
-            ivwCode = "TVMm_Einstellungen",
-            screenClass = "Settings",
+            trackingInfo = "TVMm_Einstellungen",
+            segA = "Settings",
             trackingData = TrackingData(
                 "Settings",
                 "https://www.app.example/settings",
@@ -230,7 +230,7 @@ fun SettingsMenu(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(12.dp),
-            text = viewModel.buildNumber,
+            text = viewModel.getBuildNumber(),
             fontSize = 14.sp,
             fontFamily = Fonts.SourceSansPro(),
             color = Theme.neutralStrong,

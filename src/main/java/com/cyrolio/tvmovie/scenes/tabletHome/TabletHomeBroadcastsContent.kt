@@ -22,6 +22,7 @@ import com.cyrolio.tvmovie.base.utils.TimeUtils
 import com.cyrolio.tvmovie.scenes.home.views.homecard.HomeCard
 import com.cyrolio.tvmovie.scenes.home.views.placeholders.TabletHomeViewPlaceholder
 import com.cyrolio.tvmovie.scenes.news.data.Teaser
+import com.cyrolio.tvmovie.theme.Theme
 
 /**
  * Broadcast row of the tablet home screen: a placeholder while loading, otherwise
@@ -75,13 +76,14 @@ internal fun LazyItemScope.TabletHomeBroadcastsContent(
                     )
                 }
             }
-            // The banner is always the last item, even when there are no broadcasts. Tag 1 tells
+            // The banner is always the last item, even when there are no broadcasts. Position 1 tells
             // it apart from the second banner.
             item {
                 AdaBannerView(
                     adUnit = AdUnitValues.hot7AdUnit,
-                    entityId = viewModelId,
-                    tag = 1,
+                    identifierKey = viewModelId,
+                    position = 1,
+                    backgroundColor = Theme.surfaceBackground,
                 )
             }
         }

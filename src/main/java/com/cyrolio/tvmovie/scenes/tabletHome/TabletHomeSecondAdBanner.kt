@@ -5,13 +5,15 @@ import androidx.compose.runtime.Composable
 
 import com.cyrolio.tvmovie.advertisement.data.AdUnitValues
 import com.cyrolio.tvmovie.advertisement.ui.AdaBannerView
+import com.cyrolio.tvmovie.theme.Theme
 
 @Composable
 internal fun LazyItemScope.TabletHomeSecondAdBanner(viewModelId: String) {
-    // Uses the same ad unit and entity id as the broadcast-row banner. Tag 2 keeps the two apart.
+    // Uses the same ad unit and identifier key as the broadcast-row banner. Position 2 keeps the two apart.
     AdaBannerView(
         adUnit = AdUnitValues.hot7AdUnit,
-        entityId = viewModelId,
-        tag = 2,
+        identifierKey = viewModelId,
+        position = 2,
+        backgroundColor = Theme.surfaceBackground,
     )
 }

@@ -15,11 +15,12 @@ internal fun LazyItemScope.TabletHomeTaboolaAd(scrollState: LazyListState, viewM
     // The same fixed URL is used for every entity id.
     val url = "https://www.magazine.example/"
     TaboolaAdViewWrapper(
-        url = url,
-        scrollState = scrollState,
-        entityId = viewModelId,
-        surfaceColor = Theme.surfaceBackground,
-        tint = Theme.tintDefault,
-        darkMode = Theme.isDarkMode.value,
+        pageUrl = url,
+        pageType = "home",
+        state = scrollState,
+        instanceIdentifier = viewModelId,
+        longValue1 = Theme.surfaceBackground.value.toLong(),
+        longValue2 = Theme.tintDefault.value.toLong(),
+        isDarkMode = Theme.isDarkMode.value,
     )
 }

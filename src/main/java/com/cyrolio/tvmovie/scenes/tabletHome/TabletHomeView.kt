@@ -90,14 +90,14 @@ fun TableHomeView(homeViewModel: HomeViewModel, newsViewModel: NewsViewModel) {
             val trending = false; val breaking = false
             val result = "NotSet"
             homeViewModel.trackScreen(
-                "Hot7", ivwCode = "TVMm_Hot7", chapter = "Hot7",
-                trackingData = TrackingData(screen = howami, url = url, type = type, title = title, value = value, structureName = structureName, contentId = contentId, podcast = podcast, video = video, preview = preview, trending = trending, breaking = breaking, result = result)
+                "Hot7", segA = "TVMm_Hot7", trackingInfo = "Hot7",
+                trackingData = TrackingData(screenName = howami, pageUrl = url, pageType = type, mainCategory = title, subCategory = value, articleType = structureName, articleId = contentId, hasVideos = podcast, hasImages = video, affiliateContent = preview, isContentCommerce = trending, containsAffiliate = breaking, show = result)
             )
             // If news page meta has not arrived, the type defaults to "structureterm".
             val newsType = newsState.pageMeta?.pageType ?: "structureterm"
             newsViewModel.trackScreen(
-                "News", ivwCode = "TVMm_News", chapter = "News",
-                trackingData = TrackingData(screen = "News", url = "https://www.programme-guide.example/news", type = newsType, title = "News", value = "", structureName = "NotSet", contentId = "NotSet", podcast = false, video = false, preview = false, trending = false, breaking = false, result = "NotSet")
+                "News", segA = "TVMm_News", trackingInfo = "News",
+                trackingData = TrackingData(screenName = "News", pageUrl = "https://www.programme-guide.example/news", pageType = newsType, mainCategory = "News", subCategory = "", articleType = "NotSet", articleId = "NotSet", hasVideos = false, hasImages = false, affiliateContent = false, isContentCommerce = false, containsAffiliate = false, show = "NotSet")
             )
         }
     }
@@ -105,7 +105,7 @@ fun TableHomeView(homeViewModel: HomeViewModel, newsViewModel: NewsViewModel) {
     // The container's process state comes only from home. News loading is shown inside the news
     // grid through isNewsLoading.
     BaseContainerView(
-        opacity = 1F,
+        heightFraction = 1F,
         viewProcessState = { homeViewProcessState },
         content = {
             TabletHomeContent(
@@ -121,7 +121,7 @@ fun TableHomeView(homeViewModel: HomeViewModel, newsViewModel: NewsViewModel) {
                 viewModelId = homeViewModel.viewModelId
             )
         },
-        onRefresh = {
+        onClick = {
             newsViewModel.onRefresh()
             homeViewModel.onRefresh()
         }
@@ -134,7 +134,7 @@ private fun TabletHomeContent(
     onOpenArticle: (Teaser) -> Unit,
     newsItems: () -> List<NewsItem>,
     page: () -> Int,
-    numPages: () -> Int,
+    numPages: () -> Int?,
     onNewsItemClick: (NewsItem) -> Unit,
     onPageSelected: (Int) -> Unit,
     onNewsItemAction: ((NewsItem) -> Unit)? = null,
@@ -150,10 +150,10 @@ private fun TabletHomeContent(
     // cancels an unfinished handler when a newer scroll event arrives.
     LaunchedEffect(Unit) {
         IOSGestureHelper.scrollEvents.collectLatest { scrollEvent ->
-            handleScrollEvent(
+            tabletHomeScrollFling(
                 scrollState = scrollState,
-                coroutineScope = coroutineScope,
-                scrollEvent = scrollEvent
+                scope = coroutineScope,
+                deltaAndFlingVelocity = scrollEvent
             )
         }
     }
@@ -169,10 +169,10 @@ private fun TabletHomeContent(
         item { TabletHomeHeader() }
 
         // Hot7 Broadcasts row
-        item { TeaserSection(isHomeLoading, teasers, onOpenArticle, viewModelId) }
+        item { TabletHomeBroadcastsContent(isHomeLoading, teasers, onOpenArticle, viewModelId) }
 
-        // News header + divider
-        item { SectionHeader(viewModelId) }
+        // Second banner + divider
+        item { TabletHomeSecondAdBanner(viewModelId) }
         item { TabletHomeDivider() }
 
         // News grid
@@ -180,8 +180,8 @@ private fun TabletHomeContent(
             NewsSection(isNewsLoading, newsItems, viewModelId, onNewsItemClick, onNewsItemAction, page, numPages, onPageSelected)
         }
 
-        // Footer
-        item { TabletHomeFooter(scrollState, viewModelId) }
+        // Taboola feed
+        item { TabletHomeTaboolaAd(scrollState, viewModelId) }
     }
 }
 

@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
+import android.webkit.WebChromeClient.CustomViewCallback
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -13,7 +14,7 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.mutableStateOf
 
 import com.cyrolio.bauermobileshared.base.mainActivity
-import com.cyrolio.bauermobileshared.base.screenOrientation
+import com.cyrolio.bauermobileshared.base.getScreenOrientation
 import com.cyrolio.tvmovie.base.utils.openLinkInBrowser
 
 object WebViewCache : WebViewCacheManager {
@@ -64,7 +65,7 @@ object WebViewCache : WebViewCacheManager {
                         }
 
                         // Restores the app's orientation even when no fullscreen view was shown.
-                        mainActivity.requestedOrientation = screenOrientation
+                        mainActivity.requestedOrientation = getScreenOrientation()
                     }
                 }
                 webViewClient = object : WebViewClient() {
@@ -104,7 +105,7 @@ object WebViewCache : WebViewCacheManager {
 
                 when (inputSource) {
                     is WebViewSourceType.Url -> loadUrl(inputSource.url)
-                    is WebViewSourceType.Html -> loadDataWithBaseURL(inputSource.baseUrl, inputSource.html.getFullHtmlString(), "text/html", "utf-8", null)
+                    is WebViewSourceType.Html -> loadDataWithBaseURL(inputSource.baseUrl, getFullHtmlString(inputSource.html), "text/html", "utf-8", null)
                 }
             }
 

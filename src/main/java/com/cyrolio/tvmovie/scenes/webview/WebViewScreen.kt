@@ -36,17 +36,17 @@ data class WebViewScreen(val input: WebViewInput): BaseScreen() {
                     SettingsHeaderNavigationBar(
                         title = input.title,
                         backgroundColor = input.navBarColor,
-                        onCloseAction = input.onCloseAction
+                        onCloseClicked = input.onCloseAction
                     )
                 },
                 content = { innerPadding ->
                     val modifier = Modifier.fillMaxSize()
 
                     WebViewWrapper(
-                        webViewInput = input,
-                        innerPadding = innerPadding,
+                        input = input,
+                        values = innerPadding,
                         modifier = modifier,
-                        testTag = ("settingsWebView" to 0)
+                        cacheKey = ("settingsWebView" to 0)
                     )
                 }
             )

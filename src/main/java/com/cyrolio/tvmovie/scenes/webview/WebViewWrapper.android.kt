@@ -14,7 +14,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.cyrolio.tvmovie.theme.Theme
 
 @Composable
-actual fun WebViewWrapper(
+fun WebViewWrapper(
     input: WebViewInput,
     values: PaddingValues,
     modifier: Modifier,

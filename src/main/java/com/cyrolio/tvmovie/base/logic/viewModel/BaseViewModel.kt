@@ -121,11 +121,11 @@ abstract class BaseViewModel<V : BaseViewState, I : BaseInput>(state: V, private
       networkAvailabilityManager.networkConnectionStatus().collect {
         when (it) {
           is Connectivity.Status.Connected -> {
-            _viewProcessState.update { it.copy(isConnected = true) }
+            _viewProcessState.update { it.copy(hasNetwork = true) }
           }
 
           Connectivity.Status.Disconnected -> {
-            _viewProcessState.update { it.copy(isConnected = false) }
+            _viewProcessState.update { it.copy(hasNetwork = false) }
           }
         }
       }
@@ -136,8 +136,8 @@ abstract class BaseViewModel<V : BaseViewState, I : BaseInput>(state: V, private
    * update may run reduce more than once under concurrent writes, so reduce should have no side
    * effects.
    */
-  fun updateState(reduce: V.() -> V) {
-    _uiState.update { it.reduce() }
+  fun updateState(reduce: (V) -> V) {
+    _uiState.update { reduce(it) }
   }
 
   /**
@@ -152,7 +152,7 @@ abstract class BaseViewModel<V : BaseViewState, I : BaseInput>(state: V, private
    * @param message Error message passed to [ViewProcessType.ERROR]
    * @param onBackTapped Optional back action passed to [ViewProcessType.ERROR]
    */
-  fun showError(message: String, onBackTapped: (() -> Unit)?) {
+  fun showError(message: String, onBackTapped: (() -> Unit)? = null) {
     LoggerManager.log("Showing error: $message")
     _viewProcessState.update { currentState ->
       currentState.copy(
@@ -165,11 +165,11 @@ abstract class BaseViewModel<V : BaseViewState, I : BaseInput>(state: V, private
    * Call this method **ONLY** to dismiss error view.
    */
   fun hideError() {
-    // Dismissal leaves the type as ERROR with a null message and also clears isLoading.
+    // Dismissal leaves the type as ERROR with a null message and also clears isActive.
     _viewProcessState.update { currentState ->
       currentState.copy(
         type = ViewProcessType.ERROR(null),
-        isLoading = false
+        isActive = false
       )
     }
   }
@@ -181,7 +181,7 @@ abstract class BaseViewModel<V : BaseViewState, I : BaseInput>(state: V, private
     _viewProcessState.update { currentState ->
       currentState.copy(
         type = ViewProcessType.LOADING,
-        isLoading = true
+        isActive = true
       )
     }
   }
@@ -190,12 +190,12 @@ abstract class BaseViewModel<V : BaseViewState, I : BaseInput>(state: V, private
    * Call this method **ONLY** to dismiss loading view.
    */
   fun hideLoading() {
-    // The type stays LOADING here, so only isLoading tells shown from hidden. Hiding loading also
+    // The type stays LOADING here, so only isActive tells shown from hidden. Hiding loading also
     // ends any pull-to-refresh indication.
     _viewProcessState.update { currentState ->
       currentState.copy(
         type = ViewProcessType.LOADING,
-        isLoading = false
+        isActive = false
       )
     }
     stopRefreshing()

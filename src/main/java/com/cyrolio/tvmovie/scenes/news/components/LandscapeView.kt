@@ -42,7 +42,7 @@ fun LandscapeView(newsItems: List<NewsItem>, onNewsItemClick: (NewsItem) -> Unit
                         }
                     },
                     onNewsItemClick = onNewsItemClick,
-                    onDeleteItem = onDeleteItem,
+                    onIconClick = onDeleteItem,
                 )
             }
         }

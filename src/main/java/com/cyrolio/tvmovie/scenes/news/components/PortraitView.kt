@@ -54,11 +54,12 @@ fun PortraitView(
         itemsIndexed(
             items = newsItems,
         ) { index, item ->
-            if (item.isAd()) {
+            if (item.isAd) {
                 AdaBannerView(
-                    adValues = AdUnitValues.getNewsAdUnit(),
-                    masterAdId = viewModelId,
-                    adPosition = item.adPosition!!,
+                    adUnit = AdUnitValues.newsAdUnit,
+                    identifierKey = viewModelId,
+                    position = item.adPosition!!,
+                    backgroundColor = Theme.surfaceBackground,
                 )
             } else {
                 // Once the last item is placed, request the next page and keep it in view
@@ -96,10 +97,10 @@ fun PortraitView(
                 NewsFeedItem(
                     newsItem = item,
                     onNewsItemClick = onNewsItemClick,
-                    isFirst = isFirst,
-                    isLast = isLast,
+                    roundTop = isFirst,
+                    roundBottom = isLast,
                     modifier = modifier,
-                    onDeleteItem = onDeleteItem,
+                    onIconClick = onDeleteItem,
                 )
             }
 

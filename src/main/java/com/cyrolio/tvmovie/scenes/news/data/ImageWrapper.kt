@@ -20,4 +20,6 @@ data class ImageWrapper(
     val imageCaption: String? = null,
     val externalUrl: String? = null,
     val isFullScreen: Boolean = false,
+    // Set on the article's first image paragraph.
+    val isFirst: Boolean = false,
 )

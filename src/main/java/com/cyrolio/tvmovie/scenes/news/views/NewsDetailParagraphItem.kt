@@ -121,13 +121,13 @@ class NewsDetailParagraphItem(
                             // <credit>". With neither, no ImageText is emitted.
                             paragraph.image.imageDescription?.let {
                                 ImageText(
-                                    imageText = it.plain + (paragraph.image.imageCredit?.let { imageCredit ->
+                                    text = it.plain + (paragraph.image.imageCredit?.let { imageCredit ->
                                         " © $imageCredit"
                                     } ?: "")
                                 )
                             } ?: paragraph.image.imageCredit?.let {
                                 ImageText(
-                                    imageText = "Foto: $it",
+                                    text = "Foto: $it",
                                 )
                             }
                         }
@@ -147,9 +147,9 @@ class NewsDetailParagraphItem(
                         horizontalAlignment = Alignment.Start
                     ) {
                         ParagraphWithLinks(
-                            text = paragraph.text,
-                            paragraphLinks = paragraph.links,
-                            styledParts = paragraph.styledParts,
+                            fullText = paragraph.text,
+                            links = paragraph.links,
+                            styles = paragraph.styledParts,
                             onLinkClick = paragraph.links?.let { linkUrl ->
                                 { link ->
                                     if (link.isNewsDetailLink()) {
@@ -159,7 +159,7 @@ class NewsDetailParagraphItem(
                                         // onAffiliateClick.
                                         onNewsItemClick(
                                             NewsItem(
-                                                newsId = link.getNewsIdFromUrl()
+                                                id = link.getNewsIdFromUrl()
                                             )
                                         )
                                     } else {
@@ -198,7 +198,7 @@ class NewsDetailParagraphItem(
                                     if (it.isNewsDetailLink()) {
                                         onNewsItemClick(
                                             NewsItem(
-                                                newsId = it.getNewsIdFromUrl()
+                                                id = it.getNewsIdFromUrl()
                                             )
                                         )
                                     } else {
@@ -215,16 +215,16 @@ class NewsDetailParagraphItem(
 
                 is NewsDetailParagraph.Link -> {
                     ExpandableContent(
-                        header = {
-                            TitleLabelSmall(title = paragraph.title)
+                        title = {
+                            TitleLabelSmall(text = paragraph.title)
                         },
                         items = paragraph.articles,
-                        isInfoBox = paragraph.title.isBlank(),
+                        expanded = paragraph.title.isBlank(),
                         onItemClick = {
                             if (it.id.isNewsDetailLink()) {
                                 onNewsItemClick(
                                     NewsItem(
-                                        newsId = it.id.getNewsIdFromUrl()
+                                        id = it.id.getNewsIdFromUrl()
                                     )
                                 )
                             } else {
@@ -234,7 +234,7 @@ class NewsDetailParagraphItem(
                                 onAffiliateClick(it.id)
                             }
                         },
-                        identifier = paragraph.id
+                        id = paragraph.id
                     )
                 }
 
@@ -248,12 +248,12 @@ class NewsDetailParagraphItem(
 
                 is NewsDetailParagraph.Teaser -> {
                     SingleTeaser(
-                        newsItem = NewsItem(
+                        article = NewsItem(
                             imageUrl = MediaProvider.getImageUrl(paragraph.teaser.imageId),
-                            headline = paragraph.teaser.titleLong,
-                            newsId = paragraph.teaser.url.getNewsIdFromUrl()
+                            title = paragraph.teaser.titleLong,
+                            id = paragraph.teaser.url.getNewsIdFromUrl()
                         ),
-                        label = paragraph.teaser.roofline,
+                        brandText = paragraph.teaser.roofline,
                         onNewsItemClick = onNewsItemClick,
                     )
                 }
@@ -287,10 +287,10 @@ class NewsDetailParagraphItem(
                     AmazonWidget(
                         title = paragraph.title,
                         imageUrl = paragraph.imageUrl,
-                        lowestNewPrice = paragraph.lowestNewPrice,
-                        listPrice = paragraph.listPrice,
+                        newPrice = paragraph.lowestNewPrice,
+                        oldPrice = paragraph.listPrice,
                         saving = paragraph.saving,
-                        isEligibleForPrime = paragraph.isEligibleForPrime,
+                        showPrimeIcon = paragraph.isEligibleForPrime,
                         onClick = paragraph.onClick
                     )
                 }
@@ -306,7 +306,7 @@ class NewsDetailParagraphItem(
                 }
 
                 is NewsDetailParagraph.Summary -> {
-                    SummaryCard(summaryTitle = paragraph.title, summaryText = paragraph.text)
+                    SummaryCard(title = paragraph.title, text = paragraph.text)
                 }
 
                 is NewsDetailParagraph.Ad -> {
@@ -314,9 +314,9 @@ class NewsDetailParagraphItem(
                     // position, so multiple ads in one article stay distinct.
                     AdaBannerView(
                         adUnit = AdUnitValues.articleAdUnit,
-                        contentIdentifier = viewModel.viewModelId,
-                        targetingIdentifier = paragraph.position,
-                        backGroundColor = Theme.surfaceSection
+                        identifierKey = viewModel.viewModelId,
+                        position = paragraph.position,
+                        backgroundColor = Theme.surfaceSection
                     )
                 }
 
@@ -324,7 +324,7 @@ class NewsDetailParagraphItem(
                     // The 16 dp spacer separates the interline heading from the preceding
                     // paragraph.
                     Spacer(modifier = Modifier.height(16.dp))
-                    TitleLabelSmall(title = paragraph.interline.text)
+                    TitleLabelSmall(text = paragraph.interline.text)
                 }
 
 
@@ -337,8 +337,8 @@ class NewsDetailParagraphItem(
                         horizontalAlignment = Alignment.Start
                     ) {
                         ExpandableContent(
-                            header = {
-                                TitleLabelSmall(title = paragraph.tableOfContents.title)
+                            title = {
+                                TitleLabelSmall(text = paragraph.tableOfContents.title)
                             },
                             items = paragraph.tableOfContents.items,
                             onItemClick = { item ->
@@ -351,7 +351,7 @@ class NewsDetailParagraphItem(
                                     }
                                 }
                             },
-                            identifier = paragraph.id
+                            id = paragraph.id
                         )
                     }
                 }
@@ -362,7 +362,7 @@ class NewsDetailParagraphItem(
                     // Without an href the title is plain text. With one it becomes a clickable
                     // link, routed like the other links.
                     if (paragraph.href == null) {
-                        TitleLabelSmall(title = paragraph.text)
+                        TitleLabelSmall(text = paragraph.text)
                     } else {
                         Column(
                             modifier = Modifier.padding(horizontal = 16.dp),
@@ -370,12 +370,12 @@ class NewsDetailParagraphItem(
                             horizontalAlignment = Alignment.Start
                         ) {
                             LinkItem(
-                                text = paragraph.text,
-                                onTitleClick = {
+                                item = paragraph.text,
+                                onLinkClick = {
                                     if (paragraph.href.isNewsDetailLink()) {
                                         onNewsItemClick(
                                             NewsItem(
-                                                newsId = paragraph.href.getNewsIdFromUrl()
+                                                id = paragraph.href.getNewsIdFromUrl()
                                             )
                                         )
                                     } else {
@@ -405,17 +405,19 @@ class NewsDetailParagraphItem(
                     // so that accepting flips exactly this entry.
                     val contentAllowed = consentsStatus().getValue("https://www.jwplayer.com/")
                     LocalConsentsWrapper(
-                        mediaName = "JW Player",
-                        showMediaContent = contentAllowed,
-                        onAccept = {
+                        title = "JW Player",
+                        accepted = contentAllowed,
+                        onAcceptConsent = {
                             viewModel.acceptEmbedConsents("https://www.jwplayer.com/")
                         },
-                        openPrivacyPolicy = onPrivacyPolicyClicked
+                        onPrivacyPolicyClick = onPrivacyPolicyClicked
                     ) {
                         JwPlayerVideo(
                             width = newWidth.dp,
                             height = newHeight.dp,
-                            videoId = paragraph.videoId
+                            videoId = paragraph.video.jwId,
+                            cacheKey = viewModel.viewModelId to index,
+                            pageUrl = "https://www.magazine.example${viewState.pageMeta?.url}"
                         )
                     }
                 }
@@ -443,18 +445,20 @@ class NewsDetailParagraphItem(
                         // baseUrl must be present in consentsStatus().
                         val contentAllowed = consentsStatus().getValue(paragraph.embed.baseUrl)
                         LocalConsentsWrapper(
-                            mediaName = mediaName,
-                            showMediaContent = contentAllowed,
-                            onAccept = {
+                            title = mediaName,
+                            accepted = contentAllowed,
+                            onAcceptConsent = {
                                 viewModel.acceptEmbedConsents(paragraph.embed.baseUrl)
                             },
-                            openPrivacyPolicy = onPrivacyPolicyClicked
+                            onPrivacyPolicyClick = onPrivacyPolicyClicked
                         ) {
                             EmbedContentView(
-                                embedHtml = paragraph.embed.embed,
+                                embedHtml = paragraph.embed.raw,
                                 ratio = 9f / 16f,
                                 width = newWidth.dp,
                                 height = newHeight.dp,
+                                baseUrl = paragraph.embed.baseUrl,
+                                cacheKey = viewModel.viewModelId to index,
                                 onContentLoaded = {
                                     viewModel.onContentLoaded()
                                 }
@@ -465,8 +469,8 @@ class NewsDetailParagraphItem(
 
                 is NewsDetailParagraph.ListOfSources -> {
                     InfoBox(
-                        title = paragraph.listOfSources.title,
-                        listOfSources = paragraph.listOfSources.sources.map { it.plain })
+                        label = paragraph.listOfSources.title,
+                        items = paragraph.listOfSources.sources.map { it.plain })
                 }
 
                 is NewsDetailParagraph.Table -> {
@@ -481,7 +485,7 @@ class NewsDetailParagraphItem(
                             add(row.map { rowData -> rowData.content })
                         }
                     }
-                    Table(tableData = tableData)
+                    Table(content = tableData)
                 }
 
                 is NewsDetailParagraph.AffiliateGroup -> {
@@ -508,10 +512,10 @@ class NewsDetailParagraphItem(
                                     AmazonWidget(
                                         title = it.title,
                                         imageUrl = it.imageUrl,
-                                        lowestNewPrice = it.lowestNewPrice,
-                                        listPrice = it.listPrice,
+                                        newPrice = it.lowestNewPrice,
+                                        oldPrice = it.listPrice,
                                         saving = it.saving,
-                                        isEligibleForPrime = it.isEligibleForPrime,
+                                        showPrimeIcon = it.isEligibleForPrime,
                                         onClick = it.onClick
                                     )
                                 }
@@ -519,6 +523,10 @@ class NewsDetailParagraphItem(
                         }
                     })
                 }
+
+                // Product groups and comparisons are turned into widgets by the view model;
+                // the remaining types draw nothing here.
+                else -> {}
             }
         }
     }

@@ -44,14 +44,12 @@ fun BroadcastDetail.toSavableBroadcast(channelId: String = ""): SavableBroadcast
         id = pageMeta.id ?: "",
         channelId = channelId,
         title = body.headline,
-        image = image.orEmpty(),
-        broadcastTime = rawAirDate,
+        imageUrl = image.orEmpty(),
+        date = rawAirDate,
         startTime = startDate?.let { SerializableLocalDateTime.from(it) },
         endTime = endDate?.let { SerializableLocalDateTime.from(it) },
-        isFavorite = false,
-        isHighlight = false,
-        location = "",
-        link = pageMeta.baseUrl + pageMeta.url
+        isFavourite = false,
+        webUrl = pageMeta.baseUrl + pageMeta.url
     )
 }
 

@@ -12,9 +12,9 @@ class AdBannerItemContent(private val viewModel: ProgramDetailViewModel) : LazyI
         // Every banner here uses the broadcast ad unit and the view model's id as its tag, so all
         // banners from one view model share that tag.
         AdaBannerView(
-            adUnitPath = AdUnitValues.broadcastAdUnit,
-            adTag = viewModel.viewModelId,
-            adSlotIndex = 10,
+            adUnit = AdUnitValues.broadcastAdUnit,
+            identifierKey = viewModel.viewModelId,
+            position = 10,
             backgroundColor = Theme.surfaceSection
         )
     }

@@ -6,17 +6,17 @@ import com.cyrolio.tvmovie.advertisement.data.AdUnitValues
 import com.cyrolio.tvmovie.advertisement.ui.AdaBannerView
 import com.cyrolio.tvmovie.theme.Theme
 
-private class ProgramDetailAdBannerItem(
+class ProgramDetailAdBannerItem(
     private val viewModel: ProgramDetailViewModel,
-) : @Composable LazyItemScope.() -> Unit {
+) : LazyItemContent {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         // The screen id is the view model's id, and the section id is always 1 for this item.
         AdaBannerView(
-            adUnitId = AdUnitValues.broadcastAdUnit,
-            screenId = viewModel.viewModelId,
-            sectionId = 1,
-            color = Theme.surfaceSection
+            adUnit = AdUnitValues.broadcastAdUnit,
+            identifierKey = viewModel.viewModelId,
+            position = 1,
+            backgroundColor = Theme.surfaceSection
         )
     }
 }

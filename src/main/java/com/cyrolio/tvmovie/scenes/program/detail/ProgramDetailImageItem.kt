@@ -9,18 +9,18 @@ import com.cyrolio.tvmovie.network.MediaProvider
 import com.cyrolio.tvmovie.scenes.news.views.components.ImageView
 import com.cyrolio.tvmovie.scenes.program.data.ProgramDetailParagraph
 
-private class ProgramDetailImageItem(
+class ProgramDetailImageItem(
     private val index: Int,
     private val paragraph: ProgramDetailParagraph,
-) : @Composable LazyItemScope.() -> Unit {
+) : LazyItemContent {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         // Index 0 renders nothing; every other index shows the image.
         if (index != 0) {
             // The cast throws if the paragraph is not an Image, so only pair this item with Image
             // paragraphs.
             ImageView(
-                imageUri = MediaProvider.getImageUrl((paragraph as ProgramDetailParagraph.Image).image.imageId),
+                imageUrl = MediaProvider.getImageUrl((paragraph as ProgramDetailParagraph.Image).image.imageId),
                 modifier = Modifier.semantics { hideFromAccessibility() },
             )
         }

@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope
  * Holds everything the list content needs, so one object can serve as the LazyListScope content
  * lambda and rebuild the items on each call.
  */
-private class ProgramDetailLazyListLambda(
+class ProgramDetailLazyListLambda(
     private val viewModel: ProgramDetailViewModel,
     private val viewState: ProgramDetailViewState,
     private val context: Context,
     private val scope: CoroutineScope,
     private val listState: LazyListState,
-    private val offsetState: State<*>,
+    private val offsetState: State<Boolean>,
     private val index: Int,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(listScope: LazyListScope) {

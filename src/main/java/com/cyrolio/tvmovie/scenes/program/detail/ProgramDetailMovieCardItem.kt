@@ -10,29 +10,29 @@ import com.cyrolio.tvmovie.scenes.program.detail.views.MovieDetailCard
  * Item lambda for the movie card. It reads the current view state and sends calendar and channel
  * taps to the view model.
  */
-private class ProgramDetailMovieCardItem(
+class ProgramDetailMovieCardItem(
     private val viewState: ProgramDetailViewState,
     private val viewModel: ProgramDetailViewModel,
     private val context: Context,
-) : @Composable LazyItemScope.() -> Unit {
+) : LazyItemContent {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         MovieDetailCard(
             date = viewState.broadcast.date,
-            imageUri = MediaProvider.getImageUrl(
-                viewState.broadcastDetailContent.metaData.ogImage?.imageId.orEmpty()
+            imageUrl = MediaProvider.getImageUrl(
+                viewState.broadcastDetailContent!!.metaData.ogImage?.imageId.orEmpty()
             ),
-            broadcast = viewState.broadcastDetailContent,
-            isAlreadyAddedToCalendar = viewState.broadcast.isAlreadyAddedToCalendar,
-            isCalendarPickerDialogShown = viewState.isCalendarPickerDialogShown,
+            broadcastItem = viewState.broadcastDetailContent,
+            isInCalendar = viewState.broadcast.isAlreadyAddedToCalendar,
+            showCalendarPicker = viewState.isCalendarPickerDialogShown,
             calendarPickerDialogOptions = viewState.calendarPickerDialogOptions,
-            onCalendarPickerDialogCancelTapped = { viewModel.dismissCalendarPickerDialogTapped() },
-            onCalendarChosen = { calendar, eventData ->
+            onDismissCalendarPickerDialogTapped = { viewModel.dismissCalendarPickerDialogTapped() },
+            onAddEventToSpecificCalendarTapped = { calendar, eventData ->
                 viewModel.onCalendarChosen(calendar)
                 viewModel.calendarAction(eventData, context)
             },
-            onCalendarAction = { eventData -> viewModel.calendarAction(eventData, context) },
-            onChannelOverview = { viewModel.onChannelOverview() },
+            onAddEventToDefaultCalendarTapped = { eventData -> viewModel.calendarAction(eventData, context) },
+            onOpenChannelOverview = { viewModel.onChannelOverview() },
         )
     }
 }

@@ -6,7 +6,7 @@ import com.cyrolio.bauermobileshared.base.IOSGestureHelper
 import kotlinx.coroutines.CoroutineScope
 
 // Scrolls by the offset, then flings with the velocity when one is given.
-private suspend fun scrollAndFling(
+suspend fun scrollAndFling(
     scrollState: LazyListState,
     scope: CoroutineScope,
     values: Pair<Float, Float?>,

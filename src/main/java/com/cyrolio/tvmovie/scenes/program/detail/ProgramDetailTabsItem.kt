@@ -7,11 +7,11 @@ import com.cyrolio.tvmovie.scenes.program.data.ExpandableSection
 import com.cyrolio.tvmovie.scenes.program.data.ProgramDetailParagraph
 import com.cyrolio.tvmovie.scenes.program.detail.views.ExpandableSections
 
-private class ProgramDetailTabsItem(
+class ProgramDetailTabsItem(
     private val paragraph: ProgramDetailParagraph,
-) : @Composable LazyItemScope.() -> Unit {
+) : LazyItemContent {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         // The cast throws unless the paragraph is TabbedInfo. Null tabs or items give empty lists,
         // and null titles, keys and values become empty strings.
         ExpandableSections((paragraph as ProgramDetailParagraph.TabbedInfo).tabbedInfo.tabs?.map {

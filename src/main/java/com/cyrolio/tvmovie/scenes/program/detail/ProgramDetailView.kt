@@ -35,7 +35,6 @@ import com.cyrolio.tvmovie.base.logic.viewModel.TrackingData
 import com.cyrolio.tvmovie.base.logic.viewModel.observeLifecycleEvents
 import com.cyrolio.tvmovie.base.ui.views.base.BaseContainerView
 import com.cyrolio.tvmovie.base.ui.views.base.HeaderNavigationBar
-import com.cyrolio.tvmovie.scenes.program.data.ProgramDetailParagraph
 import com.cyrolio.tvmovie.theme.Fonts
 import com.cyrolio.tvmovie.theme.Theme
 import kotlinx.coroutines.flow.collectLatest
@@ -48,22 +47,22 @@ fun ProgramDetailView(viewModel: ProgramDetailViewModel) {
         viewModel.onBackTapped()
     }
     val lifecycleOwner = androidx.lifecycle.compose.LocalLifecycleOwner.current
-    observeLifecycleEvents(viewModel, lifecycleOwner.lifecycle)
+    viewModel.observeLifecycleEvents(lifecycleOwner.lifecycle)
     val viewState by viewModel.uiState.collectAsState()
     val viewProcessState by viewModel.viewProcessState.collectAsState()
     BaseContainerView(
-        opacity = 1f,
+        heightFraction = 1f,
         viewProcessState = { viewProcessState },
-        contentHeader = {},
+        customPlaceholder = lambda1,
         content = {
             val isFavourite = viewState.broadcast.isFavourite
             HeaderNavigationBar(
-                backClick = { viewModel.onBackTapped() },
-                onShareClicked = {
+                onBackTapped = { viewModel.onBackTapped() },
+                onShareTapped = {
                     viewModel.onShareTapped(viewState.broadcastDetailContent?.pageMeta?.url ?: "")
                 },
-                isFavourite = isFavourite,
-                onFavouritesClicked = { viewModel.toggleBroadcastToFavourites() }
+                isAlreadyFavorite = isFavourite,
+                onFavoriteTapped = { viewModel.toggleBroadcastToFavourites() }
             )
             ProgramDetailViewContent(viewState, viewModel) {
                 val path = viewState.broadcastDetailContent?.pageMeta?.url
@@ -73,7 +72,7 @@ fun ProgramDetailView(viewModel: ProgramDetailViewModel) {
                 val titleLong = viewState.broadcastDetailContent?.metaData?.teaser?.titleLong ?: "NotSet"
                 viewModel.trackScreen(
                     "Broadcast_Single",
-                    ivwCode = "TVMm_Sendung_Einzel",
+                    segA = "TVMm_Sendung_Einzel",
                     trackingData = TrackingData(
                         "Broadcasts_Single", fullUrl, "epgBroadcast", "Programm",
                         "", "epgBroadcast", programId,
@@ -82,8 +81,7 @@ fun ProgramDetailView(viewModel: ProgramDetailViewModel) {
                     )
                 )
             }
-        },
-        ignoreSafeArea = true
+        }
     )
 }
 
@@ -95,14 +93,14 @@ fun ProgramDetailViewContent(
     val context = LocalContext.current
     val scrollState = rememberLazyListState()
     val scope = rememberCoroutineScope()
-    val screenReaderEnabled by rememberScreenReaderEnabled()
+    val screenReaderEnabled = rememberScreenReaderEnabled()
     // Keyed on Unit, so tracking fires once when this content enters composition and not on
     // recomposition. onTrack must come first because collectLatest suspends for as long as the
     // effect lives, and a newer scroll event cancels the handling of the previous one.
     LaunchedEffect(Unit) {
         onTrack()
         IOSGestureHelper.scrollEvents.collectLatest {
-            handleScrollEvent(scrollState, scope, it)
+            scrollAndFling(scrollState, scope, it)
         }
     }
 
@@ -125,70 +123,13 @@ fun ProgramDetailViewContent(
     // Nothing is drawn until the detail content exists. The fixed header and ad items precede the
     // paragraphs, and the remaining fixed items follow them.
     if (detailContent != null) {
-            LazyColumn(modifier = modifier.fillMaxSize(), state = scrollState) {
-                item {
-                    programDetailHeader(viewState, viewModel, context)
-                }
-                item {
-                    programDetailLeaderboardAd()
-                }
-                // Keyed items keep their state when the number of paragraphs above or below them
-                // changes. The keys are the view model id, id+"1" and id+"10", and they must stay
-                // distinct, because LazyColumn rejects duplicate keys.
-                item (key = viewModel.getViewModelId()+"1") {
-                    programDetailAdSlot(viewModel)
-                }
-                item {
-                    programDetailSponsorLogo()
-                }
-                // Each paragraph becomes one list item in body order, and image and iframe
-                // paragraphs also receive their index.
-                detailContent.body.paragraphs.forEachIndexed { index, paragraph ->
-                    when (paragraph) {
-                        is ProgramDetailParagraph.Image -> item {
-                            imageParagraph(index, paragraph)
-                        }
-
-                        is ProgramDetailParagraph.TabbedInfo -> item {
-                            tabbedInfoParagraph(paragraph)
-                        }
-
-                        is ProgramDetailParagraph.IframeParagraph -> item {
-                            iframeParagraph(paragraph, viewModel, index, viewState)
-                        }
-
-                        is ProgramDetailParagraph.Text -> {
-                            item {
-                                textParagraph(
-                                    paragraph,
-                                    scope,
-                                    scrollState,
-                                    screenReaderEnabled,
-                                    paragraphItemOffset
-                                )
-                            }
-                        }
-
-                        is ProgramDetailParagraph.EpgBroadcastRating -> item {
-                            ratingParagraph(paragraph)
-                        }
-                    }
-                }
-                item {
-                    programDetailAd()
-                }
-                // Uses the "10" suffix so its key cannot collide with the ad slot's "1" or with
-                // the bare id on the related item.
-                item (key = viewModel.getViewModelId()+"10") {
-                    programDetailComments(viewModel)
-                }
-                item {
-                    programDetailRecipesInfo()
-                }
-                item(key = viewModel.getViewModelId()) {
-                    programDetailRelated(scrollState, viewModel)
-                }
-            }
+            LazyColumn(
+                modifier = modifier.fillMaxSize(),
+                state = scrollState,
+                content = ProgramDetailLazyListLambda(
+                    viewModel, viewState, context, scope, scrollState, screenReaderEnabled, paragraphItemOffset
+                )
+            )
     }
 }
 

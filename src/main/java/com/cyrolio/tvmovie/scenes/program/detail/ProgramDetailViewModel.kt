@@ -31,10 +31,10 @@ import org.koin.core.component.inject
 
 class ProgramDetailViewModel(articleInput: ProgramDetailViewInput) :
     BaseViewModel<ProgramDetailViewState, ProgramDetailViewInput>(
-        initialState = ProgramDetailViewState(
+        state = ProgramDetailViewState(
             broadcast = articleInput.broadcast
         ),
-        input = articleInput
+        _input = articleInput
     ), KoinComponent {
 
     private val calendarService: CalendarRepository by inject()
@@ -78,8 +78,8 @@ class ProgramDetailViewModel(articleInput: ProgramDetailViewInput) :
 
     private fun refreshFavoritesState() {
         updateState {
-            copy(
-                broadcast = broadcast.copy(
+            it.copy(
+                broadcast = it.broadcast.copy(
                     isFavourite = StorageManager.isBroadcastFavourite(uiState.value.broadcast),
                     isAlreadyAddedToCalendar = StorageManager.isBroadcastInCalendar(uiState.value.broadcast)
                 )
@@ -101,11 +101,11 @@ class ProgramDetailViewModel(articleInput: ProgramDetailViewInput) :
     }
 
     fun dismissCalendarPickerDialogTapped() {
-        updateState { copy(showCalendarPicker = false) }
+        updateState { it.copy(isCalendarPickerDialogShown = false) }
     }
 
     fun onCalendarChosen(calendar: CalendarInfo) {
-        updateState { copy(chosenCalendar = calendar) }
+        updateState { it.copy(chosenCalendar = calendar) }
         dismissCalendarPickerDialogTapped()
     }
 
@@ -132,11 +132,11 @@ class ProgramDetailViewModel(articleInput: ProgramDetailViewInput) :
         // it marked as added.
         StorageManager.toggleBroadcastCalendarState(
             broadcast = uiState.value.broadcast,
-            isAddedToCalendar = !isSuccess
+            actionType = !isSuccess
         )
         updateState {
-            copy(
-                broadcast = broadcast.copy(
+            it.copy(
+                broadcast = it.broadcast.copy(
                     isAlreadyAddedToCalendar = !isSuccess
                 )
             )
@@ -153,17 +153,17 @@ class ProgramDetailViewModel(articleInput: ProgramDetailViewInput) :
         if (platformType == PlatformType.ANDROID && uiState.value.chosenCalendar == null) {
             val accountList = calendarService.listAllCalendars(context = context)
             updateState {
-                copy(
-                    showCalendarPicker = true,
-                    calendars = accountList
+                it.copy(
+                    isCalendarPickerDialogShown = true,
+                    calendarPickerDialogOptions = accountList
                 )
             }
             return
         }
         val isSuccess = calendarService.addEventToCalendar(
-            data = calendarData,
+            event = calendarData,
             context = context,
-            calendar = uiState.value.chosenCalendar ?: CalendarInfo(0L, "")
+            calendarInfo = uiState.value.chosenCalendar ?: CalendarInfo(0L, "")
         )
         // The add is tracked only when the calendar accepted the event.
         if (isSuccess) {
@@ -179,11 +179,11 @@ class ProgramDetailViewModel(articleInput: ProgramDetailViewInput) :
                 startTime = SerializableLocalDateTime.from(calendarData.startTime),
                 endTime = SerializableLocalDateTime.from(calendarData.endTime)
             ),
-            isAddedToCalendar = isSuccess
+            actionType = isSuccess
         )
         updateState {
-            copy(
-                broadcast = broadcast.copy(
+            it.copy(
+                broadcast = it.broadcast.copy(
                     isAlreadyAddedToCalendar = isSuccess
                 )
             )
@@ -217,7 +217,7 @@ class ProgramDetailViewModel(articleInput: ProgramDetailViewInput) :
                     println("Error $error")
                     delay(500)
                     hideLoading()
-                    showError(hint = "Network error", retryAction = {
+                    showError(message = "Network error", onBackTapped = {
                         onBackTapped()
                     })
                 },
@@ -240,11 +240,11 @@ class ProgramDetailViewModel(articleInput: ProgramDetailViewInput) :
                         // The channel is matched by display name. With no match, channelId stays
                         // null and onChannelOverview does nothing.
                         val channel =
-                            StorageManager.programs.firstOrNull { it.documentData.name == channelName }
+                            StorageManager.getPrograms().firstOrNull { it.documentData.name == channelName }
                         channelId = channel?.documentData?.originId
                         updateState {
-                            copy(
-                                detail = detail,
+                            it.copy(
+                                broadcastDetailContent = detail,
                                 broadcast = detail.toSavableBroadcast(channelId.toString())
                             )
                         }
@@ -260,7 +260,7 @@ class ProgramDetailViewModel(articleInput: ProgramDetailViewInput) :
                         delay(500)
                         hideLoading()
                         showError(
-                            hint = "", retryAction = { onBackTapped() }
+                            message = "", onBackTapped = { onBackTapped() }
                         )
                     }
                 })

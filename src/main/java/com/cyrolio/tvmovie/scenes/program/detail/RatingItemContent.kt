@@ -22,8 +22,8 @@ class RatingItemContent(private val paragraph: ProgramDetailParagraph) : LazyIte
             } else null
         } ?: listOf()
         RatingSection(
-            headline = headline,
-            ratingList = list
+            title = headline,
+            ratings = list
         )
     }
 }

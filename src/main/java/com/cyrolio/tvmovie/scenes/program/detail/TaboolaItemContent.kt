@@ -15,12 +15,14 @@ class TaboolaItemContent(
         // The wrapper gets the scroll state the caller passed in. Night mode is read from the
         // theme each time this item composes.
         TaboolaAdViewWrapper(
-            domain = "https://www.broadcast-guide.example/guide",
-            scrollState = scrollState,
-            tag = viewModel.viewModelId,
-            backgroundColor = Theme.surfaceSection,
-            tintColor = Theme.tintDefault,
-            isNightMode = Theme.isDarkMode.value
+            pageUrl = "https://www.broadcast-guide.example/guide",
+            // The classic feed's own default page type
+            pageType = "article",
+            state = scrollState,
+            instanceIdentifier = viewModel.viewModelId,
+            longValue1 = Theme.surfaceSection.value.toLong(),
+            longValue2 = Theme.tintDefault.value.toLong(),
+            isDarkMode = Theme.isDarkMode.value
         )
     }
 }

@@ -93,12 +93,12 @@ class TrailerPlayerItem(
                             }
                         )
                         .clip(RoundedCornerShape(8.dp)),
-                    programTitle = "Trailer",
-                    assetName = paragraph.id,
-                    asset = "https://videos.partner.example/" + id + ".mp4",
-                    isResetButton = false,
-                    positionKey = viewModel.viewModelId to index,
-                    embedUrl = "https://www.site.example" + viewState.broadcastDetailContent.pageMeta.url
+                    title = "Trailer",
+                    id = paragraph.id,
+                    url = "https://videos.partner.example/" + id + ".mp4",
+                    useCache = false,
+                    cacheKey = viewModel.viewModelId to index,
+                    pageUrl = "https://www.site.example" + viewState.broadcastDetailContent!!.pageMeta.url
                 )
             }
         }

@@ -15,7 +15,7 @@ class ProgramScreen(private val input: ProgramInput) : BaseScreen() {
         // The factory runs only when no stored ProgramViewModel exists, so recompositions reuse
         // that instance along with the input it was first built with.
         val viewModel = viewModel {
-            ProgramViewModel(input = input)
+            ProgramViewModel(programInput = input)
         }
         ProgramView(viewModel)
     }

@@ -73,7 +73,7 @@ fun SearchBroadcastItem(
         ) {
             // icon
             Thumbnail(
-                src = MediaProvider.getImageUrl(
+                imageUrl = MediaProvider.getImageUrl(
                     broadcast.channel?.logo?.imageId ?: "62e71af4",
                     broadcast.channel?.logo?.width,
                     broadcast.channel?.logo?.height

@@ -46,8 +46,8 @@ fun AppearanceView(viewModel: AppearanceViewModel) {
     val viewProcessState by viewModel.viewProcessState.collectAsStateWithLifecycle(lifecycle = LocalLifecycleOwner.current.lifecycle)
 
     BaseContainerView(
-        progress = 1f,
-        viewState = { viewProcessState },
+        heightFraction = 1f,
+        viewProcessState = { viewProcessState },
         content = {
             val onNavigateBack = (viewModel.input as AppearanceInput).onNavigateBack
             AppearanceViewContent(
@@ -67,7 +67,7 @@ fun AppearanceViewContent(
 ) {
     SettingsHeaderNavigationBar(
         title = state.title,
-        onNavigateBack = onNavigateBack,
+        onCloseClicked = onNavigateBack,
     )
 
     Column(
@@ -104,10 +104,10 @@ fun AppearanceViewContent(
             // The switch reflects epgStickyTitlesEnabled and only calls the view-model action,
             // which flips both the stored setting and the state.
             SettingsListItem(
-                type = SettingsListItemType.SwitchItem(
-                    title = { Text(text = "Lange Sendungstitel im Programm") },
-                    value = state.epgStickyTitlesEnabled,
-                    action = onLongTitlesOptionClicked
+                listItem = SettingsListItemType.SwitchItem(
+                    label = { Text(text = "Lange Sendungstitel im Programm") },
+                    isSelected = state.epgStickyTitlesEnabled,
+                    onClick = onLongTitlesOptionClicked
                 )
             )
         }

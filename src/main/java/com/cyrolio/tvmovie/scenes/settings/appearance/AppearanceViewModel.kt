@@ -4,17 +4,17 @@ import com.cyrolio.tvmovie.base.logic.viewModel.BaseViewModel
 import com.cyrolio.tvmovie.base.storage.SettingsManager
 
 class AppearanceViewModel(appearanceInput: AppearanceInput) : BaseViewModel<AppearanceViewState, AppearanceInput>(
-    initialState = AppearanceViewState(
+    state = AppearanceViewState(
         title = "Darstellung"
     ),
-    input = appearanceInput
+    _input = appearanceInput
 ) {
 
     override fun onFirstTime() {
         super.onFirstTime()
 
         updateState { state ->
-            state.copy(epgStickyTitlesEnabled = SettingsManager.isEpgStickyTitle())
+            state.copy(epgStickyTitlesEnabled = SettingsManager.isEpgStickyTitle)
         }
         
         // Loading is hidden only after the stored value is in state, so the switch never shows the
@@ -25,7 +25,7 @@ class AppearanceViewModel(appearanceInput: AppearanceInput) : BaseViewModel<Appe
     fun toggleEpgStickyTitles() {
         // Storage and UI state are each negated from their own current value, so they stay equal
         // only if onFirstTime loaded the state from storage beforehand.
-        SettingsManager.setIsEpgStickyTitle(!SettingsManager.isEpgStickyTitle())
+        SettingsManager.isEpgStickyTitle = !SettingsManager.isEpgStickyTitle
 
         updateState { state ->
             state.copy(epgStickyTitlesEnabled = !uiState.value.epgStickyTitlesEnabled)

@@ -44,7 +44,7 @@ class CalendarScreenViewModel(
 
     private fun refreshCalendarState() {
         // NewsItem is reused as the row model, and stored times are converted to LocalDateTime.
-        val mappedBroadcasts = StorageManager.broadcastsSavedInCalendar.map {
+        val mappedBroadcasts = StorageManager.getBroadcastsSavedInCalendar().map {
             NewsItem(
                 imageUrl = it.imageUrl,
                 title = it.title,
@@ -83,17 +83,17 @@ class CalendarScreenViewModel(
             )
         }
 
-        val broadcast = StorageManager.broadcastsSavedInCalendar
+        val broadcast = StorageManager.getBroadcastsSavedInCalendar()
             .find { it.id == newsItem.id }
         // If no stored broadcast has this id, only the on-screen list changes.
         broadcast?.let {
             // Missing start or end times are sent as midnight at the Unix epoch.
             val isStateAdd = calendarService.deleteFromCalendar(
                 event = CalendarEventData(
-                    calendarEventId = it.id,
+                    id = it.id,
                     title = it.title,
                     channelName = it.channelName,
-                    webUrl = it.webUrl,
+                    url = it.webUrl,
                     startTime = it.startTime?.toLocalDateTime() ?: LocalDateTime(1970, 1, 1, 0, 0),
                     endTime = it.endTime?.toLocalDateTime() ?: LocalDateTime(1970, 1, 1, 0, 0)
                 ),

@@ -70,7 +70,7 @@ fun CalendarViewContent(
     viewModelId: String
 ) {
     //Header
-    SettingsHeaderNavigationBar(state.title, onBack = onNavigateBack)
+    SettingsHeaderNavigationBar(state.title, onCloseClicked = onNavigateBack)
 
     //Body
     Column(
@@ -97,10 +97,10 @@ fun CalendarViewContent(
         // Always composed, even for an empty list, so the hint and the feed can appear together.
         // Delete actions from the feed go to onDeleteItem.
         NewsFeedScreen(
-            posts = state.savedBroadcasts,
-            onNavigateToSerie = onOpenBroadcast,
-            onDeleteFromCalendar = onDeleteItem,
-            newsViewModelId = viewModelId
+            newsItems = state.savedBroadcasts,
+            onNewsItemClick = onOpenBroadcast,
+            onNewsItemAction = onDeleteItem,
+            viewModelId = viewModelId
         )
     }
 }

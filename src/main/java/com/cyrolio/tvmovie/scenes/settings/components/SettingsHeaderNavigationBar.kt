@@ -67,22 +67,22 @@ fun SettingsHeaderNavigationBar(
                 SettingsTopNavigationBar(
                     title = title,
                     backgroundColor = backgroundColor,
-                    onClick = onCloseClicked,
+                    onCloseClicked = onCloseClicked,
                 )
             is SettingsHeaderType.Programs ->
                 ProgramsSettingsTopNavigationBar(
                     title = title,
                     backgroundColor = backgroundColor,
                     onAddProgramsClicked = type.onAddProgramsClicked,
-                    onClick = onCloseClicked,
+                    onCloseClicked = onCloseClicked,
                 )
             is SettingsHeaderType.AddPrograms ->
                 AddProgramsSettingsTopNavigationBar(
-                    navigationButtonType = navigationButtonType,
+                    navigationType = navigationButtonType,
                     title = title,
                     backgroundColor = backgroundColor,
                     onProgramSearch = type.onProgramSearch,
-                    onClick = onCloseClicked,
+                    onCloseClicked = onCloseClicked,
                 )
         }
     }

@@ -38,6 +38,7 @@ fun SettingsTopNavigationBar(title: String, backgroundColor: Color, onCloseClick
         IconButton(
             onClick = { onCloseClicked() }
         ) {
+            SettingsTopNavigationBarComposables.closeIconTopBar()
         }
         // Centred on the whole bar, not on the space left beside the button, so the title stays in
         // the middle whatever sits at either side.
@@ -66,6 +67,7 @@ fun ProgramsSettingsTopNavigationBar(title: String, backgroundColor: Color, onAd
         IconButton(
             onClick = { onCloseClicked() }
         ) {
+            SettingsTopNavigationBarComposables.closeIcon()
         }
         Text(
             text = title,
@@ -81,6 +83,7 @@ fun ProgramsSettingsTopNavigationBar(title: String, backgroundColor: Color, onAd
             onClick = { onAddProgramsClicked() },
             modifier = Modifier.align(Alignment.CenterEnd)
         ) {
+            SettingsTopNavigationBarComposables.addIcon()
         }
     }
 }
@@ -105,6 +108,7 @@ fun AddProgramsSettingsTopNavigationBar(title: String, backgroundColor: Color, n
                IconButton(
                    onClick = { onCloseClicked() }
                ) {
+                   SettingsTopNavigationBarComposables.backIcon()
                }
            }
          Text(

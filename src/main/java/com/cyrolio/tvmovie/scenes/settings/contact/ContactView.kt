@@ -33,7 +33,7 @@ fun ContactView(viewModel: ContactViewModel) {
     // so the screen is tracked once per visit and the context is set after tracking.
     LaunchedEffect(Unit) {
         viewModel.trackScreen(
-            screenName = "Settings_Contact",
+            section = "Settings_Contact",
             trackingData = TrackingData(
                 "Settings_Contact",
                 "https://www.media-portal.example/settings/contact",
@@ -70,12 +70,12 @@ fun ContactView(viewModel: ContactViewModel) {
                 state = state,
                 handlers = ContactViewContentHandlers(
                     onNameChanged = viewModel::setName,
-                    onEmailChanged = viewModel::setEmailAddress,
+                    onEmailAddressChanged = viewModel::setEmailAddress,
                     onSubjectChanged = viewModel::setSubject,
-                    onMessageChanged = viewModel::setMessage,
-                    onTermClicked = viewModel::onTermClick,
+                    onMassageChanged = viewModel::setMessage,
+                    onTermClick = viewModel::onTermClick,
                     onNavigateBack = onNavigateBack,
-                    onSendClicked = viewModel::submitContactForm,
+                    onSubmit = viewModel::submitContactForm,
                     onOpenPrivacyPolicy = viewModel::onOpenPrivacyPolicy,
                     onOpenTermsAndConditions = viewModel::onOpenTermsAndConditions
                 )
@@ -93,7 +93,7 @@ fun ContactViewContent(
     // content.
     SettingsHeaderNavigationBar(
         title = state.title,
-        onNavigateBack = handlers.onNavigateBack
+        onCloseClicked = handlers.onNavigateBack
     )
     Column(
         modifier = Modifier
@@ -103,7 +103,7 @@ fun ContactViewContent(
         horizontalAlignment = Alignment.Start
     ) {
         SettingsCard(
-            contentPadding = true
+            scrollable = true
         ) {
             ContactForm(
                 state = state,

@@ -23,7 +23,7 @@ import org.koin.core.component.inject
  * @see BaseViewModel
  */
 class ContactViewModel(contactInput: ContactInput) :
-    BaseViewModel<ContactViewState, ContactInput>(initialState = ContactViewState(title = "Kontaktformular"), input = contactInput),
+    BaseViewModel<ContactViewState, ContactInput>(state = ContactViewState(title = "Kontaktformular"), _input = contactInput),
     KoinComponent {
 
     private val json: Json by inject()
@@ -97,7 +97,7 @@ class ContactViewModel(contactInput: ContactInput) :
             // terms list leaves the terms condition true.
             val isValid = fields.none { field -> field.isBlank() } && it.terms.all { currentTerm -> currentTerm.second }
 
-            it.copy(isValid = isValid)
+            it.copy(isValidInput = isValid)
         }
     }
 
@@ -112,7 +112,7 @@ class ContactViewModel(contactInput: ContactInput) :
     fun submitContactForm(){
 
         updateState {
-            it.copy(isSending = true)
+            it.copy(isFormSending = true)
         }
 
         // With subject "Frage" on Android, the sent subject becomes "TVMovie App Android - Frage".
@@ -138,7 +138,7 @@ class ContactViewModel(contactInput: ContactInput) :
                 val data = response.getOrNull() as JsonObject
 
                 updateState {
-                    it.copy(isSending = false)
+                    it.copy(isFormSending = false)
                 }
 
                 showNativeAlertDialog(context = context, message = "Formular erfolgreich übermittelt!")
@@ -148,10 +148,10 @@ class ContactViewModel(contactInput: ContactInput) :
                 val error = response.leftOrNull() as String
 
                 updateState {
-                    it.copy(isSending = false)
+                    it.copy(isFormSending = false)
                 }
 
-                showError(error = error)
+                showError(message = error)
             }
         }
 
@@ -169,7 +169,7 @@ class ContactViewModel(contactInput: ContactInput) :
     }
 
     fun setLocalContext(current: Context) {
-        setContext(current)
+        context = current
     }
 
     override fun onFirstTime() {

@@ -73,15 +73,15 @@ fun DocumentsViewContent(
     // that BaseContainerView gives its content.
     SettingsHeaderNavigationBar(
         title = state.title,
-        onNavigateBack = onNavigateBack,
+        onCloseClicked = onNavigateBack,
     )
     Column(modifier = Modifier
         .background(Theme.surfaceBackground)
         .fillMaxSize()
     ) {
         SettingsCard {
-            SettingsListItem(type = SettingsListItemType.NavigateItem(
-                text = { Text(text = stringResource(id = R.string.settings_terms_and_conditions)) },
+            SettingsListItem(listItem = SettingsListItemType.NavigateItem(
+                label = { Text(text = stringResource(id = R.string.settings_terms_and_conditions)) },
                 onClick = {
                     onOpenTermsAndConditions()
                     viewModel.trackScreen(
@@ -103,14 +103,14 @@ fun DocumentsViewContent(
                     )
                 }
             ))
-            // Only this item passes screenName explicitly. Its value matches the first
+            // Only this item passes section explicitly. Its value matches the first
             // TrackingData argument.
-            SettingsListItem(type = SettingsListItemType.NavigateItem(
-                text = { Text(text = stringResource(id = R.string.settings_data_protection)) },
+            SettingsListItem(listItem = SettingsListItemType.NavigateItem(
+                label = { Text(text = stringResource(id = R.string.settings_data_protection)) },
                 onClick = {
                     onOpenPrivacyPolicy()
                     viewModel.trackScreen(
-                        screenName = "Settings_Data_Protection",
+                        section = "Settings_Data_Protection",
                         trackingData = TrackingData(
                             "Settings_Data_Protection",
                             "https://www.app.example/settings/dataProtection",
@@ -132,8 +132,8 @@ fun DocumentsViewContent(
             // This item is a DefaultItem rather than a NavigateItem. Unlike the two items above,
             // tracking runs before the consent manager is opened, so keep this order if the calls
             // are rearranged.
-            SettingsListItem(type = SettingsListItemType.DefaultItem(
-                text = { Text(text = stringResource(id = R.string.settings_data_protection_manager)) },
+            SettingsListItem(listItem = SettingsListItemType.DefaultItem(
+                label = { Text(text = stringResource(id = R.string.settings_data_protection_manager)) },
                 onClick = {
                     viewModel.trackScreen(
                         trackingData = TrackingData(

@@ -31,7 +31,7 @@ internal fun ICloudSyncView(viewModel: ICloudSyncViewModel) {
     BackHandler(true) { viewModel.input.onNavigateBack() }
 
     viewModel.observeLifecycleEvents(
-        lifecycleOwner = LocalLifecycleOwner.current.lifecycle
+        lifecycle = LocalLifecycleOwner.current.lifecycle
     )
 
     // Collection runs only while the lifecycle is at least STARTED.
@@ -45,16 +45,17 @@ internal fun ICloudSyncView(viewModel: ICloudSyncViewModel) {
 
     BaseContainerView(
         1f,
-        processState = { processState },
-    ) {
-        ICloudSyncViewContent(
-            state = viewState,
-            viewModel,
-            onNavigateBack = viewModel.input.onNavigateBack,
-            onReminderOptionClicked = viewModel::toggleICloudSyncState,
-            onClearICloud = viewModel::clearICloud
-        )
-    }
+        viewProcessState = { processState },
+        content = {
+            ICloudSyncViewContent(
+                state = viewState,
+                viewModel,
+                onNavigateBack = viewModel.input.onNavigateBack,
+                onReminderOptionClicked = viewModel::toggleICloudSyncState,
+                onClearICloud = viewModel::clearICloud
+            )
+        }
+    )
 }
 
 @Composable
@@ -74,7 +75,7 @@ internal fun ICloudSyncViewContent(
 
     SettingsHeaderNavigationBar(
         title = state.title,
-        onNavigateBack = onNavigateBack
+        onCloseClicked = onNavigateBack
     )
 
     Column(
@@ -90,8 +91,8 @@ internal fun ICloudSyncViewContent(
             SettingsListItem(
                 SettingsListItemType.SwitchItem(
                     { Text(text = "iCloud Sync") },
-                    isSwitch = state.iCloudSyncEnabled,
-                    onSwitchClick = onReminderOptionClicked
+                    isSelected = state.iCloudSyncEnabled,
+                    onClick = onReminderOptionClicked
                 )
             )
         }

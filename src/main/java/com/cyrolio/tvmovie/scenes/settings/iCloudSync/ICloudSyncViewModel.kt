@@ -34,7 +34,7 @@ internal class ICloudSyncViewModel(
     }
 
     fun setPlatformContext(context: Context) {
-        setContext(context)
+        this.context = context
     }
 
     fun toggleICloudSyncState (){

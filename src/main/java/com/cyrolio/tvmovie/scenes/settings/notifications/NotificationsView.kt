@@ -37,7 +37,7 @@ import org.koin.compose.koinInject
 
 @Composable
 fun NotificationsView(viewModel: NotificationsViewModel) {
-    observeLifecycleEvents(viewModel, LocalLifecycleOwner.current.lifecycle)
+    viewModel.observeLifecycleEvents(LocalLifecycleOwner.current.lifecycle)
     val lifecycleOwner = LocalLifecycleOwner.current
     val scope = rememberCoroutineScope()
     // Refresh the notification state every time the screen is resumed.
@@ -84,7 +84,7 @@ fun NotificationsView(viewModel: NotificationsViewModel) {
             )
         )
     }
-    observeLifecycleEvents(viewModel, LocalLifecycleOwner.current.lifecycle)
+    viewModel.observeLifecycleEvents(LocalLifecycleOwner.current.lifecycle)
     // Collection pauses while the lifecycle is below STARTED, so state updates are not collected
     // in the background.
     val viewState by viewModel.uiState.collectAsStateWithLifecycle(LocalLifecycleOwner.current.lifecycle)
@@ -92,7 +92,7 @@ fun NotificationsView(viewModel: NotificationsViewModel) {
 
     BaseContainerView(
         1f,
-        getViewProcessState = { viewProcessState },
+        viewProcessState = { viewProcessState },
         content = {
             NotificationsViewContent(
                 state = viewState,
@@ -119,8 +119,8 @@ fun NotificationsViewContent(
 ) {
     val consentManager = koinInject<ConsentManager>()
     SettingsHeaderNavigationBar(
-        titleRes = state.title,
-        onNavigationButtonClicked = onNavigateBack,
+        title = state.title,
+        onCloseClicked = onNavigateBack,
     )
     Box {
         Column(
@@ -131,31 +131,31 @@ fun NotificationsViewContent(
                 // notification controls are available.
                 if (consentManager.cleverPushAllowed()) {
                     SettingsListItem(
-                        item = SettingsListItemType.SwitchItem(
-                            title = { Text(text = stringResource(R.string.notifications_view_item_title_settings)) },
-                            switchState = state.notificationsEnabled,
+                        listItem = SettingsListItemType.SwitchItem(
+                            label = { Text(text = stringResource(R.string.notifications_view_item_title_settings)) },
+                            isSelected = state.notificationsEnabled,
                             onClick = onToggleButtonClicked,
                         )
                     )
                     // Topics can only be changed while notifications are on.
                     if (state.notificationsEnabled) {
                         SettingsListItem(
-                            item = SettingsListItemType.DefaultItem(
-                                title = { Text(text = stringResource(R.string.notifications_topics_title)) },
+                            listItem = SettingsListItemType.DefaultItem(
+                                label = { Text(text = stringResource(R.string.notifications_topics_title)) },
                                 onClick = { onShowChangeTopics() },
                             )
                         )
                     }
                     SettingsListItem(
-                        item = SettingsListItemType.NavigateItem(
-                            title = { Text(text = stringResource(R.string.notifications_reminder_table_view_cell_center_caption_1)) },
+                        listItem = SettingsListItemType.NavigateItem(
+                            label = { Text(text = stringResource(R.string.notifications_reminder_table_view_cell_center_caption_1)) },
                             onClick = { onNavigateToReminder() }
                         )
                     )
                 } else {
                     SettingsListItem(
-                        item = SettingsListItemType.DefaultItem(
-                            title = { Text(text = stringResource(R.string.push_alert_title_no_notify)) },
+                        listItem = SettingsListItemType.DefaultItem(
+                            label = { Text(text = stringResource(R.string.push_alert_title_no_notify)) },
                             onClick = { },
                         )
                     )
@@ -166,9 +166,9 @@ fun NotificationsViewContent(
         // shouldChangeTopics.
         if (state.shouldChangeTopics) {
             TopicsChoiceDialog(
-                currentTopics = state.availableTopics,
+                topics = state.availableTopics,
                 onDismiss = { onHideChangeTopics() },
-                onTopicsSelected = { selectedTopics -> onPickedTopics(selectedTopics) }
+                onTopicSelected = { selectedTopics -> onPickedTopics(selectedTopics) }
             )
         }
     }

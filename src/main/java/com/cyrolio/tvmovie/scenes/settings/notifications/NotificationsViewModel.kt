@@ -44,12 +44,12 @@ class NotificationsViewModel(notificationsInput: NotificationsInput) : BaseViewM
     }
 
     fun hideChangeTopicsDialog() {
-        updateState { it.copy(showTopicsDialog = false) }
+        updateState { it.copy(shouldChangeTopics = false) }
     }
 
     fun showChangeTopicsDialog() {
         notificationManager.showPlatformTopicsDialog {
-            updateState { state -> state.copy(showTopicsDialog = true, topics = it) }
+            updateState { state -> state.copy(shouldChangeTopics = true, availableTopics = it) }
         }
     }
 

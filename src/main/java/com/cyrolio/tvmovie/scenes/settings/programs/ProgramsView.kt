@@ -43,8 +43,7 @@ fun ProgramsView(viewModel: ProgramsViewModel) {
     BackHandler(true) {
         (viewModel.input as ProgramsInput).onNavigateBack()
     }
-    observeLifecycleEvents(
-        viewModel,
+    viewModel.observeLifecycleEvents(
         LocalLifecycleOwner.current.lifecycle,
     )
 
@@ -61,8 +60,8 @@ fun ProgramsView(viewModel: ProgramsViewModel) {
     // every recomposition.
     LaunchedEffect(key1 = Unit) {
         viewModel.trackScreen(
-            name = "Settings_Channel",
-            additionalData = TrackingData(
+            section = "Settings_Channel",
+            trackingData = TrackingData(
                 "Settings_Channel",
                 "https://www.programguide.example/settings/channelsEdit",
                 "NotSet",
@@ -84,15 +83,15 @@ fun ProgramsView(viewModel: ProgramsViewModel) {
     // navigation; the back handler and onBackNavigation do not call savePrograms.
     BaseContainerView(
         1f,
-        processState = { processState },
+        viewProcessState = { processState },
         content = {
             SettingsHeaderNavigationBar(
                 title = viewState.title,
-                settingsHeaderType = SettingsHeaderType.Programs(onClick = {
+                type = SettingsHeaderType.Programs(onAddProgramsClicked = {
                     viewModel.savePrograms()
                     (viewModel.input as ProgramsInput).onAddPrograms.invoke()
                 }),
-                onBackNavigation = (viewModel.input as ProgramsInput).onNavigateBack,
+                onCloseClicked = (viewModel.input as ProgramsInput).onNavigateBack,
             )
             ProgramsViewContent(
                 state = viewState,
@@ -161,8 +160,8 @@ fun ProgramsViewContent(
         // state.programs.
         ProgramList(
             programs = state.programs.filter { it.isSelected },
-            onRemoveProgram = onRemoveProgram,
-            onProgramDragHold = onProgramOrderChanged,
+            onRemovePressed = onRemoveProgram,
+            onProgramOrderChanged = onProgramOrderChanged,
         )
     }
 }

@@ -69,7 +69,7 @@ class ProgramsViewModel(programsInput: ProgramsInput) :
     fun populateViewState() {
         this.viewModelScope.launch {
             val programs = withContext(Dispatchers.IO) {
-                val programs = StorageManager.programs.sortedByDescending { it.isSelected }
+                val programs = StorageManager.getPrograms().sortedByDescending { it.isSelected }
                 programs
             }
             updateState {
@@ -82,7 +82,7 @@ class ProgramsViewModel(programsInput: ProgramsInput) :
         updateState {
             // Unlike populateViewState, this keeps storage order without moving selected programs
             // first.
-            it.copy(programs = StorageManager.programs)
+            it.copy(programs = StorageManager.getPrograms())
         }
     }
 }

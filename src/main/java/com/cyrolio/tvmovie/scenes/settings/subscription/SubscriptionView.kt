@@ -27,7 +27,9 @@ import com.cyrolio.tvmovie.base.ui.views.base.BaseContainerView
 import com.cyrolio.tvmovie.scenes.settings.components.SettingsHeaderNavigationBar
 import com.cyrolio.tvmovie.scenes.settings.notifications.components.SettingsCard
 import com.cyrolio.tvmovie.scenes.settings.subscription.components.BauerPlusFrame
+import com.cyrolio.tvmovie.scenes.settings.subscription.components.DescriptionFrame
 import com.cyrolio.tvmovie.scenes.settings.subscription.components.PurchaseFrame
+import com.cyrolio.tvmovie.scenes.settings.subscription.components.StatusFrame
 import com.cyrolio.tvmovie.theme.Theme
 
 import org.koin.compose.koinInject
@@ -109,8 +111,8 @@ fun SubscriptionViewContent(
 
     // Navigation bar
     SettingsHeaderNavigationBar(
-        text = state.title,
-        onBackButtonTap = onNavigateBack
+        title = state.title,
+        onCloseClicked = onNavigateBack
     )
 
     // Content
@@ -128,8 +130,8 @@ fun SubscriptionViewContent(
             // Guest status comes from SubscriptionManager.hasSubscribed, not from the view state,
             // so it reflects that shared flag.
             PurchaseFrame(
-                onSubscribeTap = onSubscribe,
-                isGuest = !SubscriptionManager.hasSubscribed.value,
+                onSubscribe = onSubscribe,
+                isButtonEnabled = !SubscriptionManager.hasSubscribed.value,
                 onOpenImpressum = onOpenImpressum,
                 onOpenDataProtection = onOpenDataProtection,
                 onOpenAGB = onOpenAGB
@@ -137,18 +139,18 @@ fun SubscriptionViewContent(
         }
 
         // Bauer+ for iPad
-        if (deviceInfoProvider.get().isIPad()) {
+        if (deviceInfoProvider.get().isIPad) {
             SettingsCard {
                 BauerPlusFrame(
-                    isLoggedIn = state.isUserLoggedIn(),
-                    onAuthorize = viewModel::onLogin,
+                    loggedIn = state.isUserLoggedIn,
+                    onLogin = viewModel::onLogin,
                     onLogout = viewModel::onLogout
                 )
             }
         }
 
-        SettingsCard(content = { ContactSection() })
+        SettingsCard(content = { DescriptionFrame() })
 
-        SettingsCard(content = { MetaDataSection() })
+        SettingsCard(content = { StatusFrame(appIsAdFree = SubscriptionManager.hasSubscribed.value) })
     }
 }

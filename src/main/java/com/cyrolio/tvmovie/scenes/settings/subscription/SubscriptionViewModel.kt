@@ -52,7 +52,7 @@ class SubscriptionViewModel(
     private fun populateViewState() {
         updateState {
             // A null, empty or whitespace-only stored token counts as logged out.
-            it.copy(isUserLoggedIn = !StorageManager.bauerPlusToken.isNullOrBlank())
+            it.copy(isUserLoggedIn = !StorageManager.getBauerPlusToken().isNullOrBlank())
         }
     }
 
@@ -119,8 +119,8 @@ class SubscriptionViewModel(
                 // The stored token, timespans and the isBauerPlus flag are set only when the
                 // response carries a token.
                 bauerPlusSignInResult.authToken?.let {
-                    StorageManager.bauerPlusToken = it
-                    bauerPlusService.setBauerTimespans(authToken = it)
+                    StorageManager.setBauerPlusToken(it)
+                    bauerPlusService.setBauerTimespans(token = it)
                     SubscriptionManager.isBauerPlus.value = true
                 }
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.cyrolio.bauermobileshared.base.IOSGestureHelper
-import com.cyrolio.bauermobileshared.base.platformBottomPadding
+import com.cyrolio.bauermobileshared.base.getPlatformBottomPadding
 import com.cyrolio.bauermobileshared.managers.InterstitialAdManager
 import com.cyrolio.tvmovie.advertisement.data.AdUnitValues
 import com.cyrolio.tvmovie.advertisement.ui.AdaInterstitalView
@@ -62,8 +62,8 @@ fun BaseContainerView(
     // viewProcessState is a lambda, so each call reads the current state during composition.
     val shouldAnimateBackgroundShape = viewProcessState().isRefreshing
     BaseBox(
-        enableBackgroundAnimation = shouldAnimateBackgroundShape,
-        onClick = onClick,
+        isRefreshing = shouldAnimateBackgroundShape,
+        onRefresh = onClick,
         modifier = Modifier
             .fillMaxWidth()
             .fillMaxHeight(heightFraction)
@@ -97,7 +97,7 @@ fun BaseContainerView(
             modifier = if (addBottomPaddingOnPush == true) {
                 Modifier
                     .fillMaxSize()
-                    .padding(bottom = 12.dp + platformBottomPadding)
+                    .padding(bottom = 12.dp + getPlatformBottomPadding())
             } else {
                 Modifier
                     .fillMaxSize()
@@ -133,7 +133,7 @@ fun BaseContainerView(
                     val errorType = viewProcessState().type
                     if (errorType is ViewProcessType.ERROR) {
                         // onBackTapped serves as the reload action.
-                        ErrorView(error = errorType.message ?: "Unknown error", onReload = errorType.onBackTapped)
+                        ErrorView(message = errorType.message ?: "Unknown error", onClick = errorType.onBackTapped)
                     }
                 }
             }

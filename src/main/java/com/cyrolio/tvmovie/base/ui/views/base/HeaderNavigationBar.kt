@@ -24,7 +24,7 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.unit.dp
 
 import com.cyrolio.bauermobileshared.base.isTablet
-import com.cyrolio.bauermobileshared.base.platformTopPadding
+import com.cyrolio.bauermobileshared.base.getPlatformTopPadding
 import com.cyrolio.tvmovie.theme.Theme
 
 import org.jetbrains.compose.resources.painterResource
@@ -47,7 +47,7 @@ fun HeaderNavigationBar(
     isAlreadyFavorite: Boolean = false,
 ) {
     // Tablets get no extra top padding
-    val topPad = platformTopPadding.takeUnless { isTablet() }
+    val topPad = getPlatformTopPadding().takeUnless { isTablet() }
     // The background comes before the top padding, so the inset area above the row takes the
     // section color too. On tablets the padding is 0.dp.
     Box(

@@ -40,9 +40,9 @@ fun BulletItem(
         // The click handler is passed on only when the item has links, so an item without links
         // gets a null handler even if the caller supplied one.
         ParagraphWithLinks(
-            text = item.text,
+            fullText = item.text,
             links = item.links,
-            styledParts = item.styledParts,
+            styles = item.styledParts,
             onLinkClick = if (item.links != null) onLinkClick else null,
         )
     }

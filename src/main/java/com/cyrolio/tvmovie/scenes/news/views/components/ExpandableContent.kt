@@ -10,14 +10,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.cyrolio.tvmovie.scenes.program.detail.views.ExpandableSection
 import com.cyrolio.tvmovie.theme.Theme
 
 @Composable
-fun ExpandableContent(
+fun <T : Any> ExpandableContent(
     title: @Composable (() -> Unit),
-    items: List<Any>,
+    items: List<T>,
     expanded: Boolean = false,
-    onItemClick: (Any) -> Unit,
+    onItemClick: (T) -> Unit,
     id: String
 ) {
     // Saved under id, so the open state survives recreation; expanded only seeds the first value,
@@ -33,7 +34,8 @@ fun ExpandableContent(
             .background(Theme.surfaceSection)
     ) {
         ExpandableSection(
-            title = title,
+            title = "",
+            titleContent = title,
             content = {
                 Column(
                     verticalArrangement =
@@ -48,8 +50,8 @@ fun ExpandableContent(
                     }
                 }
             },
-            isExpanded = isExpanded.value,
-            onToggle = {
+            expanded = isExpanded.value,
+            onExpand = {
                 isExpanded.value = !isExpanded.value
             }
         )

@@ -88,13 +88,13 @@ fun LocalConsentsWrapper(
                 // The link label repeats a sentence of the paragraph word for word. Edit both
                 // together, and keep the semantics copy in sync too.
                 ParagraphWithLinks(
-                    text =
+                    fullText =
                         """
                         Um diese Story zu erzählen, hat unsere Redaktion einen externen Inhalt von $title ausgewählt und an dieser Stelle im Artikel ergänzt. Bevor wir diesen Inhalt anzeigen, benötigen wir Deine Einwilligung. Die Einwilligung kannst Du jederzeit widerrufen, z.B. durch den Datenschutzmanager. Die Rechtmäßigkeit der bis zum erneuten Widerruf erfolgten Verarbeitung bleibt unberührt.
                         Ich bin damit einverstanden, dass mir auf dieser Website externe Inhalte angezeigt werden und damit personenbezogene Daten an Drittplattformen sowie in unsichere Drittstaaten übermittelt werden können. Weitere Informationen dazu in unserer Datenschutzerklärung .
                         """.trimIndent(),
                     links = listOf(HTMLParser.LinkModel("Weitere Informationen dazu in unserer Datenschutzerklärung", "", false)),
-                    textColor = Theme.tintContrast,
+                    color = Theme.tintContrast,
                     textAlign = TextAlign.Center
                 ) {
                     onPrivacyPolicyClick()

@@ -36,7 +36,7 @@ fun PollOption(
     ) {
         PollButton(
             label = label,
-            selected = selected,
+            isSelected = selected,
             icon = icon,
             onClick = {}
         )

@@ -66,7 +66,7 @@ fun TeaserList(items: List<@Composable () -> Unit>) {
             // Draws one dot per item. Reading state.currentPage here recomposes the row whenever
             // the settled page changes.
             items.forEachIndexed { i, _ ->
-                AnimatedIndicator(index = i, currentPage = state.currentPage)
+                AnimatedIndicator(index = i, selectedIndex = state.currentPage)
             }
         }
     }

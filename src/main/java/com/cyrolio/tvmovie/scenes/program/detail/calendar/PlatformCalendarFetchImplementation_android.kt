@@ -9,10 +9,10 @@ import com.cyrolio.tvmovie.base.storage.StorageManager
 import com.cyrolio.tvmovie.base.ui.views.base.showToast
 
 @Suppress("CyclomaticComplexMethod")
-actual fun getAllCalendars(context: Context): List<CalendarInfo> {
+fun getAllCalendars(context: Context): List<CalendarInfo> {
     // The first call only raises the permission prompt flag and records that it was shown. The
     // caller gets an empty list and has to call again once the user has answered.
-    if (!StorageManager.calendarPermissionState) {
+    if (!StorageManager.getCalendarPermissionState()) {
         CalendarProgramService.showCalendarPermission.value = true
         StorageManager.saveCalendarPermission()
         return emptyList()

@@ -23,12 +23,12 @@ import kotlinx.datetime.toInstant
  * written.
  */
 @Suppress("ReturnCount")
-actual fun addEventToCalendarPlatform(
+fun addEventToCalendarPlatform(
     event: CalendarEventData,
     context: Context,
     calendarInfo: CalendarInfo
 ): Boolean {
-    if (!StorageManager.calendarPermissionState) {
+    if (!StorageManager.getCalendarPermissionState()) {
         CalendarProgramService.showCalendarPermission.value = true
         StorageManager.saveCalendarPermission()
         return false
@@ -96,7 +96,7 @@ private fun insertEventIntoCalendar(event: CalendarEventData, context: Context, 
 }
 
 @Suppress("MagicNumber", "NestedBlockDepth")
-actual fun deleteEventFromCalendarPlatform(event: CalendarEventData, context: Context): Boolean {
+fun deleteEventFromCalendarPlatform(event: CalendarEventData, context: Context): Boolean {
     var isSucceeded = false
     // Unlike insert, there is no first-time prompt here. Without permission, only the toast is
     // shown.

@@ -149,7 +149,7 @@ fun EpisodeSelector(seasons: List<List<Episode>>) {
             val isCurrent = pagerState.currentPage == page
             EpisodeCard(
                 episode = episode,
-                isCurrent = isCurrent,
+                selected = isCurrent,
                 onClick = {
                     coroutineScope.launch {
                         // Tapping a card scrolls it to the current page. The selected episode then

@@ -38,8 +38,8 @@ fun ExpandableSections(expandableSections: List<ExpandableSection>) {
         // Tapping the open section collapses it, and tapping another one replaces it.
         expandableSections.forEachIndexed {_, section ->
             ExpandableSection(
-                key = section.title,
-                title = {
+                title = section.title,
+                titleContent = {
                     Text(
                         text = section.title,
                         modifier = Modifier.padding(16.dp),
@@ -50,8 +50,8 @@ fun ExpandableSections(expandableSections: List<ExpandableSection>) {
                     )
                 },
                 content = { ProductionInfoContent(section.items) },
-                isExpanded = expandedState.value == section.title,
-                onClick = {
+                expanded = expandedState.value == section.title,
+                onExpand = {
                     expandedState.value = if (expandedState.value == section.title) null else section.title
                 }
             )

@@ -111,21 +111,21 @@ fun MovieDetailCard(
                     // Uses the same start-time cut as the spoken description, so the tag and the
                     // description agree.
                     TagView(
-                        label = "$date ${
+                        text = "$date ${
                             broadcastItem.body.additionalHeaders.metadata?.top?.airTime?.substringBefore(
                                 " "
                             )
                         }",
-                        icon = Res.drawable.time,
-                        backgroundColor = Theme.accentWeak,
+                        resource = Res.drawable.time,
+                        color = Theme.accentWeak,
                         textColor = Theme.accentDefault
                     )
                     // A missing channel name gives an empty tag that is still clickable.
                     TagView(
-                        label = broadcastItem.body.additionalHeaders.metadata?.top?.channelName
+                        text = broadcastItem.body.additionalHeaders.metadata?.top?.channelName
                             ?: "",
-                        icon = Res.drawable.tv,
-                        backgroundColor = Theme.infoWeak.copy(alpha = (0.1F)),
+                        resource = Res.drawable.tv,
+                        color = Theme.infoWeak.copy(alpha = (0.1F)),
                         textColor = Theme.infoDefault,
                         modifier = Modifier.clickable {
                             onOpenChannelOverview()
@@ -141,26 +141,26 @@ fun MovieDetailCard(
                     // With null badges, none of the three badge tags are shown.
                     if ((broadcastItem.body.additionalHeaders.badges)?.isDailyTip == true) {
                         TagView(
-                            label = "TAGESTIPP",
-                            icon = null,
-                            backgroundColor = Theme.accentDefault,
+                            text = "TAGESTIPP",
+                            resource = null,
+                            color = Theme.accentDefault,
                             textColor = Theme.accentContrast
                         )
                     }
                     if ((broadcastItem.body.additionalHeaders.badges)?.isLive == true) {
                         TagView(
-                            label = "LIVE",
-                            icon = null,
-                            backgroundColor = Theme.accentWeak,
+                            text = "LIVE",
+                            resource = null,
+                            color = Theme.accentWeak,
                             textColor = Theme.accentDefault
                         )
                     }
                     if ((broadcastItem.body.additionalHeaders.badges)?.isHD == true) {
 
                         TagView(
-                            label = "HD",
-                            icon = null,
-                            backgroundColor = Theme.neutralWeak,
+                            text = "HD",
+                            resource = null,
+                            color = Theme.neutralWeak,
                             textColor = Theme.neutralDefault
                         )
                     }
@@ -254,11 +254,11 @@ fun MovieDetailCard(
                                 id = canonical?.substringAfterLast("/")
                                     ?: "",
                                 title = broadcastItem.body.headline,
-                                notes = broadcastItem.body.additionalHeaders.metadata?.top?.channelName
+                                channelName = broadcastItem.body.additionalHeaders.metadata?.top?.channelName
                                     ?: "",
                                 url = canonical ?: "",
-                                start = parseToLocalDateTime(airDate, airTime).first,
-                                end = parseToLocalDateTime(airDate, airTime).second,
+                                startTime = parseToLocalDateTime(airDate, airTime).first,
+                                endTime = parseToLocalDateTime(airDate, airTime).second,
                             )
                         )
                     }
@@ -294,8 +294,8 @@ fun MovieDetailCard(
                 // never opens a dialog.
                 if (showCalendarPicker && calendarPickerDialogOptions.isNotEmpty()) {
                     CalendarPickerDialog(
-                        options = calendarPickerDialogOptions,
-                        onDismissCalendarPickerDialogTapped = { onDismissCalendarPickerDialogTapped() }
+                        calendars = calendarPickerDialogOptions,
+                        onDismissTapped = { onDismissCalendarPickerDialogTapped() }
                     ) { selectedOption ->
 
                         val canonical = broadcastItem.metaData.canonical
@@ -309,11 +309,11 @@ fun MovieDetailCard(
                                 id = canonical?.substringAfterLast("/")
                                     ?: "",
                                 title = broadcastItem.body.headline,
-                                notes = broadcastItem.body.additionalHeaders.metadata?.top?.channelName
+                                channelName = broadcastItem.body.additionalHeaders.metadata?.top?.channelName
                                     ?: "",
                                 url = canonical ?: "",
-                                start = parseToLocalDateTime(airDate, airTime).first,
-                                end = parseToLocalDateTime(airDate, airTime).second,
+                                startTime = parseToLocalDateTime(airDate, airTime).first,
+                                endTime = parseToLocalDateTime(airDate, airTime).second,
                             )
                         )
                     }
@@ -360,7 +360,7 @@ fun parseToLocalDateTime(
                 return parseToLocalDateTime(
                     TimeUtils.parseFullDateToSimplifiedFormat(
                         date,
-                        includesTime = false
+                        includeWeekday = false
                     ),
                     airTime
                 )

@@ -61,7 +61,7 @@ fun TrailerSection(viewModelId: String, title: String, videoUrl: String, imageUr
                     VideoPlayer(modifier = Modifier
                         .width(300.dp)
                         .height(170.dp)
-                        .clip(RoundedCornerShape(8.dp)),videoTitle = title, videoId = "$title:videoPlayer_ProgramTrailerSection:$viewModelId",videoUrl = videoUrl,pair = viewModelId to 0,thumbnailUrl = "")
+                        .clip(RoundedCornerShape(8.dp)),title = title, id = "$title:videoPlayer_ProgramTrailerSection:$viewModelId",url = videoUrl,cacheKey = viewModelId to 0,pageUrl = "")
                 }
             }
             // Each image uses the player's size and corners and is cropped to fill it.

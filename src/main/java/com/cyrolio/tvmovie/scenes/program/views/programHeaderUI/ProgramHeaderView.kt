@@ -70,8 +70,10 @@ fun ProgramHeaderView(
     content: @Composable () -> Unit,
 ) {
     // At most one picker is open at a time: every toggle of one flag also sets the other to false.
-    var datePickerActive by remember { mutableStateOf(false) }
-    var filterPickerActive by remember { mutableStateOf(false) }
+    val datePickerActiveState = remember { mutableStateOf(false) }
+    var datePickerActive by datePickerActiveState
+    val filterPickerActiveState = remember { mutableStateOf(false) }
+    var filterPickerActive by filterPickerActiveState
 
     // Formatted only when `currentDate` changes, not on every recomposition.
     val dateToDisplay = remember(currentDate) {
@@ -81,7 +83,8 @@ fun ProgramHeaderView(
     // Local copy of the display style, seeded from `present` once and not re-seeded when `present`
     // changes. Every style change below updates it together with `onPresentTypeChange`, so the
     // header switches at once without waiting for the caller.
-    var presentStyle by remember { mutableStateOf(present) }
+    val presentStyleState = remember { mutableStateOf(present) }
+    var presentStyle by presentStyleState
 
     val isA11yOn = rememberScreenReaderEnabled()
 
@@ -148,7 +151,7 @@ fun ProgramHeaderView(
                                         presentStyle = ProgramStyles.EPG
                                     }
                                 },
-                                content = epgIcon(presentStyle)
+                                content = ProgramHeaderViewProgramIcon(presentStyleState)
                             )
 
                             IconButton(
@@ -158,7 +161,7 @@ fun ProgramHeaderView(
                                         presentStyle = ProgramStyles.LIST
                                     }
                                 },
-                                content = listIcon(presentStyle)
+                                content = ProgramHeaderViewListIcon(presentStyleState)
                             )
                         }
                 }
@@ -178,9 +181,9 @@ fun ProgramHeaderView(
                                 true
                             }
                         },
-                        iconName = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
-                        isEnabled = if (presentStyle == ProgramStyles.EPG) canGoDayBefore else canGoHourBefore,
-                        action = onPreviousDate
+                        icon = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
+                        enabled = if (presentStyle == ProgramStyles.EPG) canGoDayBefore else canGoHourBefore,
+                        onAction = onPreviousDate
                     )
 
                     // Date and time are merged into one announcement, and the children's semantics
@@ -225,9 +228,9 @@ fun ProgramHeaderView(
                                 true
                             }
                         },
-                        iconName = Icons.AutoMirrored.Filled.KeyboardArrowRight,
-                        isEnabled = if (presentStyle == ProgramStyles.EPG) canGoDayAfter else canGoHourAfter,
-                        action = onNextDate
+                        icon = Icons.AutoMirrored.Filled.KeyboardArrowRight,
+                        enabled = if (presentStyle == ProgramStyles.EPG) canGoDayAfter else canGoHourAfter,
+                        onAction = onNextDate
                     )
                 }
 
@@ -278,7 +281,7 @@ fun ProgramHeaderView(
                                     true
                                 }
                             },
-                            content = updateIcon(),
+                            content = `lambda-1197059001`,
                         )
 
                         // Opens or closes the filter picker and always closes the date picker.
@@ -288,7 +291,7 @@ fun ProgramHeaderView(
                                 datePickerActive = false
                             },
                             modifier = Modifier.size(24.dp),
-                            content = filterIcon()
+                            content = `lambda-1837100168`
                         )
                     }
                 }
@@ -307,18 +310,18 @@ fun ProgramHeaderView(
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                // The current flag is passed in as well. During the fade-out the picker stays
-                // composed while `filterPickerActive` is already false.
-                filterPicker(
+                // The flag's state is passed in as well, so the picker can close itself. During the
+                // fade-out the picker stays composed while `filterPickerActive` is already false.
+                with(ProgramHeaderViewFilterContent(
                     categoryFilterOptions,
                     sortingFilterOptions,
                     tipFilterOptions,
                     duration,
                     onFilterApplied,
                     onClearFilter,
-                    presentStyle,
-                    filterPickerActive
-                )
+                    presentStyleState,
+                    filterPickerActiveState
+                )) { invoke() }
             }
 
             AnimatedVisibility(
@@ -329,7 +332,7 @@ fun ProgramHeaderView(
             ) {
                 // Same pattern as the filter picker: `datePickerActive` is false while the exit
                 // animation runs.
-                datePicker(validDates, onDatePick, datePickerActive)
+                with(ProgramHeaderViewDateContent(validDates, onDatePick, datePickerActiveState)) { invoke() }
             }
         }
     }

@@ -19,8 +19,8 @@ class ProgramHeaderViewDateContent(
         // clearing it.
         TimeDateDialog(
             validDates = validDates,
-            onDatePick = onDatePick,
-            onClose = { datePickerActive.value = false },
+            onDateSelected = onDatePick,
+            onCloseAction = { datePickerActive.value = false },
         )
     }
 }

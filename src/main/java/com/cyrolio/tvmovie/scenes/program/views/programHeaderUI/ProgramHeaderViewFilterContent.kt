@@ -32,11 +32,11 @@ class ProgramHeaderViewFilterContent(
             categoryFilterOptions = categoryFilterOptions.toMutableList(),
             sortingFilterOptions = sortingFilterOptions.toMutableList(),
             tipFilterOptions = tipFilterOptions.toMutableList(),
-            duration = duration,
-            style = presentStyle.value,
-            clearFilter = onClearFilter,
+            durations = duration,
+            presentType = presentStyle.value,
+            onClearFilter = onClearFilter,
             onFilterApplied = onFilterApplied,
-            onClose = { filterPickerActive.value = false },
+            onCloseAction = { filterPickerActive.value = false },
         )
     }
 }

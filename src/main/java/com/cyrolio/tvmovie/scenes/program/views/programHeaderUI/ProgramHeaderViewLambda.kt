@@ -16,21 +16,21 @@ class ProgramHeaderViewLambda(
     private val sortingFilterOptions: List<FilterTags>,
     private val tipFilterOptions: List<FilterTags>,
     private val duration: Pair<Int, Int>,
-    private val date: LocalDate?,
+    private val currentDate: LocalDate,
     private val validDates: List<LocalDate>,
-    private val time: LocalTime?,
-    private val showCategory: Boolean,
-    private val showSorting: Boolean,
-    private val showTips: Boolean,
-    private val showTime: Boolean,
-    private val presentStyle: ProgramStyles,
+    private val currentTime: LocalTime,
+    private val canGoDayBefore: Boolean,
+    private val canGoDayAfter: Boolean,
+    private val canGoHourBefore: Boolean,
+    private val canGoHourAfter: Boolean,
+    private val present: ProgramStyles,
     private val onFilterApplied: (FilterValue) -> Unit,
     private val onDatePick: (Pair<LocalDate, LocalTime>) -> Unit,
     private val onClearFilter: () -> Unit,
-    private val onFilterPickerOpen: () -> Unit,
-    private val onDatePickerOpen: () -> Unit,
-    private val onStyleChange: (ProgramStyles) -> Unit,
-    private val headerContent: @Composable () -> Unit,
+    private val onPreviousDate: () -> Unit,
+    private val onNextDate: () -> Unit,
+    private val onPresentTypeChange: (ProgramStyles) -> Unit,
+    private val content: @Composable () -> Unit,
 ) : @Composable () -> Unit {
     /**
      * Every argument is fixed when this object is built, so later changes to the dates, time or
@@ -39,27 +39,27 @@ class ProgramHeaderViewLambda(
     @Composable
     override fun invoke() {
         // Arguments are passed by name, so reordering ProgramHeaderView's parameters needs no
-        // change here; a null date or time is forwarded as is.
+        // change here.
         ProgramHeaderView(
             categoryFilterOptions = categoryFilterOptions,
             sortingFilterOptions = sortingFilterOptions,
             tipFilterOptions = tipFilterOptions,
             duration = duration,
-            date = date,
+            currentDate = currentDate,
             validDates = validDates,
-            time = time,
-            showCategory = showCategory,
-            showSorting = showSorting,
-            showTips = showTips,
-            showTime = showTime,
-            presentStyle = presentStyle,
+            currentTime = currentTime,
+            canGoDayBefore = canGoDayBefore,
+            canGoDayAfter = canGoDayAfter,
+            canGoHourBefore = canGoHourBefore,
+            canGoHourAfter = canGoHourAfter,
+            present = present,
             onFilterApplied = onFilterApplied,
             onDatePick = onDatePick,
             onClearFilter = onClearFilter,
-            onFilterPickerOpen = onFilterPickerOpen,
-            onDatePickerOpen = onDatePickerOpen,
-            onStyleChange = onStyleChange,
-            headerContent = headerContent,
+            onPreviousDate = onPreviousDate,
+            onNextDate = onNextDate,
+            onPresentTypeChange = onPresentTypeChange,
+            content = content,
         )
     }
 }

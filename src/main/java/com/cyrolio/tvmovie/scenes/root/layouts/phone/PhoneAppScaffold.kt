@@ -74,19 +74,19 @@ fun PhoneAppScaffold() {
             // mainFlow.tabs has no ProgramTab.
             BaseHeaderView(
                 isSettings,
-                onGoToProgram = {
+                onJetztAction = {
                     val programTab = mainFlow.tabs.first { it is ProgramTab }
                     tabNavigator.current = programTab
                     EPGScrollService.updatePositionNonSuspending(RequestedScrollPosition.JETZT)
                            },
-                onGoToBroadcast = {
+                onBroadcastStartAction = {
                     val programTab = mainFlow.tabs.first { it is ProgramTab }
                     tabNavigator.current = programTab
                     EPGScrollService.updatePositionNonSuspending(RequestedScrollPosition.BROADCAST_START)
                                   },
-                onGoToFavourites = { mainFlow.navigateToFavourites() },
-                onGoToSearch = { mainFlow.navigateToSearch() },
-                extraContent = {
+                onFavouritesAction = { mainFlow.navigateToFavourites() },
+                onSearchAction = { mainFlow.navigateToSearch() },
+                content = {
                     // Der Inhalt kommt von außen (Shared Code)
                     ContentWithAnimation(currentTab = tabNavigator.current)
                 }
@@ -103,7 +103,7 @@ internal fun BottomNavigationWithSlidingBackground(tabList: List<Tab>) {
 
     val sidePadding = 8.dp
     val sidePaddingPx = with(density) { sidePadding.toPx() }
-    val totalAvailableWidth = getScreenWidth() - (sidePadding * 2)
+    val totalAvailableWidth = getScreenWidth().dp - (sidePadding * 2)
     // Width is split into four slots whatever the list size, so the layout assumes four tabs. With
     // a 400dp screen: 384dp available, 96dp per slot.
     val itemWidth = totalAvailableWidth / 4
@@ -179,7 +179,7 @@ private fun TabNavigationItem(
 
     // This uses 16dp side padding, not the bar's 8dp, so items are narrower than the highlight
     // slot (400dp screen: 92dp vs 96dp). SpaceEvenly spreads the leftover width.
-    val totalAvailableWidth = getScreenWidth() - (16.dp * 2)
+    val totalAvailableWidth = getScreenWidth().dp - (16.dp * 2)
     val itemWidth = totalAvailableWidth / 4
 
     // The target is always 24dp, so the icon size never actually animates.

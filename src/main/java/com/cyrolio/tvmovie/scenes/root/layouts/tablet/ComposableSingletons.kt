@@ -8,7 +8,7 @@ import com.cyrolio.bauermobileshared.rootNavigation.rootNavigator
 
 // Registers the navigator with the root navigator and shows its screens with a slide transition
 internal val lambda775518923: @Composable (Navigator) -> Unit = { navigator ->
-    rootNavigator.navigator = navigator
+    rootNavigator.setNavigator(navigator)
     SlideTransition(navigator = navigator)
 }
 

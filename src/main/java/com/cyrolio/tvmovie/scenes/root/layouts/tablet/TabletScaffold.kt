@@ -63,11 +63,11 @@ fun TabletScaffold(viewModel: TabletScaffoldViewModel) {
             verticalAlignment = Alignment.Top
         ) {
             TabletNavigationRail(
-                hasNetwork = state.value.hasNetwork,
+                visible = state.value.hasNetwork,
                 onSearchClicked = { viewModel.onSearchClicked() },
                 onJetztAction = { viewModel.onJetztAction(navigator) },
                 onBroadcastStartAction = { viewModel.onBroadcastStartAction(navigator) },
-                currentTab = navigator.current,
+                selectedTab = navigator.current,
                 onTabSelected = {
                     if (it is ProgramTab) {
                         // The scroll request is stored before onTabSelected switches tabs, so it
@@ -76,7 +76,7 @@ fun TabletScaffold(viewModel: TabletScaffoldViewModel) {
                     }
                     viewModel.onTabSelected(navigator, it)
                 },
-                navigationTabs = viewModel.getNavigationTabs(),
+                navigationTabs = viewModel.navigationTabs,
                 onFavouritesClicked = viewModel::onFavouritesClicked
             )
 

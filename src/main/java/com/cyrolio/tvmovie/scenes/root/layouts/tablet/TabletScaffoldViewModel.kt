@@ -66,7 +66,7 @@ class TabletScaffoldViewModel : BaseViewModel<TabletScaffoldViewState, BaseInput
     fun onFavouritesClicked() {
         // Skips navigation when favourites is already the current screen, so repeated taps do
         // nothing.
-        when (rootNavigator.currentScreen) {
+        when (rootNavigator.getCurrentScreen()) {
             is FavouritesScreen -> { // Already on favourites screen, do nothing
             }
             else -> {
@@ -76,7 +76,7 @@ class TabletScaffoldViewModel : BaseViewModel<TabletScaffoldViewState, BaseInput
     }
 
     fun onSearchClicked() {
-        when (rootNavigator.currentScreen) {
+        when (rootNavigator.getCurrentScreen()) {
             is SearchScreen -> { // Already on search screen, do nothing
             }
             else -> {

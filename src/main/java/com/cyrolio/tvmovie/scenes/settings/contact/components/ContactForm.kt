@@ -57,17 +57,17 @@ fun ContactForm(
             lineHeight = 24.sp
         )
         BasicInputField(
-            label = "Name *",
+            fieldLabel = "Name *",
             value = state.contactInfo.name,
             placeholder = "Geben Sie Ihren Namen ein",
-            onValueChange = { handlers.onNameChanged(it) }
+            onValueChanged = { handlers.onNameChanged(it) }
         )
         Spacer(Modifier.height(16.dp))
         BasicInputField(
-            label = "E-Mail-Adresse *",
+            fieldLabel = "E-Mail-Adresse *",
             value = state.contactInfo.actualEmail,
             placeholder = "Geben Sie Ihre E-Mail-Adresse ein",
-            onValueChange = { handlers.onEmailAddressChanged(it) }
+            onValueChanged = { handlers.onEmailAddressChanged(it) }
         )
         Spacer(Modifier.height(16.dp))
         DropdownSelectMenu(
@@ -81,11 +81,11 @@ fun ContactForm(
         )
         Spacer(Modifier.height(16.dp))
         BasicInputField(
-            label = "Nachricht *",
+            fieldLabel = "Nachricht *",
             value = state.contactInfo.message,
             placeholder = "Beschreiben Sie das Problem",
-            singleLine = true,
-            onValueChange = { handlers.onMassageChanged(it) }
+            isMultiLine = true,
+            onValueChanged = { handlers.onMassageChanged(it) }
         )
         Spacer(Modifier.height(16.dp))
         Row(
@@ -100,7 +100,7 @@ fun ContactForm(
             // list throws when this composes.
             CustomCheckBox(
                 state.terms[0].second,
-                onToggle = { handlers.onTermClick(TermId.TERM_1) }
+                onClick = { handlers.onTermClick(TermId.TERM_1) }
             )
             Paragraph(
                 text = "Erklärung zum Datenschutz und den Geschäftsbedingungen *"
@@ -114,7 +114,7 @@ fun ContactForm(
         ) {
             CustomCheckBox(
                 state.terms[1].second,
-                onToggle = { handlers.onTermClick(TermId.TERM_2) }
+                onClick = { handlers.onTermClick(TermId.TERM_2) }
             )
             // Each link's first argument is matched against the paragraph text, so it must stay
             // identical to a phrase there. The second argument is the key that onLinkClick
@@ -124,9 +124,9 @@ fun ContactForm(
             // If this sentence is reworded, the link phrases above must be changed to match or the
             // links won't be found.
             ParagraphWithLinks(
-                text = "Ich habe die Datenschutzerklärung un die allgemeinen Nutzungsbedingungen gelesen und akzeptiere sie.",
+                fullText = "Ich habe die Datenschutzerklärung un die allgemeinen Nutzungsbedingungen gelesen und akzeptiere sie.",
                 links = listOf(privacyPolicyLink, termsConditionsLink),
-                highlightedColor = Theme.accentDefault,
+                linkColor = Theme.accentDefault,
                 onLinkClick = {
                     if (it == "pp") {
                         // Keys other than "pp" and "t&c" are ignored, so a new link needs its own

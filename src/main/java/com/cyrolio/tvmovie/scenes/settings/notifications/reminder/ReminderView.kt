@@ -34,11 +34,12 @@ fun ReminderView(viewModel: ReminderViewModel) {
     val viewProcessState by viewModel.viewProcessState.collectAsStateWithLifecycle(LocalLifecycleOwner.current.lifecycle)
     BaseContainerView(
         1f,
-        viewProcessState = { viewProcessState }
-    ) {
-        // The header's back arrow gets the input's callback itself, not a wrapper.
-        ReminderViewContent(viewState, viewModel.input.onNavigateBack, viewModel::selectReminderOption)
-    }
+        viewProcessState = { viewProcessState },
+        content = {
+            // The header's back arrow gets the input's callback itself, not a wrapper.
+            ReminderViewContent(viewState, viewModel.input.onNavigateBack, viewModel::selectReminderOption)
+        }
+    )
 }
 
 @Composable
@@ -47,7 +48,7 @@ fun ReminderViewContent(
     onNavigateBack: () -> Unit,
     onReminderOptionClicked: (ReminderOption) -> Unit
 ) {
-    SettingsHeaderNavigationBar(title = state.title, onNavigateBack = onNavigateBack)
+    SettingsHeaderNavigationBar(title = state.title, onCloseClicked = onNavigateBack)
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -60,8 +61,8 @@ fun ReminderViewContent(
                 for (option: ReminderOption in state.reminderOptions) {
                     SettingsListItem(SettingsListItemType.ButtonItem(
                         label = { BoldedLabel(option.title) },
-                        checked = option.isSelected,
-                        onPress = { onReminderOptionClicked(option) },
+                        isSelected = option.isSelected,
+                        onClick = { onReminderOptionClicked(option) },
                     ))
                 }
             }

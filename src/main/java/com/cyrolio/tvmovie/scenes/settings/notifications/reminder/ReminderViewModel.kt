@@ -6,9 +6,9 @@ import com.cyrolio.tvmovie.base.storage.SettingsManager
 class ReminderViewModel(
     reminderInput: ReminderInput,
 ) : BaseViewModel<ReminderViewState, ReminderInput>(
-    initialState = ReminderViewState(
+    state = ReminderViewState(
         title = "Favoriten Erinnerungszeit"
-    ), input = reminderInput
+    ), _input = reminderInput
 ) {
 
     override fun onFirstTime() {

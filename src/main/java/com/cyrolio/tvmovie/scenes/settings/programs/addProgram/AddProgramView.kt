@@ -27,7 +27,7 @@ import com.cyrolio.tvmovie.theme.Theme
 @Composable
 fun AddProgramView(
     viewModel: AddProgramViewModel,
-    type: NavigationButtonType? = NavigationButtonType.ARROW
+    type: NavigationButtonType = NavigationButtonType.ARROW
 ) {
     // Always intercepts system back and sends it to the same onNavigateBack input as the header's
     // back button.
@@ -46,7 +46,7 @@ fun AddProgramView(
     // recomposition.
     LaunchedEffect(Unit) {
         viewModel.trackScreen(
-            pageName = "Settings_Channel_Edit",
+            section = "Settings_Channel_Edit",
             trackingData = TrackingData(
                 "Settings_Channel_Edit",
                 "https://www.portal.example/settings/channelsAdd",
@@ -67,8 +67,8 @@ fun AddProgramView(
     BaseContainerView(1f, { viewProcessState }, content = {
         SettingsHeaderNavigationBar(title = state.title,
             type = SettingsHeaderType.AddPrograms { searchText = it },
-            backOnClick = viewModel.input.onNavigateBack,
-            buttonType = type)
+            navigationButtonType = type,
+            onCloseClicked = viewModel.input.onNavigateBack)
         AddProgramViewContent(state,viewModel,searchText)
     })
 

@@ -46,8 +46,7 @@ fun ReorderableCollectionItemScope.ProgramCard(
     onRemoveProgram: (SavableProgram) -> Unit
 ) {
     SettingsCard(
-        showToggle = false,
-        contentPadding = PaddingValues(horizontal = 8.dp)
+        values = PaddingValues(horizontal = 8.dp)
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),

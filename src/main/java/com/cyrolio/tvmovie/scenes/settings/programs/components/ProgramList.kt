@@ -55,7 +55,7 @@ fun ProgramList(
                 ProgramCard(
                     context = context,
                     program = program,
-                    onRemovePressed = onRemovePressed
+                    onRemoveProgram = onRemovePressed
                 )
             }
         }

@@ -9,6 +9,7 @@ import com.cyrolio.tvmovie.scenes.settings.subscription.models.BauerPlusSignInRe
 import com.cyrolio.tvmovie.scenes.settings.subscription.models.EntitlementTimespansResult
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
+import kotlinx.serialization.decodeFromString
 import nl.adaptivity.xmlutil.ExperimentalXmlUtilApi
 import nl.adaptivity.xmlutil.serialization.XML
 import org.koin.core.component.KoinComponent
@@ -24,7 +25,7 @@ class BauerPlusService: KoinComponent {
     fun clearData(){
         StorageManager.clearBauerPlusToken()
         StorageManager.clearBauerPlusTimespans()
-        SubscriptionManager.isBauerPlus().value = false
+        SubscriptionManager.isBauerPlus.value = false
     }
 
     @OptIn(ExperimentalXmlUtilApi::class)
@@ -97,9 +98,9 @@ class BauerPlusService: KoinComponent {
                         // setBauerTimespans handles its own errors, so the flag below becomes true
                         // even if the timespans fetch fails.
                         setBauerTimespans(authToken)
-                        SubscriptionManager.isBauerPlus().value = true
+                        SubscriptionManager.isBauerPlus.value = true
 
-                        LoggerManager.log("Its bauer plus! ${SubscriptionManager.isBauerPlus().value}")
+                        LoggerManager.log("Its bauer plus! ${SubscriptionManager.isBauerPlus.value}")
                     }
 
                 } catch (e: Exception) {

@@ -58,7 +58,7 @@ fun DescriptionFrame() {
                 .padding(start = 8.dp)
         ) {
             BulletList(
-                paragraphs = listOf(
+                items = listOf(
                     NewsDetailParagraph.BulletListItem("Kein Werbetracking (es bleiben nur interne Nutzungsanalysen)."),
                     NewsDetailParagraph.BulletListItem("Nahezu werbefrei (in einigen Formaten, wie bspw. Podcasts, kann Werbung wegen technischer Gründe nicht komplett ausgeblendet werden).")
                 ),
@@ -89,7 +89,7 @@ fun DescriptionFrame() {
                 .padding(start = 8.dp)
         ) {
             BulletList(
-                paragraphs = listOf(
+                items = listOf(
                     NewsDetailParagraph.BulletListItem("Kein Werbetracking (es bleiben nur interne Nutzungsanalysen)."),
                     NewsDetailParagraph.BulletListItem("Nahezu werbefrei (in einigen Formaten, wie bspw. Podcasts, kann Werbung wegen technischer Gründe nicht komplett ausgeblendet werden).")
                 ),

@@ -107,17 +107,17 @@ fun PurchaseFrame(
             horizontalArrangement = Arrangement.spacedBy(4.dp),
             content = {
                 item {
-                    PurchaseButton(text = "Impressum", onClick = {
+                    PurchaseButton(title = "Impressum", onClick = {
                         onOpenImpressum()
                     })
                 }
                 item {
-                    PurchaseButton(text = "Datenschutz (PUR)", onClick = {
+                    PurchaseButton(title = "Datenschutz (PUR)", onClick = {
                         onOpenDataProtection()
                     })
                 }
                 item {
-                    PurchaseButton(text = "AGB (PUR)", onClick = {
+                    PurchaseButton(title = "AGB (PUR)", onClick = {
                         onOpenAGB()
                     })
                 }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.RangeSlider
@@ -43,6 +44,7 @@ import com.cyrolio.tvmovie.scenes.program.data.ProgramStyles
 import com.cyrolio.tvmovie.strings.StringManager
 import com.cyrolio.tvmovie.theme.Theme
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun EPGFilterDialog(categoryFilterOptions:List<FilterTags>, sortingFilterOptions:List<FilterTags>, tipFilterOptions:List<FilterTags>, durations:Pair<Int, Int>, presentType: ProgramStyles, onFilterApplied:(FilterValue) -> Unit, onClearFilter:() -> Unit, onCloseAction:() -> Unit) {
         // Each tag is copied into its own observable state, so toggles stay local to the dialog

@@ -17,6 +17,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.unit.dp
 import com.cyrolio.tvmovie.theme.Theme
+import org.jetbrains.compose.resources.painterResource
+import tvmovie.composeapp.generated.resources.Res
+import tvmovie.composeapp.generated.resources.heart
 
 /**
  * Centred favourites button for the collapsed rail; the first spacer is emitted into the caller's
@@ -47,12 +50,25 @@ fun CollapsedNavigationQuickActions(onFavouritesClicked: () -> Unit) {
             // There is no description here because the parent semantics already announce the
             // button.
             Icon(
-                imageVector = Theme.icons.heart,
+                painter = painterResource(Res.drawable.heart),
                 contentDescription = null,
-                tint = Theme.colors.textColors.enabled,
+                tint = Theme.tintContrast,
                 modifier = Modifier.fillMaxSize()
             )
         }
         Spacer(Modifier.weight(1f))
     }
 }
+
+/**
+ * Each read returns a new lambda. The null contentDescription makes screen readers treat the heart
+ * as decorative.
+ */
+internal val collapsedHeartIcon: @Composable () -> Unit
+    @Composable get() = {
+        Icon(
+            painter = painterResource(Res.drawable.heart),
+            contentDescription = null,
+            tint = Theme.tintContrast,
+        )
+    }

@@ -55,7 +55,7 @@ fun TabletNavItems(
                 iconPainter = navTab.options.icon ?: painterResource(Res.drawable.file),
                 title = navTab.options.title,
                 selected = isSelected,
-                expanded = isTabletNavigationRailExpanded().value
+                expanded = isTabletNavigationRailExpanded.value
             ) { onTabSelected(navTab) }
         }
     }

@@ -67,12 +67,12 @@ fun TabletNavigationRail(
                 .background(Theme.surfaceSection),
         ) {
             TabletNavHeader(
-                isTabletNavigationRailExpanded().value,
+                isTabletNavigationRailExpanded.value,
                 {
                     // Flips the shared expanded flag in place, so the header's state and every
-                    // other reader of isTabletNavigationRailExpanded() stay in sync.
-                    isTabletNavigationRailExpanded().value =
-                        isTabletNavigationRailExpanded().value.not()
+                    // other reader of isTabletNavigationRailExpanded stay in sync.
+                    isTabletNavigationRailExpanded.value =
+                        isTabletNavigationRailExpanded.value.not()
                 },
                 onSearchClicked,
                 onJetztAction,

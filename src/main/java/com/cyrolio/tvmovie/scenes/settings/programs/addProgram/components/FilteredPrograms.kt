@@ -72,8 +72,8 @@ fun FilteredPrograms(
                 // The switch only mirrors program.isSelected. A click just reports the program, so
                 // the caller must supply an updated list for the switch to change.
                 SettingsListItem(
-                    type = SettingsListItemType.ButtonItem(
-                        contentFunction = {
+                    listItem = SettingsListItemType.ButtonItem(
+                        label = {
                             Row(
                                 horizontalArrangement = Arrangement.spacedBy(5.dp),
                                 verticalAlignment = Alignment.CenterVertically
@@ -83,9 +83,9 @@ fun FilteredPrograms(
                                 program.documentData.logo?.let {
                                     SubcomposeAsyncImage(
                                         model = MediaProvider.getImageUrl(
-                                            id = it.imageId,
-                                            width = it.width,
-                                            height = it.height
+                                            imageId = it.imageId,
+                                            imageWidth = it.width,
+                                            imageHeight = it.height
                                         ),
                                         contentDescription = null,
                                         modifier = Modifier
@@ -114,12 +114,12 @@ fun FilteredPrograms(
                                     color = Theme.neutralDefault,
                                     fontSize = 13.sp,
                                     fontWeight = FontWeight.Bold,
-                                    fontFamily = Fonts.SourceSansPro
+                                    fontFamily = Fonts.SourceSansPro()
                                 )
 
                             }
                         },
-                        isSwitchOnState = program.isSelected,
+                        isSelected = program.isSelected,
                         onClick = {
                             onProgramClicked.invoke(program)
                         }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 
 import com.cyrolio.tvmovie.advertisement.data.AdUnitValues
 import com.cyrolio.tvmovie.advertisement.ui.AdaBannerView
+import com.cyrolio.tvmovie.theme.Theme
 
 /** Ad banner shown as an item of the EPG list. */
 internal class AdBannerSlot(
@@ -17,7 +18,8 @@ internal class AdBannerSlot(
         AdaBannerView(
             AdUnitValues.programAdUnit,
             viewModelId,
-            10
+            10,
+            Theme.surfaceBackground
         )
     }
 }

@@ -71,21 +71,23 @@ fun ChannelEPGCoreView(
         contentAlignment = Alignment.TopStart
     ) {
         // EPG grid
+        // timeOffset is in hours; the grid takes minutes and puts that time a quarter hour in from
+        // the left edge. Its timeline spans the whole day.
         EPGContentView(
-            isActive = isActive,
+            isFilterUsed = isActive,
             channels = listOfChannels,
-            timeOffsetHours = timeOffset,
-            hourWidthInPx = hourWidth,
-            dayWidthInPx = dayWidth,
-            timelineWidth = timelineWidthPx,
-            showNowLine = showNowLine,
-            rowHeightPx = rowHeightPx,
+            chunkWidth = hourWidth,
+            epgRowHeight = rowHeight.value.toDouble(),
+            timelineWidth = dayWidth,
+            offsetInMinutes = 15,
+            isCurrentDay = showNowLine,
+            currentTimePosition = (timeOffset * 60).toInt(),
             viewModelId = viewModelId,
             onAutoScroll = onAutoScroll,
             onScroll = onScroll,
             onTapped = onTapped,
             onChannelTapped = onChannelTapped,
-            isPaged = isPaged,
+            shouldTitleFollowScroll = isPaged,
             selectedChannelId = selectedChannelId,
         )
     }

@@ -20,7 +20,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.unit.dp
 
-import com.cyrolio.tvmovie.base.ui.style.BaseShapes
+import com.cyrolio.tvmovie.base.ui.style.baseShapes
 import com.cyrolio.tvmovie.scenes.home.views.placeholders.ShimmerEffect
 import com.cyrolio.tvmovie.theme.Theme
 
@@ -54,7 +54,7 @@ fun ChannelEPGPlaceholder(rowHeigt: Double, singleUnit: Double) {
                         .height(singleUnit.toFloat().dp)
                         .fillMaxWidth()
                         .padding(horizontal = 2.dp, vertical = 3.dp)
-                        .clip(BaseShapes.small)
+                        .clip(baseShapes.small)
                         .background(Theme.neutralMedium)
                 )
             }
@@ -106,7 +106,7 @@ fun ChannelRowPlaceholder () {
     val mainModifier = Modifier
         .width(widthValues[0].dp)
         .padding(3.dp)
-        .clip(BaseShapes.small)
+        .clip(baseShapes.small)
         .background(Theme.neutralMedium)
         .padding(7.dp)
 

@@ -1,8 +1,6 @@
 package com.cyrolio.tvmovie.scenes.program.views.programCoreUI.epg.core
 
-import androidx.compose.animation.core.EaseInOut
-import androidx.compose.animation.core.tween
-import androidx.compose.foundation.gestures.animateScrollBy
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.gestures.scrollBy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,6 +13,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.cyrolio.tvmovie.advertisement.data.AdUnitValues
@@ -23,6 +24,7 @@ import com.cyrolio.tvmovie.scenes.program.data.Channel
 import com.cyrolio.tvmovie.scenes.program.data.ProgramEntry
 import com.cyrolio.tvmovie.scenes.program.views.programCoreUI.epg.core.epgContentInternalState.rememberEPGInternalState
 import com.cyrolio.tvmovie.scenes.program.views.programCoreUI.epg.singleBroadcastRow.SingleChannelRow
+import com.cyrolio.tvmovie.theme.Theme
 import kotlinx.coroutines.delay
 
 /**
@@ -49,15 +51,17 @@ fun EPGContentView(
 ) {
 
     val epgRowHeightPx = with(LocalDensity.current) { epgRowHeight.dp.toPx() }
+    val chunkWidthPx = with(LocalDensity.current) { chunkWidth.dp.toPx() }
     val timelineWidthPx = with(LocalDensity.current) { timelineWidth.dp.toPx() }
 
-    val epgState = rememberEPGInternalState(epgRowHeightPx, timelineWidthPx)
+    val epgState = rememberEPGInternalState(key = viewModelId)
 
     // Vertical offset is row index times (row height + 5) px. Horizontal offset is minutes past
-    // offsetInMinutes times rowHeightPx/60. Example: index 3, rows 120 px, 90 minutes gives y = 3
-    // × 125 = 375 and x = 90 × 2 = 180.
+    // offsetInMinutes times chunkWidthPx/60, as a broadcast is chunkWidth wide per hour. Example:
+    // index 3, rows 120 px, 90 minutes at 120 px per hour gives y = 3 × 125 = 375 and x = 90 × 2 =
+    // 180.
     val normalizedInitialOffset = remember(
-        selectedChannelId, currentTimePosition, offsetInMinutes, epgRowHeightPx
+        selectedChannelId, currentTimePosition, offsetInMinutes, epgRowHeightPx, chunkWidthPx
     ) {
         val indexOfCurrentChannel = channels.indexOfFirst {
             it.first.originId.toString() == selectedChannelId
@@ -70,7 +74,7 @@ fun EPGContentView(
             (currentTimePosition.toFloat() - offsetInMinutes).coerceAtLeast(0f)
 
         val yOffset = clampedIndex * (epgRowHeightPx + 5f)
-        val xOffset = normalizedMinutes * (epgRowHeightPx / 60f)
+        val xOffset = normalizedMinutes * (chunkWidthPx / 60f)
 
         yOffset to xOffset
     }
@@ -88,24 +92,24 @@ fun EPGContentView(
     // the next row composed takes it.
     var activeScrollRow by remember { mutableStateOf<String?>(null) }
     var isLive by remember { mutableStateOf(false) }
-    val liveAnimSpec = tween<Float>(durationMillis = 900, easing = EaseInOut)
 
     // Reruns whenever the filter toggles. With no filter, position 0 animates to the target with
-    // isLive set for the duration, and any other position jumps there.
+    // isLive set for the duration, and any other position jumps there. The rows move through the
+    // shared row delta; the active row adds what it scrolled to the shared offset.
     LaunchedEffect(isFilterUsed) {
         if (!isFilterUsed) {
+            val distance = normalizedInitialOffset.second - epgState.cumulativeOffset
             if (currentTimePosition == 0) {
                 isLive = true
-                scrollState.animateScrollBy(
-                    value = normalizedInitialOffset.second - epgState.cumulativeOffset,
-                    animationSpec = liveAnimSpec
+                epgState.autoScrollTo(
+                    targetOffset = -distance,
+                    onFinished = { isLive = false },
+                    onCanceled = { isLive = false }
                 )
-                isLive = false
             } else {
-                scrollState.scrollBy(normalizedInitialOffset.second - epgState.cumulativeOffset)
+                // A drag of -distance sets the row delta to distance.
+                epgState.onHorizontalDrag(-distance, onAutoScroll, false)
             }
-            // Moves the shared row offset by the same distance so the rows follow the list.
-            epgState.applyRowScrollDelta(normalizedInitialOffset.second - epgState.cumulativeOffset)
         } else {
             // Give the filtered content time to lay out before auto-scrolling.
             delay(500L)
@@ -114,16 +118,32 @@ fun EPGContentView(
         }
     }
 
+    // Horizontal drags are taken here, not by the rows, and move every row through epgState; a drag
+    // also ends a requested automatic scroll.
     LazyColumn(
         verticalArrangement = Arrangement.spacedBy(5.dp),
         state = scrollState,
-        modifier = Modifier.fillMaxWidth()
+        modifier = Modifier
+            .fillMaxWidth()
+            .onSizeChanged { epgState.updateContainerWidth(it.width.toFloat()) }
+            .pointerInput(Unit) {
+                detectHorizontalDragGestures(
+                    onDragStart = { epgState.resetVelocityTracking() },
+                    onDragEnd = { epgState.onDragEnd(onAutoScroll, true, epgState.density) },
+                    onHorizontalDrag = { change: PointerInputChange, dragAmount: Float ->
+                        change.consume()
+                        epgState.addPointerPosition(change.uptimeMillis, change.position)
+                        epgState.onHorizontalDrag(dragAmount, onAutoScroll, true)
+                    }
+                )
+            }
     ) {
         item {
             AdaBannerView(
                 adUnit = AdUnitValues.programAdUnit,
-                viewModelId = viewModelId,
-                position = 1
+                identifierKey = viewModelId,
+                position = 1,
+                backgroundColor = Theme.surfaceBackground
             )
         }
 
@@ -146,16 +166,16 @@ fun EPGContentView(
 
             SingleChannelRow(
                 isFilterUsed = isFilterUsed,
-                offset = offset + epgRowHeight.dp,
+                timelineOffset = offset + epgRowHeight.dp,
                 entry = entry,
                 chunkWidth = chunkWidth,
-                chunkHeight = epgRowHeight + 5,
+                rowHeight = epgRowHeight + 5,
                 scrollDelta = epgState.rowScrollDelta,
                 cumulativeOffset = epgState.cumulativeOffset,
-                deltaEpsilon = epgState.deltaEpsilon,
-                isLive = isLive,
-                isActiveScrollRow = isActiveScrollRow,
-                onRowScroll = remember(
+                scrollKey = epgState.deltaEpsilon,
+                showTimeLine = isLive,
+                showNowIndicator = isActiveScrollRow,
+                onScrolled = remember(
                     isActiveScrollRow, epgState, offsetInMinutes, currentTimePosition,
                     isCurrentDay, onScroll, timelineWidthPx
                 ) {
@@ -182,9 +202,9 @@ fun EPGContentView(
                     }
                 },
                 onTapped = onTapped,
-                onLogoTapped = onChannelTapped,
+                onChannelTapped = onChannelTapped,
                 shouldTitleFollowScroll = shouldTitleFollowScroll,
-                onClearRow = remember(entry) {
+                onDestroyed = remember(entry) {
                     {
                         // Releases only its own claim, so a row leaving never clears another row's
                         // claim.
@@ -207,21 +227,21 @@ fun EPGContentView(
                     activeScrollRow = channels.first().first.originId.toString()
                 }
 
-                // This row is always passed isActiveScrollRow = true. Its scroll callback still
+                // This row always gets showNowIndicator = true. Its scroll callback still
                 // checks the computed flag.
                 SingleChannelRow(
                     isFilterUsed = isFilterUsed,
-                    offset = offset + epgRowHeight.dp,
+                    timelineOffset = offset + epgRowHeight.dp,
                     entry = channels.first(),
                     chunkWidth = chunkWidth,
-                    chunkHeight = epgRowHeight + 5,
+                    rowHeight = epgRowHeight + 5,
                     scrollDelta = epgState.rowScrollDelta,
                     cumulativeOffset = epgState.cumulativeOffset,
-                    deltaEpsilon = epgState.deltaEpsilon,
-                    isLive = isLive,
-                    isActiveScrollRow = channels.first().first.originId.toString() ==
+                    scrollKey = epgState.deltaEpsilon,
+                    showTimeLine = isLive,
+                    showNowIndicator = channels.first().first.originId.toString() ==
                         channels.first().first.originId.toString(),
-                    onRowScroll = remember(
+                    onScrolled = remember(
                         isActiveScrollRow, epgState, offsetInMinutes, currentTimePosition,
                         isCurrentDay, onScroll, timelineWidthPx
                     ) {
@@ -245,9 +265,9 @@ fun EPGContentView(
                         }
                     },
                     onTapped = onTapped,
-                    onLogoTapped = onChannelTapped,
+                    onChannelTapped = onChannelTapped,
                     shouldTitleFollowScroll = shouldTitleFollowScroll,
-                    onClearRow = remember(channels) {
+                    onDestroyed = remember(channels) {
                         {
                             if (activeScrollRow == channels.first().first.originId.toString()) {
                                 activeScrollRow = null
@@ -261,8 +281,9 @@ fun EPGContentView(
         item {
             AdaBannerView(
                 adUnit = AdUnitValues.programAdUnit,
-                viewModelId = viewModelId,
-                position = 2
+                identifierKey = viewModelId,
+                position = 2,
+                backgroundColor = Theme.surfaceBackground
             )
         }
     }

@@ -7,34 +7,35 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 
 import com.cyrolio.tvmovie.scenes.program.data.Channel
+import com.cyrolio.tvmovie.scenes.program.data.ProgramEntry
 import com.cyrolio.tvmovie.scenes.program.views.programCoreUI.epg.core.epgContentInternalState.EPGInternalState
 import com.cyrolio.tvmovie.scenes.program.views.programCoreUI.epg.singleBroadcastRow.SingleChannelRow
 
 /**
- * Content lambda for a lazy list item. index selects the row from items, but isFirstRow is checked
- * against channels, which must not be empty.
+ * Content lambda for a lazy list item. index selects the row from items, but the first-row check
+ * uses channels, which must not be empty.
  */
 internal class EPGContentViewItemContent(
-    private val items: List<Pair<Channel, List<BroadcastDetails>>>,
+    private val items: List<Pair<Channel, List<ProgramEntry>>>,
     private val offset: Float,
     private val epgRowHeight: Double,
     private val epgState: EPGInternalState,
-    private val channels: List<Pair<Channel, List<BroadcastDetails>>>,
+    private val channels: List<Pair<Channel, List<ProgramEntry>>>,
     private val isFilterUsed: Boolean,
     private val chunkWidth: Double,
     private val offsetInMinutes: Int,
     private val currentTimePosition: Int,
     private val isCurrentDay: Boolean,
-    private val onScroll: (Float?, Float?, Float?) -> Unit,
+    private val onScroll: (Float, Float, Float) -> Unit,
     private val timelineWidthPx: Float,
-    private val onTapped: (BroadcastDetails, Int?) -> Unit,
-    private val onChannelTapped: (Channel) -> Unit,
+    private val onTapped: (String, String) -> Unit,
+    private val onChannelTapped: (String) -> Unit,
     private val shouldTitleFollowScroll: Boolean,
     private val activeScrollRow: MutableState<String?>,
     private val isLive: MutableState<Boolean>
-): @Composable LazyItemScope.(Int) -> Unit {
+) {
    @Composable
-   override fun invoke(scope: LazyItemScope, index: Int) {
+   operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
        // A row may scroll when no row is active yet or it is the active one
        val isScrolling =
@@ -47,25 +48,25 @@ internal class EPGContentViewItemContent(
        // offsetX adds the row height to offset, e.g. offset 10 and row height 60 give 70.dp. Rows
        // are drawn 5 units taller than epgRowHeight.
        SingleChannelRow(
-           isFilter = isFilterUsed,
-           offsetX = offset.dp + epgRowHeight.toFloat().dp,
-           channel = item,
+           isFilterUsed = isFilterUsed,
+           timelineOffset = offset.dp + epgRowHeight.toFloat().dp,
+           entry = item,
            chunkWidth = chunkWidth,
-           height = epgRowHeight + 5,
-           rowScrollDelta = epgState.rowScrollDelta,
+           rowHeight = epgRowHeight + 5,
+           scrollDelta = epgState.rowScrollDelta,
            cumulativeOffset = epgState.cumulativeOffset,
-           delta = epgState.deltaEpsilon,
-           isLive = isLive.value,
-           isFirstRow = channels.first().first.originId.toString() == item.first.originId.toString(),
-           onScroll = remember(isScrolling, epgState, offsetInMinutes, currentTimePosition, isCurrentDay, onScroll, timelineWidthPx) {
+           scrollKey = epgState.deltaEpsilon,
+           showTimeLine = isLive.value,
+           showNowIndicator = channels.first().first.originId.toString() == item.first.originId.toString(),
+           onScrolled = remember(isScrolling, epgState, offsetInMinutes, currentTimePosition, isCurrentDay, onScroll, timelineWidthPx) {
                // Rebuilt only when a listed key changes. isLive is passed as the state holder, not
                // its current value.
-               ScrollRowHandler(isScrolling, epgState, offsetInMinutes, currentTimePosition, isCurrentDay, onScroll, timelineWidthPx, isLive)
+               EpgRowScrollListener(isScrolling, epgState, offsetInMinutes, currentTimePosition, isCurrentDay, onScroll, timelineWidthPx, isLive)
            },
            onTapped = onTapped,
            onChannelTapped = onChannelTapped,
            shouldTitleFollowScroll = shouldTitleFollowScroll,
-           onImageVisibility = remember(item) { ActiveRowSelector(item, activeScrollRow) }
+           onDestroyed = remember(item) { EpgActiveRowReset(item, activeScrollRow) }
        )
     }
 }

@@ -27,8 +27,8 @@ internal class EpgItemsRowContent(
     private val isCurrentDay: Boolean,
     private val onScroll: (Float, Float, Float) -> Unit,
     private val timelineWidthPx: Float,
-    private val onTapped: (Channel?, ProgramEntry?) -> Unit,
-    private val onChannelTapped: (Channel?) -> Unit,
+    private val onTapped: (String, String) -> Unit,
+    private val onChannelTapped: (String) -> Unit,
     private val shouldTitleFollowScroll: Boolean,
     private val activeScrollRow: MutableState<String?>,
     private val isLive: MutableState<Boolean>
@@ -81,20 +81,20 @@ internal class EpgItemsRowContent(
         // is empty.
         SingleChannelRow(
             isFilterUsed = isFilterUsed,
-            padding = differenceHeight.dp,
+            timelineOffset = differenceHeight.dp,
             entry = entry,
             chunkWidth = chunkWidth,
-            epgRowHeight = epgRowHeight + 5,
-            rowScrollDelta = epgState.rowScrollDelta,
+            rowHeight = epgRowHeight + 5,
+            scrollDelta = epgState.rowScrollDelta,
             cumulativeOffset = epgState.cumulativeOffset,
-            deltaEpsilon = epgState.deltaEpsilon,
-            isLive = isLiveValue,
-            isFirstRow = channels.first().first.originId.toString() == entry.first.originId.toString(),
-            onScroll = onRowScroll,
+            scrollKey = epgState.deltaEpsilon,
+            showTimeLine = isLiveValue,
+            showNowIndicator = channels.first().first.originId.toString() == entry.first.originId.toString(),
+            onScrolled = onRowScroll,
             onTapped = onTapped,
             onChannelTapped = onChannelTapped,
             shouldTitleFollowScroll = shouldTitleFollowScroll,
-            onActiveReset = onActiveReset
+            onDestroyed = onActiveReset
         )
     }
 }

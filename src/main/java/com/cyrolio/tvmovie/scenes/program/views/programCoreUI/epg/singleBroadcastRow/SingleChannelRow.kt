@@ -78,7 +78,7 @@ fun SingleChannelRow(
     // The logo is looked up by channel name; with no match, programImage stays null and the
     // placeholder logo is shown.
     LaunchedEffect(entry.first.name) {
-        programImage = StorageManager.programs.find { it.documentData.name == entry.first.name }?.documentData?.logo
+        programImage = StorageManager.getPrograms().find { it.documentData.name == entry.first.name }?.documentData?.logo
     }
 
     // Snaps once per channel. cumulativeOffset is a key, but later changes are ignored by the
@@ -113,8 +113,8 @@ fun SingleChannelRow(
             programImage?.let { image ->
                 SubcomposeAsyncImage(
                     model = MediaProvider.getImageUrlForChannelImage(
-                        id = image.imageId,
-                        size = rowHeight.toInt()
+                        imageId = image.imageId,
+                        imageSize = rowHeight.toInt()
                     ),
                     modifier = Modifier
                         .size(
@@ -186,6 +186,8 @@ fun SingleChannelRow(
             )
             LazyRow(
                 state = state,
+                // The grid takes the drags and moves every row through scrollDelta.
+                userScrollEnabled = false,
                 contentPadding = if (isTablet()) {
                     // Extra end padding on tablets only, so the last item can scroll clear of the
                     // edge.
@@ -197,9 +199,9 @@ fun SingleChannelRow(
                 if (entry.second.isNotEmpty()) {
                     items(entry.second) {
                         SingleChannelItem(
-                            isFilterUsed = isFilterUsed,
-                            itemHeight = rowHeight.toFloat().dp,
-                            item = it,
+                            highlighted = isFilterUsed,
+                            height = rowHeight.toFloat(),
+                            program = it,
                             onTapped = onTapped,
                             shouldTitleFollowScroll = shouldTitleFollowScroll
                         )
@@ -209,25 +211,29 @@ fun SingleChannelRow(
                     // Taps on it are ignored.
                     item {
                         SingleChannelItem(
-                            itemHeight = rowHeight.toFloat().dp,
-                            item = ProgramEntry(
-                                name = "keine Daten für diesen Kanal",
+                            height = rowHeight.toFloat(),
+                            program = ProgramEntry(
+                                title = "keine Daten für diesen Kanal",
                                 originId = 0,
-                                channelId = "",
-                                id = "",
-                                description = "",
-                                day = "",
-                                duration = 1440,
-                                episodeNumber = "",
-                                genre = "",
-                                isPast = false,
-                                reverseTimeOffsetMins = chunkWidth * 24,
+                                url = "",
+                                categoryName = "",
+                                airTime = "",
+                                airTimeEnd = "",
+                                runtime = 1440,
+                                startTimeSimplified = "",
+                                width = chunkWidth * 24,
                                 runningState = RunningState.TO_START,
-                                isRental = true,
-                                flags = ProgramFlags()
+                                flags = ProgramFlags(
+                                    isLive = false,
+                                    isHD = false,
+                                    isDolbyDigital = false,
+                                    isLastBroadcast = false,
+                                    isYouthProtected = false,
+                                    isNew = false
+                                )
                             ),
                             onTapped = { _, _ -> },
-                            isFilterUsed = false,
+                            highlighted = false,
                             shouldTitleFollowScroll = true
                         )
                     }
@@ -237,10 +243,10 @@ fun SingleChannelRow(
         // Drawn after the Row inside the Box, so the timeline overlays the programme items. It is
         // 5 shorter than rowHeight, matching the 5 dp bottom gap under the logo cell.
         TimeLineView(
-            scrollDelta = timelineOffset,
-            show = showTimeLine,
-            showNowIndicator = showNowIndicator,
-            rowHeight = rowHeight - 5
+            offSet = timelineOffset,
+            isLive = showTimeLine,
+            shouldShowChip = showNowIndicator,
+            height = rowHeight - 5
         )
     }
 }

@@ -61,7 +61,7 @@ fun TimeLineView(offSet: Dp, isLive: Boolean, shouldShowChip: Boolean, height: D
                 // The chip only ever appears in the live state.
                 if (shouldShowChip) {
                     // Vertical "LIVE" chip placed just left of the time line
-                    TagView(title = "LIVE", topics = null, backgroundColor = Theme.accentDefault, textColor = Theme.accentContrast, modifier = Modifier
+                    TagView(text = "LIVE", resource = null, color = Theme.accentDefault, textColor = Theme.accentContrast, modifier = Modifier
                         .offset(x = offSet - 18.dp)
                         .padding(top = 7.dp)
                         .rotate(-90f)

@@ -48,20 +48,20 @@ fun ChannelListCoreView(
                 ChannelListCard(
                     channel = item.first,
                     url = item.second.url,
-                    title = item.second.title,
-                    genreName = item.second.genreName ?: "",
-                    airTime = item.second.startTimeSimplified ?: item.second.airTime,
-                    airTimeEnd = item.second.endTimeSimplified ?: item.second.airTimeEnd,
+                    text = item.second.title,
+                    subtitle = item.second.genreName ?: "",
+                    startTime = item.second.startTimeSimplified ?: item.second.airTime,
+                    endTime = item.second.endTimeSimplified ?: item.second.airTimeEnd,
                     progress = item.second.progress ?: 0.0,
                     isLive = item.second.flags.isLive,
-                    highlightCategory = item.second.highlightCategory,
+                    category = item.second.highlightCategory,
                     onTapped = onTapped,
                     onChannelTapped = onChannelTapped
                 )
             }
 
             item {
-                AdaBannerView(adUnit = AdUnitValues.overviewAdUnit, viewModelId = viewModelId, multiAdPosition = 1)
+                AdaBannerView(adUnit = AdUnitValues.overviewAdUnit, identifierKey = viewModelId, position = 1, backgroundColor = Theme.surfaceBackground)
             }
 
             // Position 1 is taken by the banner above, so the later banners count up from 2.
@@ -70,13 +70,13 @@ fun ChannelListCoreView(
                 ChannelListCard(
                     channel = item.first,
                     url = item.second.url,
-                    title = item.second.title,
-                    genreName = item.second.genreName ?: "",
-                    airTime = item.second.startTimeSimplified ?: item.second.airTime,
-                    airTimeEnd = item.second.endTimeSimplified ?: item.second.airTimeEnd,
+                    text = item.second.title,
+                    subtitle = item.second.genreName ?: "",
+                    startTime = item.second.startTimeSimplified ?: item.second.airTime,
+                    endTime = item.second.endTimeSimplified ?: item.second.airTimeEnd,
                     progress = item.second.progress ?: 0.0,
                     isLive = item.second.flags.isLive,
-                    highlightCategory = item.second.highlightCategory,
+                    category = item.second.highlightCategory,
                     onTapped = onTapped,
                     onChannelTapped = onChannelTapped
                 )
@@ -85,13 +85,13 @@ fun ChannelListCoreView(
                     // ndx counts from the second program and ndx 0 is excluded, so banners follow
                     // ndx 8, 16, …, the 10th, 18th, … program overall. Positions 2 to 10 allow at
                     // most nine of them.
-                    AdaBannerView(adUnit = AdUnitValues.overviewAdUnit, viewModelId = viewModelId, multiAdPosition = index,)
+                    AdaBannerView(adUnit = AdUnitValues.overviewAdUnit, identifierKey = viewModelId, position = index, backgroundColor = Theme.surfaceBackground)
                     index++
                 }
             }
         } else {
             // An empty filtered list shows only the empty cell, with no banner.
-            item { TableViewCellEmpty() }
+            item(content = `lambda-335691208`)
         }
     }
 }

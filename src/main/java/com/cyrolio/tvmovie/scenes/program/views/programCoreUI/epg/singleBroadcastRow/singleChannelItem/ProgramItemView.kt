@@ -38,7 +38,7 @@ import com.cyrolio.tvmovie.scenes.program.views.programCoreUI.epg.singleBroadcas
 import com.cyrolio.tvmovie.theme.Theme
 
 @Composable
-fun ProgramItem(offsetX: Dp, currentBroadcast: ProgramEntry, clickLink: ((url: String, title: String?) -> Unit)? = null, isItemWidthBigEnoughToFit: Boolean) {
+fun ProgramItem(offsetX: Dp, currentBroadcast: ProgramEntry, clickLink: ((url: String, title: String) -> Unit)? = null, isItemWidthBigEnoughToFit: Boolean) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -62,15 +62,15 @@ fun ProgramItem(offsetX: Dp, currentBroadcast: ProgramEntry, clickLink: ((url: S
             )
 
             if (currentBroadcast.flags.isLive) {
-                TagView("LIVE", textColor = Theme.accentDefault, backgroundColor = Theme.accentWeak)
+                TagView("LIVE", textColor = Theme.accentDefault, color = Theme.accentWeak)
             }
 
             if (currentBroadcast.flags.isNew) {
-                TagView("NEU", textColor = Theme.accentDefault, backgroundColor = Theme.accentWeak)
+                TagView("NEU", textColor = Theme.accentDefault, color = Theme.accentWeak)
             }
 
             currentBroadcast.highlightCategory?.let {
-                TagView(it.name, backgroundColor = Theme.accentDefault, textColor = Theme.accentContrast)
+                TagView(it.name, color = Theme.accentDefault, textColor = Theme.accentContrast)
             }
         }
         if(isItemWidthBigEnoughToFit) {

@@ -5,6 +5,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -21,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.cyrolio.tvmovie.base.ui.style.baseShapes
 import com.cyrolio.tvmovie.scenes.program.data.ProgramEntry
 import com.cyrolio.tvmovie.scenes.program.data.RunningState
-import com.cyrolio.tvmovie.scenes.program.views.programCoreUI.epg.singleBroadcastRow.Tooltip
+import com.cyrolio.tvmovie.scenes.program.views.programCoreUI.epg.singleBroadcastRow.TooltipPopup
 import com.cyrolio.tvmovie.theme.Theme
 
 @Composable
@@ -70,22 +71,23 @@ fun SingleChannelItem(
                 val onTappedReaction = remember(onTapped, program) {
                     { -> onTapped.invoke(program.url, program.title) }
                 }
-                Tooltip(
-                    Modifier.fillMaxWidth(), onTappedReaction,
-                    {
+                TooltipPopup(
+                    modifier = Modifier.fillMaxWidth(),
+                    requesterView = { modifier -> Box(modifier.fillMaxSize()) },
+                    tooltipContent = {
                         Box(Modifier.width(200.dp).height(70.dp), contentAlignment = Alignment.Center) {
                             // The null tap handler leaves taps to onTappedReaction, which reads
                             // the current program rather than currentBroadcast.
-                            ProgramItem(height, currentBroadcast, null, shouldTitleFollowScroll)
+                            ProgramItem(height.dp, currentBroadcast, null, shouldTitleFollowScroll)
                         }
-                    }
-                ) {
-                }
+                    },
+                    onContentTapped = onTappedReaction
+                )
 
             }
 
             else -> {
-                ProgramItem(height, currentBroadcast, onTapped, shouldTitleFollowScroll)
+                ProgramItem(height.dp, currentBroadcast, onTapped, shouldTitleFollowScroll)
             }
         }
     }

@@ -1,0 +1,12 @@
+// Stand-in for Taboola's native TBLImageView (renamed package); no item is ever loaded into it.
+package com.cyratra.android.tblnative
+
+import android.content.Context
+import android.widget.ImageView
+
+class TBLImageView(context: Context) : ImageView(context) {
+    /**
+     * With no item behind the view there is nothing to open.
+     */
+    fun handleClick() {}
+}

@@ -1,0 +1,12 @@
+// Stand-in for Taboola's native TBLTextView (renamed package); no item is ever loaded into it.
+package com.cyratra.android.tblnative
+
+import android.content.Context
+import android.widget.TextView
+
+class TBLTextView(context: Context) : TextView(context) {
+    /**
+     * With no item behind the view there is nothing to open.
+     */
+    fun handleClick() {}
+}
