@@ -21,12 +21,14 @@ import org.junit.Rule
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * Starts the program as a user does: the content server behind the app's API hosts, then [MainActivity].
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStartingApplication::class])
 abstract class AppTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -60,6 +62,15 @@ abstract class AppTest {
             view.performClick()
         }
         idle()
+    }
+
+    /** Lets the app work for [millis]: network answers arrive on other threads while the main looper runs. */
+    fun pause(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(50)
+        }
     }
 
     fun idle() {

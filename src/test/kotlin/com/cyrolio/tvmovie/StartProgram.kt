@@ -53,13 +53,4 @@ class StartProgram : AppTest() {
             screenTexts().forEach { println("   $it") }
         }
     }
-
-    /** Lets the app work for [millis]: network answers arrive on other threads, the main looper runs meanwhile. */
-    private fun pause(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(50)
-        }
-    }
 }

@@ -3,6 +3,8 @@ package com.sourcepoint.cmplibrary
 
 import android.app.Activity
 import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -29,10 +31,11 @@ class SpConsentLib(
     private val spConfig: SpConfig
 ) {
     /**
-     * With a stored choice, reports it without showing anything; otherwise shows the message.
+     * With a stored choice, reports it without showing anything; otherwise shows the message. Like the
+     * platform's own fetch, it answers later on the main thread, never inside the caller's activity setup.
      */
     fun loadMessage() {
-        activity.runOnUiThread {
+        mainHandler.post {
             val preferences = SpUtils.preferences(activity)
             if (preferences.contains(SpUtils.CHOICE_KEY)) {
                 report(preferences.getBoolean(SpUtils.CHOICE_KEY, false))
@@ -46,8 +49,10 @@ class SpConsentLib(
      * Always shows the message, so a stored choice can be changed.
      */
     fun loadPrivacyManager(pmId: String, campaignType: CampaignType) {
-        activity.runOnUiThread { showMessage() }
+        mainHandler.post { showMessage() }
     }
+
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     fun showView(view: View) {
         activity.addContentView(
