@@ -1,6 +1,8 @@
 package com.cyrolio.tvmovie
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,8 +16,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.cyrolio.tvmovie.base.logic.MainFlow
+import com.cyrolio.tvmovie.scenes.root.layouts.phone.isSettings
 import contentserver.ContentServer
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.runner.RunWith
@@ -101,8 +107,34 @@ abstract class AppTest {
         if (action != null) compose.runOnIdle { action() } else performClick()
     }
 
+    /** The Android views of this type on screen, e.g. a WebView or a video player inside Compose. */
+    fun <T : View> shownViews(type: Class<T>): List<T> = views(activity().window.decorView).filter { type.isInstance(it) && it.isShown }.map(type::cast)
+
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /**
+     * The tests share one JVM, so top-level state outlives a test: each MainActivity gets the main flow a new
+     * process builds for its screen (phone or tablet tabs) and the header's start state, before its first composition.
+     */
+    @Before
+    fun freshMainFlow() {
+        ApplicationProvider.getApplicationContext<Application>().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityPostCreated(activity: Activity, savedInstanceState: Bundle?) {
+                if (activity is MainActivity) {
+                    mainFlow = MainFlow()
+                    isSettings.value = false
+                }
+            }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
 
     @After
     fun stopApp() {
