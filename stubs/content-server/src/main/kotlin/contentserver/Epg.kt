@@ -31,7 +31,7 @@ object Epg {
     private val weekdayNames = listOf("Montag", "Dienstag", "Mittwoch", "Donnerstag", "Freitag", "Samstag", "Sonntag")
     private val stampFormat = DateTimeFormatter.ofPattern("yyyyMMddHHmm")
     private val hhmm = DateTimeFormatter.ofPattern("HH:mm")
-    private const val SITE = "https://www.programguide.example"
+    private const val SITE = "https://www.listings.example"
 
     /** One airing, computed from a schedule row ["Mo-Fr", "20:15", showKey, highlightCategory?] and the day. */
     class Broadcast(val channel: JsonObject, val showKey: String, val start: ZonedDateTime, val end: ZonedDateTime, val tip: String?) {

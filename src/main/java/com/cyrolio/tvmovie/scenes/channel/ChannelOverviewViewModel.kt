@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 
 import arrow.core.Either
 import arrow.core.flatMap
-import arrow.core.raise.either
 import arrow.core.right
 
 import com.cyrolio.tvmovie.base.logic.viewModel.BaseViewModel
@@ -132,7 +131,7 @@ class ChannelOverviewViewModel(input: ChannelOverviewViewInput) :
     }
 
     private fun decodeChannelResponse(content: JsonObject): Either<Throwable, SimplifiedTvGuide> {
-        return either {
+        return Either.catch {
             json.decodeFromJsonElement<SimplifiedTvGuide>(content)
         }
     }

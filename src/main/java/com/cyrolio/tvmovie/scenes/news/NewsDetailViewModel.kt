@@ -698,8 +698,8 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                             }
                         }
                         // The last recorded ad always carries number 10, whatever its running
-                        // number was.
-                        adPositions[adPositions.lastIndex] = adPositions.last().copy(first = 10)
+                        // number was. A short article may record none.
+                        adPositions.lastOrNull()?.let { adPositions[adPositions.lastIndex] = it.copy(first = 10) }
                         // Positions count from newsParagraphs, and each insert shifts every later
                         // element down one slot. The k-th ad therefore lands k-1 slots after its
                         // recorded position once earlier ads are in.

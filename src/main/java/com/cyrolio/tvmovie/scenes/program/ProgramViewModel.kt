@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import arrow.core.Either
 import arrow.core.flatMap
-import arrow.core.raise.either
 import com.cyrolio.bauermobileshared.cache.AdaStaleManager
 import com.cyrolio.bauermobileshared.managers.LoggerManager
 import com.cyrolio.tvmovie.base.logic.viewModel.BaseViewModel
@@ -86,6 +85,8 @@ class ProgramViewModel(private val programInput: ProgramInput) :
     }
 
     override fun onResume(owner: LifecycleOwner) {
+        // Every resume after the first shows the view again, e.g. after the channels were edited.
+        if (!isFirstTimeCreated) onProgramViewIsReshown()
         super.onResume(owner)
         AdaStaleManager.setStaleEntry(viewModelId)
     }
@@ -308,6 +309,7 @@ class ProgramViewModel(private val programInput: ProgramInput) :
                 }
 
                 channelData.leftOrNull()?.let {
+                    hideLoading()
                     showError(it.toString(), null)
                 }
             }
@@ -315,7 +317,7 @@ class ProgramViewModel(private val programInput: ProgramInput) :
     }
 
     private fun decodeChannelResponse(content: JsonObject): Either<Throwable, SimplifiedTvGuide> =
-        either {
+        Either.catch {
             json.decodeFromJsonElement(SimplifiedTvGuide.serializer(), content)
         }
 

@@ -54,12 +54,14 @@ fun BroadcastDetail.toSavableBroadcast(channelId: String = ""): SavableBroadcast
 }
 
 /**
- * "heute" in any case, or any date LocalDate.parse rejects, becomes today's date in Europe/Berlin.
+ * "heute" in any case, or any date that is not "dd.MM.", becomes today's date in Europe/Berlin.
+ * "dd.MM." is taken in the current year.
  */
 private fun parseAirDate(airDate: String): LocalDate = when (airDate.lowercase()) {
     "heute" -> Clock.System.now().toLocalDateTime(TimeZone.of("Europe/Berlin")).date
     else -> try {
-        LocalDate.parse(airDate)
+        val (day, month) = airDate.removeSuffix(".").split(".").map { it.toInt() }
+        LocalDate(Clock.System.now().toLocalDateTime(TimeZone.of("Europe/Berlin")).year, month, day)
     } catch (e: Exception) {
         Clock.System.now().toLocalDateTime(TimeZone.of("Europe/Berlin")).date
     }

@@ -151,7 +151,7 @@ fun ProgramHeaderView(
                                         presentStyle = ProgramStyles.EPG
                                     }
                                 },
-                                content = ProgramHeaderViewProgramIcon(presentStyleState)
+                                content = { ProgramHeaderViewProgramIcon(presentStyleState)() }
                             )
 
                             IconButton(
@@ -161,7 +161,7 @@ fun ProgramHeaderView(
                                         presentStyle = ProgramStyles.LIST
                                     }
                                 },
-                                content = ProgramHeaderViewListIcon(presentStyleState)
+                                content = { ProgramHeaderViewListIcon(presentStyleState)() }
                             )
                         }
                 }

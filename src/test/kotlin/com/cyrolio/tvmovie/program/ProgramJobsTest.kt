@@ -1,0 +1,140 @@
+package com.cyrolio.tvmovie.program
+
+import android.Manifest
+import android.content.Intent
+import android.database.DatabaseUtils
+import android.provider.CalendarContract
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onSiblings
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import com.cyrolio.tvmovie.AppTest
+import com.cyrolio.tvmovie.base.storage.StorageManager
+import com.cyrolio.tvmovie.base.storage.models.SavableBroadcast
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+class ProgramJobsTest : AppTest() {
+
+    /** Program tab, list of what runs at 20:15, then ZDF's 19:00 news opened from it. */
+    private fun openZdfNews() {
+        launchOnboarded()
+        tap("Programm")
+        waitForProgram()
+        tap("List")
+        tap("20:15")
+        waitForPart(ZDF_NEWS_CARD)
+        tap(ZDF_NEWS_CARD)
+        waitFor("heute 19:00")
+    }
+
+    @Test
+    fun programTabShowsGridAndListByDayWithFilters() {
+        launchOnboarded()
+        tap("Programm")
+        waitForProgram()
+        waitForPart(day().shownInHeader())
+        tap("20:15")
+        waitFor(zdfAt("20:15")["title"]!!.jsonPrimitive.content)
+        tap("Switch to next hour button.")
+        waitForPart(day(1).shownInHeader())
+        waitForProgram()
+        tap("Jetzt")
+        waitForPart(day().shownInHeader())
+        waitForProgram()
+
+        tap("List")
+        tap("20:15")
+        waitForPart(ZDF_NEWS_CARD)
+        // Filter (the unlabelled button beside the date picker): without "Reportage" the news is gone.
+        compose.onNode(hasContentDescription("Button to update selected date and time.")).onSiblings()
+            .filter(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)
+                and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))[0].performClick()
+        tap("Reportage")
+        tap("Übernehmen")
+        compose.waitUntil(5_000) { !shows(ZDF_NEWS_CARD) }
+        // Date picker: tomorrow (at 20:15, though the loaded day is shown at the current time).
+        tap("Button to update selected date and time.")
+        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText(day().label())), true).performScrollToIndex(2)
+        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("04:00")), true).performScrollToIndex(21)
+        tap("Übernehmen")
+        waitForPart(day(1).shownInHeader())
+    }
+
+    @Test
+    fun channelDayOpensFromBroadcastDetail() {
+        openZdfNews()
+        tap("ZDF")
+        waitFor("Programm Übersicht")
+        val late = zdfAt("23:45")["title"]!!.jsonPrimitive.content
+        waitFor(late)
+        tap(late)
+        waitFor("heute 23:45")
+    }
+
+    @Test
+    fun broadcastDetailSavesFavouriteSharesAndAddsCalendarReminder() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        val calendar = Robolectric.setupContentProvider(CalendarStore::class.java, CalendarContract.AUTHORITY)
+        calendar.db.execSQL("INSERT INTO calendars (calendar_displayName, isPrimary) VALUES ('Mein Kalender', 1)")
+        openZdfNews()
+        listOf("Nachrichten", "ZDF", "Infos", "Zum Kalender hinzufügen").forEach { assertTrue(it, has(it)) }
+        val news = zdfAt("19:00")
+        val broadcast = SavableBroadcast(id = news["originId"]!!.jsonPrimitive.content)
+        val link = "https://www.listings.example" + news["url"]!!.jsonPrimitive.content
+        fun stored(): Pair<Boolean, Boolean> = runBlocking { StorageManager.initialize() }
+            .let { StorageManager.isBroadcastFavourite(broadcast) to StorageManager.isBroadcastInCalendar(broadcast) }
+
+        tap("Schaltfläche Teilen")
+        val shared = shadowOf(activity()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://www.programguide.example" + news["url"]!!.jsonPrimitive.content, shared.getStringExtra(Intent.EXTRA_TEXT))
+
+        tap("Schaltfläche Favoriten")
+        // The first tap asks for the calendar permission (granted here), the second lists the calendars.
+        tap("Diese Sendung zu deinem Kalender hinzufügen.")
+        tap("Diese Sendung zu deinem Kalender hinzufügen.")
+        tap("Mein Kalender")
+        waitFor("Zum Kalender hinzugefügt")
+        calendar.db.rawQuery("SELECT title, description, minutes FROM events JOIN reminders ON event_id = events._id", null).use {
+            assertTrue(it.moveToFirst())
+            assertEquals(listOf("ZDF: Nachrichten", link, "10"), listOf(it.getString(0), it.getString(1), it.getString(2)))
+        }
+        assertEquals(true to true, stored())
+
+        tap("Schaltfläche Favoriten")
+        assertEquals(false to true, stored())
+        tap("Diese Sendung zu deinem Kalender hinzufügen.")
+        waitFor("Zum Kalender hinzufügen")
+        assertEquals(0L, DatabaseUtils.queryNumEntries(calendar.db, "events"))
+        assertEquals(false to false, stored())
+    }
+
+    @Test
+    fun favouritesListOpensDetailAndDropsUnmarkedBroadcast() {
+        openZdfNews()
+        tap("Schaltfläche Favoriten")
+        tap("Schaltfläche ‚Schließen")
+        tap("Favoriten")
+        waitFor("Nachrichten")
+        tap("Nachrichten")
+        waitFor("heute 19:00")
+        tap("Schaltfläche Favoriten")
+        tap("Schaltfläche ‚Schließen")
+        waitFor("Favoriten")
+        assertFalse(has("Nachrichten"))
+    }
+}
