@@ -147,7 +147,69 @@ fun EPGContentView(
             )
         }
 
-        // Skips the first channel, which gets its own item below. An index in the key keeps keys
+        // Guards every channels.first() below against an empty list.
+        if (channels.isNotEmpty()) {
+            item {
+                val isActiveScrollRow = activeScrollRow == null
+                    || activeScrollRow == channels.first().first.originId.toString()
+
+                // Claim as the active row on first composition when nothing is active.
+                if (isActiveScrollRow || activeScrollRow == null) {
+                    activeScrollRow = channels.first().first.originId.toString()
+                }
+
+                // This row always gets showNowIndicator = true. Its scroll callback still
+                // checks the computed flag.
+                SingleChannelRow(
+                    isFilterUsed = isFilterUsed,
+                    timelineOffset = offset + epgRowHeight.dp,
+                    entry = channels.first(),
+                    chunkWidth = chunkWidth,
+                    rowHeight = epgRowHeight + 5,
+                    scrollDelta = epgState.rowScrollDelta,
+                    cumulativeOffset = epgState.cumulativeOffset,
+                    scrollKey = epgState.deltaEpsilon,
+                    showTimeLine = isLive,
+                    showNowIndicator = channels.first().first.originId.toString() ==
+                        channels.first().first.originId.toString(),
+                    onScrolled = remember(
+                        isActiveScrollRow, epgState, offsetInMinutes, currentTimePosition,
+                        isCurrentDay, onScroll, timelineWidthPx
+                    ) {
+                        { deltaX: Float ->
+                            if (isActiveScrollRow) {
+                                val curTime = epgState.currentTimeIn15minRange
+                                // Converted once so the live test and onScroll use float minutes.
+                                val offsetMins = offsetInMinutes.toFloat()
+                                isLive = curTime - offsetMins <= currentTimePosition.toFloat()
+                                    && currentTimePosition.toFloat() <= curTime + offsetMins
+                                    && isCurrentDay
+
+                                epgState.applyRowScrollDelta(deltaX)
+
+                                onScroll(
+                                    epgState.cumulativeOffset + offsetMins,
+                                    timelineWidthPx,
+                                    epgState.containerWidthPx + offsetMins
+                                )
+                            }
+                        }
+                    },
+                    onTapped = onTapped,
+                    onChannelTapped = onChannelTapped,
+                    shouldTitleFollowScroll = shouldTitleFollowScroll,
+                    onDestroyed = remember(channels) {
+                        {
+                            if (activeScrollRow == channels.first().first.originId.toString()) {
+                                activeScrollRow = null
+                            }
+                        }
+                    },
+                )
+            }
+        }
+
+        // Skips the first channel, which gets its own item above. An index in the key keeps keys
         // unique if originIds repeat.
         items(
             count = channels.drop(startIndex).size,
@@ -214,68 +276,6 @@ fun EPGContentView(
                     }
                 },
             )
-        }
-
-        // Guards every channels.first() below against an empty list.
-        if (channels.isNotEmpty()) {
-            item {
-                val isActiveScrollRow = activeScrollRow == null
-                    || activeScrollRow == channels.first().first.originId.toString()
-
-                // Claim as the active row on first composition when nothing is active.
-                if (isActiveScrollRow || activeScrollRow == null) {
-                    activeScrollRow = channels.first().first.originId.toString()
-                }
-
-                // This row always gets showNowIndicator = true. Its scroll callback still
-                // checks the computed flag.
-                SingleChannelRow(
-                    isFilterUsed = isFilterUsed,
-                    timelineOffset = offset + epgRowHeight.dp,
-                    entry = channels.first(),
-                    chunkWidth = chunkWidth,
-                    rowHeight = epgRowHeight + 5,
-                    scrollDelta = epgState.rowScrollDelta,
-                    cumulativeOffset = epgState.cumulativeOffset,
-                    scrollKey = epgState.deltaEpsilon,
-                    showTimeLine = isLive,
-                    showNowIndicator = channels.first().first.originId.toString() ==
-                        channels.first().first.originId.toString(),
-                    onScrolled = remember(
-                        isActiveScrollRow, epgState, offsetInMinutes, currentTimePosition,
-                        isCurrentDay, onScroll, timelineWidthPx
-                    ) {
-                        { deltaX: Float ->
-                            if (isActiveScrollRow) {
-                                val curTime = epgState.currentTimeIn15minRange
-                                // Converted once so the live test and onScroll use float minutes.
-                                val offsetMins = offsetInMinutes.toFloat()
-                                isLive = curTime - offsetMins <= currentTimePosition.toFloat()
-                                    && currentTimePosition.toFloat() <= curTime + offsetMins
-                                    && isCurrentDay
-
-                                epgState.applyRowScrollDelta(deltaX)
-
-                                onScroll(
-                                    epgState.cumulativeOffset + offsetMins,
-                                    timelineWidthPx,
-                                    epgState.containerWidthPx + offsetMins
-                                )
-                            }
-                        }
-                    },
-                    onTapped = onTapped,
-                    onChannelTapped = onChannelTapped,
-                    shouldTitleFollowScroll = shouldTitleFollowScroll,
-                    onDestroyed = remember(channels) {
-                        {
-                            if (activeScrollRow == channels.first().first.originId.toString()) {
-                                activeScrollRow = null
-                            }
-                        }
-                    },
-                )
-            }
         }
 
         item {
