@@ -8,6 +8,9 @@
         <item type="id" name="{@name}"/>
     </xsl:template>
     <xsl:template match="/resources/macro"/>
+    <xsl:template match="/resources/dimen[contains(., '%')]">
+        <item type="dimen" name="{@name}" format="fraction"><xsl:value-of select="."/></item>
+    </xsl:template>
     <xsl:template match="declare-styleable/attr[starts-with(@name, 'android:')]/@format"/>
     <xsl:template match="declare-styleable/attr[@name = 'android:lStar']">
         <attr name="android_lStar" format="float"/>

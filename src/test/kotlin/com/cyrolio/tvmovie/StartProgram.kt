@@ -6,7 +6,9 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeRight
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import java.io.File
@@ -18,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The program in its host, for the README's start command: boots the app under Robolectric from its launcher
  * ([SplashActivity] → [MainActivity]), performs the steps given in the system property `steps` (separated by `;`):
- * `tap:TEXT`, `type:TEXT`, `swipe` (left, to the next page), `swipe:right`, `back`, `wait:MS`; after each step it prints the texts on screen and writes a screenshot
+ * `tap:TEXT`, `type:TEXT`, `swipe` (left, to the next page), `swipe:right`, `scroll` (up the screen, further down the content), `scroll:up`, `back`, `wait:MS`; after each step it prints the texts on screen and writes a screenshot
  * to `target/start/NN.png`. The system property `qualifiers` (e.g. `w1280dp-h800dp-land`) sets the screen.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +46,8 @@ class StartProgram : AppTest() {
                 step == "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
                 step == "swipe" -> compose.onAllNodes(isRoot())[0].performTouchInput { swipeLeft() }
                 step == "swipe:right" -> compose.onAllNodes(isRoot())[0].performTouchInput { swipeRight() }
+                step == "scroll" -> compose.onAllNodes(isRoot())[0].performTouchInput { swipeUp() }
+                step == "scroll:up" -> compose.onAllNodes(isRoot())[0].performTouchInput { swipeDown() }
                 step.startsWith("wait:") -> pause(step.removePrefix("wait:").toLong())
                 else -> error("Unknown step: $step")
             }

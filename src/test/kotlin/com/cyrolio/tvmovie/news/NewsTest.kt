@@ -25,8 +25,24 @@ import com.cyrolio.tvmovie.scenes.news.data.NewsDetailContent
 import com.cyrolio.tvmovie.scenes.news.data.NewsDetailParagraph
 import com.cyrolio.tvmovie.scenes.news.data.NewsItem
 import com.cyrolio.tvmovie.scenes.news.views.components.StyleType
+import com.sun.net.httpserver.HttpServer
+import contentserver.ContentServer
+import contentserver.jsonReply
+import contentserver.parseQuery
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import kotlinx.io.files.Path
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -106,8 +122,14 @@ class NewsTest : AppTest() {
             scrollTo(article)
             tap(article)
             // The article's header names its title and category.
-            compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription("$article in der Kategorie", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            val header = { compose.onAllNodes(hasContentDescription("$article in der Kategorie", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(15_000, header)
             paragraphs.forEach { scrollTo(it) }
+            if ("Nach oben" in paragraphs) {
+                // "Nach oben" brings the reader back to the header, the article's first item.
+                tap("Nach oben")
+                compose.waitUntil(15_000, header)
+            }
             tap("Close")
         }
     }
@@ -126,6 +148,76 @@ class NewsTest : AppTest() {
         news.onFetchNextPage()
         idle()
         assertEquals(Triple(3, 3, false), news.uiState.value.let { Triple(it.page, it.numPages, it.shouldShowLoader) })
+    }
+
+    @Test
+    fun tabletPagesHoldTenArticlesAndTheLastOnlyTheRest() {
+        val contentServer = System.getProperty("tvmovie.contentServer")
+        System.setProperty("tvmovie.contentServer", "http://127.0.0.1:${twentyFiveArticles.address.port}")
+        try {
+            launch()
+            val news = NewsViewModel(NewsInput(onNewsItemClick = {})).started()
+            until { news.uiState.value.articles.count { !it.isAd } == 10 }
+            listOf(2 to (11..20), 3 to (21..25)).forEach { (page, numbers) ->
+                news.getNewsForTablet(page)
+                until { news.uiState.value.tabletPage == page && !news.uiState.value.shouldShowLoader }
+                until { news.uiState.value.tabletArticles.map { it.title } == numbers.map { "Artikel $it" } }
+            }
+            assertEquals(3, news.uiState.value.tabletNumPages)
+        } finally {
+            System.setProperty("tvmovie.contentServer", contentServer)
+        }
+    }
+
+    companion object {
+        /** The content server, but with a news list of 25 articles, ten a page, made from the first teaser. */
+        private val twentyFiveArticles: HttpServer by lazy {
+            HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+                createContext("/") { exchange ->
+                    exchange.use {
+                        val query = parseQuery(it.requestURI.rawQuery)
+                        val url = query["url"] ?: ""
+                        val reply = if (url != "/news" && !url.startsWith("/news?page=")) {
+                            ContentServer.route(it.requestMethod, it.requestURI.path, query, "")
+                        } else {
+                            val page = url.substringAfter("page=", "1").toInt()
+                            val teaser = Json.parseToJsonElement(ContentServer.route("GET", it.requestURI.path, mapOf("url" to "/news"), "").body)
+                                .jsonObject["body"]!!.jsonObject["paragraphs"]!!.jsonArray[0].jsonObject["pageableTeaserGroup"]!!.jsonObject["teasers"]!!.jsonArray[0].jsonObject
+                            jsonReply(200, buildJsonObject {
+                                putJsonObject("body") {
+                                    putJsonArray("paragraphs") {
+                                        addJsonObject {
+                                            put("paragraphType", "pageableTeaserGroup")
+                                            putJsonObject("pageableTeaserGroup") {
+                                                put("headline", "News")
+                                                putJsonArray("teasers") {
+                                                    ((page - 1) * 10 + 1..minOf(page * 10, 25)).forEach { number ->
+                                                        add(JsonObject(teaser + mapOf("assetId" to JsonPrimitive("$number"), "url" to JsonPrimitive("/news/artikel-$number"),
+                                                            "titleLong" to JsonPrimitive("Artikel $number"))))
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                putJsonObject("pageMeta") {
+                                    put("numPages", 3)
+                                    put("id", "news")
+                                    put("pageType", "tag")
+                                    put("url", url)
+                                }
+                                putJsonObject("metaData") {}
+                            })
+                        }
+                        val body = reply.body.toByteArray()
+                        it.responseHeaders.set("Content-Type", reply.contentType)
+                        it.sendResponseHeaders(reply.status, body.size.toLong())
+                        it.responseBody.write(body)
+                    }
+                }
+                start()
+            }
+        }
     }
 
     @Test

@@ -30,16 +30,17 @@ import org.robolectric.Shadows.shadowOf
 
 class ProgramJobsTest : AppTest() {
 
-    /** Program tab, list of what runs at 20:15, then ZDF's 19:00 news opened from it. */
-    private fun openZdfNews() {
+    /** Program tab, list of what runs at 20:15 (ZDF's 20:15 airing, not the news that ends then), then that airing opened. */
+    private fun openZdfPrime() {
         launchOnboarded()
         tap("Programm")
         waitForProgram()
         tap("List")
         tap("20:15")
-        waitForPart(ZDF_NEWS_CARD)
-        tap(ZDF_NEWS_CARD)
-        waitFor("heute 19:00")
+        waitForPart(zdfPrimeCard())
+        assertFalse(shows(ZDF_NEWS_CARD))
+        tap(zdfPrimeCard())
+        waitFor("heute 20:15")
     }
 
     @Test
@@ -59,14 +60,14 @@ class ProgramJobsTest : AppTest() {
 
         tap("List")
         tap("20:15")
-        waitForPart(ZDF_NEWS_CARD)
-        // Filter (the unlabelled button beside the date picker): without "Reportage" the news is gone.
+        waitForPart(zdfPrimeCard())
+        // Filter (the unlabelled button beside the date picker): without its category ZDF's airing is gone.
         compose.onNode(hasContentDescription("Button to update selected date and time.")).onSiblings()
             .filter(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)
                 and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))[0].performClick()
-        tap("Reportage")
+        tap(zdfPrime().text("categoryName"))
         tap("Übernehmen")
-        compose.waitUntil(5_000) { !shows(ZDF_NEWS_CARD) }
+        compose.waitUntil(5_000) { !shows(zdfPrimeCard()) }
         // Date picker: tomorrow (at 20:15, though the loaded day is shown at the current time).
         tap("Button to update selected date and time.")
         compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText(day().label())), true).performScrollToIndex(2)
@@ -77,7 +78,7 @@ class ProgramJobsTest : AppTest() {
 
     @Test
     fun channelDayOpensFromBroadcastDetail() {
-        openZdfNews()
+        openZdfPrime()
         tap("ZDF")
         waitFor("Programm Übersicht")
         val late = zdfAt("23:45")["title"]!!.jsonPrimitive.content
@@ -91,9 +92,9 @@ class ProgramJobsTest : AppTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         val calendar = Robolectric.setupContentProvider(CalendarStore::class.java, CalendarContract.AUTHORITY)
         calendar.db.execSQL("INSERT INTO calendars (calendar_displayName, isPrimary) VALUES ('Mein Kalender', 1)")
-        openZdfNews()
-        listOf("Nachrichten", "ZDF", "Infos", "Zum Kalender hinzufügen").forEach { assertTrue(it, has(it)) }
-        val news = zdfAt("19:00")
+        openZdfPrime()
+        val news = zdfPrime()
+        listOf(news.text("title"), "ZDF", "Infos", "Zum Kalender hinzufügen").forEach { assertTrue(it, has(it)) }
         val broadcast = SavableBroadcast(id = news["originId"]!!.jsonPrimitive.content)
         val link = "https://www.listings.example" + news["url"]!!.jsonPrimitive.content
         fun stored(): Pair<Boolean, Boolean> = runBlocking { StorageManager.initialize() }
@@ -111,7 +112,7 @@ class ProgramJobsTest : AppTest() {
         waitFor("Zum Kalender hinzugefügt")
         calendar.db.rawQuery("SELECT title, description, minutes FROM events JOIN reminders ON event_id = events._id", null).use {
             assertTrue(it.moveToFirst())
-            assertEquals(listOf("ZDF: Nachrichten", link, "10"), listOf(it.getString(0), it.getString(1), it.getString(2)))
+            assertEquals(listOf("ZDF: ${news.text("title")}", link, "10"), listOf(it.getString(0), it.getString(1), it.getString(2)))
         }
         assertEquals(true to true, stored())
 
@@ -125,16 +126,17 @@ class ProgramJobsTest : AppTest() {
 
     @Test
     fun favouritesListOpensDetailAndDropsUnmarkedBroadcast() {
-        openZdfNews()
+        openZdfPrime()
+        val title = zdfPrime().text("title")
         tap("Schaltfläche Favoriten")
         tap("Schaltfläche ‚Schließen")
         tap("Favoriten")
-        waitFor("Nachrichten")
-        tap("Nachrichten")
-        waitFor("heute 19:00")
+        waitFor(title)
+        tap(title)
+        waitFor("heute 20:15")
         tap("Schaltfläche Favoriten")
         tap("Schaltfläche ‚Schließen")
         waitFor("Favoriten")
-        assertFalse(has("Nachrichten"))
+        assertFalse(has(title))
     }
 }

@@ -61,8 +61,16 @@ fun airings(channelId: String, date: LocalDate): List<JsonObject> = channelDay(c
 fun zdfAt(time: String, date: LocalDate = day()): JsonObject =
     airings("102", date).first { it["airTime"]!!.jsonPrimitive.content.contains("T$time") }
 
-/** The list card of ZDF's 19:00 news, running at 20:15 every day. */
+/** The list card of ZDF's 19:00 news, which ends at 20:15 every day. */
 const val ZDF_NEWS_CARD = "Sendung „Nachrichten“, läuft auf Kanal ZDF, beginnt am ausgewählten Datum um 19:00."
+
+/** ZDF's airing of today that starts at 20:15 (another show each weekday). */
+fun zdfPrime(): JsonObject = zdfAt("20:15")
+
+fun JsonObject.text(key: String): String = this[key]!!.jsonPrimitive.content
+
+/** The list card of ZDF's 20:15 airing. */
+fun zdfPrimeCard(): String = "Sendung „${zdfPrime().text("title")}“, läuft auf Kanal ZDF, beginnt am ausgewählten Datum um 20:15."
 
 /** The device's calendar store as CalendarContract's provider keeps it: calendars, events and reminders. */
 class CalendarStore : ContentProvider() {

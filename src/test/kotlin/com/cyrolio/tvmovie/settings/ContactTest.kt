@@ -55,7 +55,9 @@ class ContactTest : AppTest() {
     @Test
     fun everyFieldAndBothTermsMakeTheInputValidAndTheServerMessageIsTheError() {
         val viewModel = ContactViewModel(ContactInput(onNavigateBack = {}, onOpenPrivacyPolicy = {}, onOpenTermsAndConditions = {}))
-        viewModel.setName("Max Muster")
+        // typed key by key, as the text field hands on each new value: the space stays
+        "Erika Musterfrau".forEach { viewModel.setName(viewModel.uiState.value.contactInfo.name + it) }
+        assertEquals("Erika Musterfrau", viewModel.uiState.value.contactInfo.name)
         viewModel.setEmailAddress("max@example")
         viewModel.setSubject("Technisches Problem")
         viewModel.onTermClick(TermId.TERM_1)

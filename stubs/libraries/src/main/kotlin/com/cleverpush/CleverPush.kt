@@ -1,16 +1,20 @@
 // Stand-in for the CleverPush SDK: keeps the subscription and the chosen topics on the device and delivers no pushes.
 package com.cleverpush
 
+import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import com.cleverpush.listener.ChannelTopicsListener
 import com.cleverpush.listener.NotificationOpenedListener
 import com.cleverpush.listener.NotificationReceivedListener
 import com.cleverpush.listener.SubscribedListener
+import java.lang.ref.WeakReference
 import java.util.UUID
 
 class CleverPush private constructor(private val context: Context) {
     private val preferences = context.getSharedPreferences("cleverpush", Context.MODE_PRIVATE)
     private var subscribedListener: SubscribedListener? = null
+    private var activity: WeakReference<Activity>? = null
 
     val isSubscribed: Boolean
         get() = preferences.getBoolean(SUBSCRIBED_KEY, false)
@@ -40,6 +44,8 @@ class CleverPush private constructor(private val context: Context) {
         if (autoRegister) subscribe()
     }
 
+    fun init(notificationOpenedListener: NotificationOpenedListener) {}
+
     /**
      * The subscription id is made on the device and kept across subscriptions.
      */
@@ -62,6 +68,26 @@ class CleverPush private constructor(private val context: Context) {
 
     fun setSubscriptionTopics(topics: Array<String>) {
         preferences.edit().putStringSet(TOPICS_KEY, topics.toSet()).apply()
+    }
+
+    /**
+     * Lets the user pick topics in the activity that asked for the instance last; without a living
+     * activity there is nowhere to show the dialog.
+     */
+    fun showTopicsDialog() {
+        val activity = activity?.get()?.takeUnless { it.isFinishing } ?: return
+        val chosen = subscriptionTopics.toMutableSet()
+        AlertDialog.Builder(activity)
+            .setTitle("Themen")
+            .setMultiChoiceItems(
+                AVAILABLE_TOPICS.map { it.name }.toTypedArray(),
+                AVAILABLE_TOPICS.map { it.id in chosen }.toBooleanArray()
+            ) { _, which, isChecked ->
+                if (isChecked) chosen += AVAILABLE_TOPICS[which].id else chosen -= AVAILABLE_TOPICS[which].id
+            }
+            .setPositiveButton(android.R.string.ok) { _, _ -> setSubscriptionTopics(chosen.toTypedArray()) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     companion object {
@@ -88,8 +114,9 @@ class CleverPush private constructor(private val context: Context) {
         @JvmStatic
         fun getInstance(context: Context): CleverPush {
             val applicationContext = context.applicationContext
-            return instance?.takeIf { it.context === applicationContext }
-                ?: CleverPush(applicationContext).also { instance = it }
+            return (instance?.takeIf { it.context === applicationContext }
+                ?: CleverPush(applicationContext).also { instance = it })
+                .also { if (context is Activity) it.activity = WeakReference(context) }
         }
     }
 }

@@ -218,10 +218,10 @@ class ChannelUtils {
                 val airTimeEnd = TimeUtils.parseAirTime(broadcast.airTimeEnd)
                 val broadcastAirTime = airTime.time
 
-                // Both bounds are inclusive, and only times of day are compared. The filter uses
-                // `time`, while the progress below uses the clock provider's time, so a caller can
-                // set them separately.
-                time <= airTimeEnd.time && time >= broadcastAirTime
+                // The start is inclusive and the end exclusive: a broadcast that ends at `time` is over.
+                // Only times of day are compared. The filter uses `time`, while the progress below uses
+                // the clock provider's time, so a caller can set them separately.
+                time < airTimeEnd.time && time >= broadcastAirTime
             }.map { filteredBroadcast ->
                 val airTime = TimeUtils.parseAirTime(filteredBroadcast.airTime)
                 val airTimeEnd = TimeUtils.parseAirTime(filteredBroadcast.airTimeEnd)

@@ -127,7 +127,7 @@ class NewsViewModel(newsInput: NewsInput) :
                                 .filter { !it.isAd }
                                 .takeLast(uiState.value.tabletNumPages?.takeIf { page == it }
                                     ?.let {
-                                        uiState.value.articles.filter { !it.isAd }.size.mod(TABLET_NEWS_PER_PAGE) + 1
+                                        uiState.value.articles.filter { !it.isAd }.size.mod(TABLET_NEWS_PER_PAGE)
                                     } ?: TABLET_NEWS_PER_PAGE)
                         )
                     }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -18,6 +19,9 @@ import androidx.compose.ui.unit.dp
 import com.cyrolio.tvmovie.network.MediaProvider
 import com.cyrolio.tvmovie.scenes.news.data.NewsItem
 import com.cyrolio.tvmovie.theme.Theme
+import org.jetbrains.compose.resources.painterResource
+import tvmovie.composeapp.generated.resources.Res
+import tvmovie.composeapp.generated.resources.delete_icon
 
 /**
  * roundTop and roundBottom only switch that edge's corners between 12 dp and square, so stacked
@@ -91,7 +95,13 @@ fun NewsFeedItem(
                     },
                     modifier = Modifier
                         .padding(horizontal = 16.dp, vertical = 0.dp)
-                ) { }
+                ) {
+                    Icon(
+                        painter = painterResource(Res.drawable.delete_icon),
+                        contentDescription = "Löschen",
+                        tint = Theme.neutralDefault
+                    )
+                }
             }
         }
     }

@@ -210,16 +210,13 @@ fun NewsDetailViewContent(
             }
 
             item {
-                // The scope is tied to this footer item, so an animation it starts is cancelled if
-                // the item leaves composition.
-                val footerScope = rememberCoroutineScope()
                 // This reads the scroll position during composition, so the footer swaps content
                 // as the list scrolls. Once the first item has scrolled away, it offers
                 // scroll-to-top. At the very top, it shows related articles instead.
                 if (lazyListState.firstVisibleItemIndex > 0) {
                     NewsDetailScrollToTopFooter {
                         viewModel.onNewsArticleScrollToTopPressed(lazyListState.firstVisibleItemIndex + 1)
-                        footerScope.launch { lazyListState.animateScrollToItem(index = 0) }
+                        scope.launch { lazyListState.animateScrollToItem(index = 0) }
                     }
                 } else {
                     NewsDetailRelatedArticles(

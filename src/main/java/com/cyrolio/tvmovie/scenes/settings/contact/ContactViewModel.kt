@@ -33,7 +33,7 @@ class ContactViewModel(contactInput: ContactInput) :
     fun setName(name: String){
         updateState {
             it.copy(
-                contactInfo = it.contactInfo.copy(name = name.trimEnd())
+                contactInfo = it.contactInfo.copy(name = name)
             )
         }
 
@@ -126,7 +126,7 @@ class ContactViewModel(contactInput: ContactInput) :
 
         // This is encoded before the launch and before resetForm, so the request carries the
         // prefixed subject, brand and user agent even though the form is cleared right after.
-        val params = json.encodeToJsonElement(ContactInfo.serializer(), uiState.value.contactInfo).jsonObject
+        val params = json.encodeToJsonElement(ContactInfo.serializer(), uiState.value.contactInfo.copy(name = uiState.value.contactInfo.name.trimEnd())).jsonObject
 
         viewModelScope.launch {
 

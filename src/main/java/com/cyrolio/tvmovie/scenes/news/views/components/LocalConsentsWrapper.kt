@@ -106,7 +106,11 @@ fun LocalConsentsWrapper(
                     ),
                     modifier = Modifier.padding(8.dp),
                     content = {
-
+                        Text(
+                            text = "Akzeptieren",
+                            color = Theme.tintContrast,
+                            fontFamily = Fonts.SourceSansPro()
+                        )
                     }
                 )
             }
