@@ -290,7 +290,7 @@ public class SettingsChannelListFragment extends Fragment {
 			// The adapter swaps its own copy, while the saved list moves the item at positionOne
 			// to positionTwo. For adjacent positions a swap and a move give the same order.
 			super.swapItems(positionOne, positionTwo);
-			List<Channel> newDataList = new ArrayList<Channel>(ChannelManager.getDefaultInstance().getUserChannelList());
+			ArrayList<Channel> newDataList = new ArrayList<Channel>(ChannelManager.getDefaultInstance().getUserChannelList());
 			Channel dataFirstSpot = newDataList.get(positionOne);
 			newDataList.remove(positionOne);
 			newDataList.add(positionTwo, dataFirstSpot);

@@ -896,6 +896,18 @@ public final class TVListFragment extends BroadcastListFragment {
 		}
 	}
 
+	/**
+	 * Returns the broadcast in the topmost visible row, or null while no list is loaded. Moves
+	 * the adapter's cursor like getBroadcastAt.
+	 */
+	public Broadcast getFirstVisibleBroadcast() {
+		final GroupedCursorBroadcastAdapter adapter = getAdapter();
+		if (adapter == null) {
+			return null;
+		}
+		return adapter.getBroadcastAt(getTvList().getFirstVisiblePosition());
+	}
+
 	private void refreshMenuEntry() {
 		final FragmentActivity activity = getActivity();
 		if (activity instanceof TVListActivity) {

@@ -471,11 +471,11 @@ public class FreemiumHelper {
                     // Wifi, bluetooth and ethernet are tracked as one event type, and every other
                     // connection as the other. Nothing is tracked without an active network.
                     if (mWifi.getType() == ConnectivityManager.TYPE_WIFI || mWifi.getType() == ConnectivityManager.TYPE_BLUETOOTH || mWifi.getType() == ConnectivityManager.TYPE_ETHERNET) {
-                        String TRACK_EVENT_TYPE_PURCHASE_STATE_UNCLEAR_WIFI_OR_SIMILAR = TvMovieTrackingUtils.TRACK_EVENT_TYPE_PURCHASE_STATE_UNCLEAR_WIFI_OR_SIMILAR;
+                        TrackingHelper.TrackEventType TRACK_EVENT_TYPE_PURCHASE_STATE_UNCLEAR_WIFI_OR_SIMILAR = TvMovieTrackingUtils.TRACK_EVENT_TYPE_PURCHASE_STATE_UNCLEAR_WIFI_OR_SIMILAR;
                         TrackingHelper trackingHelper = TrackingHelper.getInstance(context);
                         trackingHelper.trackEvent(TRACK_EVENT_TYPE_PURCHASE_STATE_UNCLEAR_WIFI_OR_SIMILAR, null, null, false);
                     } else {
-                        String TRACK_EVENT_TYPE_PURCHASE_STATE_UNCLEAR_MOBILE_OR_SIMILAR = TvMovieTrackingUtils.TRACK_EVENT_TYPE_PURCHASE_STATE_UNCLEAR_MOBILE_OR_SIMILAR;
+                        TrackingHelper.TrackEventType TRACK_EVENT_TYPE_PURCHASE_STATE_UNCLEAR_MOBILE_OR_SIMILAR = TvMovieTrackingUtils.TRACK_EVENT_TYPE_PURCHASE_STATE_UNCLEAR_MOBILE_OR_SIMILAR;
                         TrackingHelper trackingHelper = TrackingHelper.getInstance(context);
                         trackingHelper.trackEvent(TRACK_EVENT_TYPE_PURCHASE_STATE_UNCLEAR_MOBILE_OR_SIMILAR, null, null, false);
                     }

@@ -535,7 +535,7 @@ public class BroadcastTable {
 
             if (dbCursor.getCount() > 0) {
 
-                List<Broadcast> broadcastList = new ArrayList<>();
+                ArrayList<Broadcast> broadcastList = new ArrayList<>();
 
                 // Broadcasts whose end time is at or before this moment are left out of the list,
                 // though they stay in the table. A show that ended one minute ago is not passed
@@ -607,7 +607,7 @@ public class BroadcastTable {
 
             if (dbCursor.getCount() > 0) {
 
-                List<Broadcast> broadcastList = new ArrayList<>();
+                ArrayList<Broadcast> broadcastList = new ArrayList<>();
 
                 long currentDateTime = new Date().getTime();
 

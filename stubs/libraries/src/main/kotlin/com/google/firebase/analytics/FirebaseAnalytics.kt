@@ -9,6 +9,15 @@ class FirebaseAnalytics internal constructor() {
 
     enum class ConsentStatus { GRANTED, DENIED }
 
+    /**
+     * Names of Firebase's predefined events, with Firebase's values.
+     */
+    object Event {
+        const val APP_OPEN = "app_open"
+        const val SEARCH = "search"
+        const val SELECT_CONTENT = "select_content"
+    }
+
     fun setConsent(consentSettings: Map<ConsentType, ConsentStatus>) {}
 
     fun setAnalyticsCollectionEnabled(enabled: Boolean) {}

@@ -2,5 +2,6 @@
 package io.adalliance.androidads.adslots
 
 enum class DeviceType {
-    PHONE
+    PHONE,
+    TABLET
 }

@@ -1,0 +1,16 @@
+// Stand-in for Taboola's MediationEventListener (renamed package); the stand-in widget only ever calls onAdFailedToLoad.
+package com.cyratra.android.listeners
+
+interface MediationEventListener {
+    fun onAdLoaded()
+
+    fun onAdFailedToLoad(message: String)
+
+    fun onAdClicked()
+
+    fun onAdOpened()
+
+    fun onAdClosed()
+
+    fun onAdLeftApplication()
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Taboola SDK's Logger (renamed package): writes to the Android log.
+package com.cyratra.android.utils
+
+import android.util.Log
+
+object Logger {
+    @JvmStatic
+    fun d(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    @JvmStatic
+    fun e(tag: String, message: String) {
+        Log.e(tag, message)
+    }
+}

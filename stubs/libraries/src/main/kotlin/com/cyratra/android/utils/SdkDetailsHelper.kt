@@ -1,0 +1,12 @@
+// Stand-in for the Taboola SDK's SdkDetailsHelper (renamed package): reads the display from the system.
+package com.cyratra.android.utils
+
+import android.content.Context
+
+object SdkDetailsHelper {
+    /**
+     * The display height in pixels.
+     */
+    @JvmStatic
+    fun getDisplayHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+}
