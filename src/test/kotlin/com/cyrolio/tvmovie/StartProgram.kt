@@ -46,8 +46,9 @@ class StartProgram : AppTest() {
                 step == "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
                 step == "swipe" -> compose.onAllNodes(isRoot())[0].performTouchInput { swipeLeft() }
                 step == "swipe:right" -> compose.onAllNodes(isRoot())[0].performTouchInput { swipeRight() }
-                step == "scroll" -> compose.onAllNodes(isRoot())[0].performTouchInput { swipeUp() }
-                step == "scroll:up" -> compose.onAllNodes(isRoot())[0].performTouchInput { swipeDown() }
+                // from the middle of the screen, where the content is, to its edge
+                step == "scroll" -> compose.onAllNodes(isRoot())[0].performTouchInput { swipeUp(centerY, top) }
+                step == "scroll:up" -> compose.onAllNodes(isRoot())[0].performTouchInput { swipeDown(centerY, bottom) }
                 step.startsWith("wait:") -> pause(step.removePrefix("wait:").toLong())
                 else -> error("Unknown step: $step")
             }
