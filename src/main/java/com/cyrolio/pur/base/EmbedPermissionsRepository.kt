@@ -83,7 +83,7 @@ class EmbedPermissionsRepository(
         // Chains all settings on one editor and applies it once at the end.
         fun updateAll(vendors: Vendor.Set, value: Boolean): Completable {
                 // An empty set completes at once without opening an editor.
-                if (vendors.isEmpty()) {
+                if (vendors.isEmpty) {
                         return Completable.complete()
                 }
                 // Unlike update, vendors with no setting in mIndex are skipped rather than

@@ -12,7 +12,7 @@ import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
-private class AcknowledgementQueue(private val mClient: PlayStoreConnection,
+internal class AcknowledgementQueue(private val mClient: PlayStoreConnection,
                           private val mHandler: Handler) {
 
     private val mLock: Lock = ReentrantLock()
@@ -28,7 +28,7 @@ private class AcknowledgementQueue(private val mClient: PlayStoreConnection,
             val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
             mClient()
                     .observeOn(Schedulers.io())
-                    .flatMapCompletable { it.acknowledgePurchase(params) }
+                    .flatMapCompletable { acknowledgePurchase(it, params) }
                     .doOnError { error -> Log.e("subscriptions", "failed to acknowledge purchase: $error") }
                     .onErrorComplete()
                     .doOnComplete {

@@ -42,7 +42,7 @@ internal class LivePurchases(
                 mRefreshing = true
                 afterwards {
                     mClient().flatMap {
-                        it.queryPurchasesAsync(mParameters)
+                        queryPurchasesAsync(it, mParameters)
                     }.observeOn(Schedulers.computation())
                         .flatMapObservable {
                             Observable.fromIterable(it)
@@ -91,7 +91,7 @@ internal class LivePurchases(
 
                 mOrders.values.asSequence()
                     .map { order -> order.second }
-                    .flatMapIterable {
+                    .flatMap {
                         val id: Purchase = it
                         it.products.asSequence()
                             .filter {
@@ -124,7 +124,7 @@ internal class LivePurchases(
     private inline fun Int.ifZero(block: () -> Int) =  if (this != 0) this else block()
 
     internal fun process(purchase: Purchase): Boolean {
-        if (purchase.isPurchased && purchase.isOfferedProduct(mProductIds)) {
+        if (isPurchased(purchase) && isOfferedProduct(purchase, mProductIds)) {
             exclusively {
                 // The current generation marks the entry as seen, so the refresh's cleanup keeps
                 // it.

@@ -41,7 +41,7 @@ internal class SubscriptionRepository(
      * A null purchase list maps to UNKNOWN, an empty list to UNSUBSCRIBED and any entry to
      * SUBSCRIBED.
      */
-    private val subscription = mPurchases.map {
+    override val subscription: LiveData<Subscription> = mPurchases.map {
         if (it == null) Subscription.UNKNOWN
         else if (it.isEmpty()) Subscription.UNSUBSCRIBED
         else Subscription.SUBSCRIBED
@@ -60,16 +60,14 @@ internal class SubscriptionRepository(
         mPurchases.refresh()
     }
 
-    override fun getRecognizedProducts(): LiveData<List<ProductDetails>> = mProductDetails
+    override val recognizedProducts: LiveData<List<ProductDetails>> get() = mProductDetails
 
     /**
      * Offered products are the recognized product details narrowed to the offered ids.
      */
-    override fun getOfferedProducts(): LiveData<List<ProductDetails>> = mProductDetails.map { products ->
+    override val offeredProducts: LiveData<List<ProductDetails>> get() = mProductDetails.map { products ->
         products.filter { mOfferedProductIds.contains(it.productId) }
     }
-
-    override fun getSubscription(): LiveData<Subscription> = subscription
 
     override fun launchBillingFlow(activity: Activity, product: ProductDetails) {
         val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()

@@ -77,7 +77,7 @@ public class FragmentDetailBindingSw600dpImpl extends FragmentDetailBinding {
             , (android.view.View) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.view.View) bindings[7]
-            , (android.widget.TextView) null
+            , (android.widget.ImageView) null
             , (android.widget.TextView) bindings[35]
             , (android.widget.TextView) bindings[8]
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[21]
@@ -93,12 +93,12 @@ public class FragmentDetailBindingSw600dpImpl extends FragmentDetailBinding {
             , bindings[11] != null ? com.cyrolio.tvmovie.databinding.LayoutDetailLabelBarBinding.bind((android.view.View) bindings[11]) : null
             , bindings[14] != null ? com.cyrolio.tvmovie.databinding.ProgressSpinnerBinding.bind((android.view.View) bindings[14]) : null
             , (android.widget.FrameLayout) bindings[33]
-            , (com.cyrolio.tvmovie.databinding.RatingBoxBinding) null
+            , (android.view.View) null
             , (com.cyrolio.tvmovie.databinding.RatingBoxBinding) bindings[15]
             , (android.view.View) bindings[31]
             , (androidx.core.widget.NestedScrollView) bindings[27]
             , (androidx.appcompat.widget.AppCompatImageButton) bindings[19]
-            , (android.widget.LinearLayout) null
+            , (android.widget.FrameLayout) null
             , (android.widget.TextView) bindings[36]
             , (android.widget.FrameLayout) bindings[34]
             , (android.widget.TextView) bindings[9]

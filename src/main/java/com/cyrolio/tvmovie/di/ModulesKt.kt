@@ -43,27 +43,4 @@ val apiModule: Module = module {
     single { TwitterApiService.create() }
 }
 
-val screenModule: Module = module {
-
-    // isTablet() is read only once, when this single is first created, and is then fixed for the
-    // life of the container.
-    single { MainViewModel.Factory(get(), get(), get(), get(), get(), get(), get(), androidContext().isTablet()) }
-    single { ChannelViewModel.Factory(get(), get(), get(), get(), get()) }
-    single { StoryViewModel.Factory(get(), get(), get(), get(), get(), get(), get()) }
-    single { ChannelStoryViewModel.Factory(get(), get(), get()) }
-}
-
-val utilModule: Module = module {
-
-    // factory builds a new instance on every resolution, unlike the single Provider.
-    factory { AlarmManager(androidContext(), get()) }
-    factory { BookmarkManager(get(), get()) }
-    single { ShareHandler(androidContext(), get()) }
-    single { LogcatHandler(androidContext()) }
-    single { ResourcesHandler(get(), get()) }
-}
-
-val consentModule: Module = module {
-
-    single<ConsentManager> { ConsentManager(androidContext()) }
-}
+val consentModule: Module = module(moduleDeclaration = consentModuleBody)

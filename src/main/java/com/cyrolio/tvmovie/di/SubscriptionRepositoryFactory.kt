@@ -3,14 +3,14 @@ package com.cyrolio.tvmovie.di
 import android.content.Context
 import com.cyrolio.pur.subscription.SubscriptionRepository
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * The one-month SKU is both acknowledged and consumed, while the other SKUs are only consumed. The
  * constructor takes the consume set before the acknowledge set.
  */
-val subscriptionRepositoryFactory: Scope.(parametersHolder: DefinitionParameters) -> SubscriptionRepository = {
+internal val subscriptionRepositoryFactory: Scope.(parametersHolder: ParametersHolder) -> SubscriptionRepository = {
     val context: Context = androidContext()
     val subscriptionsToAcknowledge = setOf("sku_subscription_1month")
     val subscriptionsToConsume = setOf(

@@ -13,13 +13,13 @@ import org.koin.dsl.module
  */
 val utilModule = module {
     // util functions
-    single { SystemUtils() }
+    single<SystemUtils>(definition = SystemUtilsDefinition)
     // Each single is built once on first request and then shared; get() resolves the constructor
     // arguments from the Koin graph, so their types must be bound in a loaded module.
     single<LiveSetting.Factory> { LiveSetting.Factory(get()) }
-    single { Settings() }
+    single<Settings>(definition = SettingsDefinition)
 
-    single<GA4Tracker> { GA4Tracker(get(), get()) }
-    single { IvwTracker() }
-    single { EmbedUtils() }
+    single<GA4Tracker>(definition = GA4TrackerDefinition)
+    single<IvwTracker>(definition = IvwTrackerDefinition)
+    single<EmbedUtils>(definition = EmbedUtilsDefinition)
 }

@@ -32,7 +32,7 @@ class BroadcastCacheManager(val database: TVMovieDatabase, private val service: 
 
     private val mIndex: MutableMap<LocalDate, Day> = mutableMapOf()
 
-    private var mPeriod = LocalDateRange(Now.epg.today(), rangeSize = 14)
+    private var mPeriod = LocalDateRange(Now.epg.today(), days = 14)
     var period: LocalDateRange
         get() = mLock.use { mPeriod }
         set(value) {
@@ -259,14 +259,14 @@ class BroadcastCacheManager(val database: TVMovieDatabase, private val service: 
         // returns the thunk unchanged so it can be run once the lock is released
         private fun <T> afterwards(thunk: () -> T): () -> T = thunk
 
-        private fun <T> union(set1: Set<T>, set2: Set<T>): ImmutableSet<T> {
+        private fun <T : Any> union(set1: Set<T>, set2: Set<T>): ImmutableSet<T> {
             val builder = ImmutableSet.builder<T>()
             builder.addAll(set1)
             builder.addAll(set2)
             return builder.build()
         }
 
-        private fun <T> difference(universe: Set<T>, exceptions: Set<T>): ImmutableSet<T> {
+        private fun <T : Any> difference(universe: Set<T>, exceptions: Set<T>): ImmutableSet<T> {
             val builder = ImmutableSet.builder<T>()
             for (item in universe)
                 if (item !in exceptions)

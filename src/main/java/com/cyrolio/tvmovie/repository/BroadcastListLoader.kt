@@ -21,7 +21,7 @@ class BroadcastListLoader(private val broadcastCacheManager: BroadcastCacheManag
                 load(request)
             } else {
                 // With a token, the load is tracked under it.
-                Activities.trackActivity(load(request), token)
+                with(Activities) { load(request).trackActivity(token) }
             }
         }
     }

@@ -61,7 +61,7 @@ class Hot7Repository @Inject constructor(private val hot7Dao: Hot7Dao,
                     localDateTime
                 }, BiFunction<List<BroadcastHot7>, LocalDate, Pair<List<BroadcastHot7>, LocalDate>> { broadcasts, date -> Pair(broadcasts, date) })
                 .subscribeOn(Schedulers.io())
-                .filter { it.first.size > 6 && it.first[0].broadcast.startDateTime.toLocalDate() == it.second }
+                .filter { it.first.size > 6 && it.first[0].broadcast.getStartDateTime().toLocalDate() == it.second }
                 .map { it.first }
                 .map { broadcastHot7List -> broadcastHot7List.asSequence().map { it.broadcast }.asIterable() }
                 .map<List<Broadcast>> { ImmutableList.copyOf(it) }

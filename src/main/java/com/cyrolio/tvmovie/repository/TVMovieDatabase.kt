@@ -266,17 +266,17 @@ abstract class TVMovieDatabase : RoomDatabase() {
         }
     }
 
-    abstract fun getBouquet(): BouquetStore
+    abstract val bouquet: BouquetStore
 
-    abstract fun getProgramDao(): ProgramDao
+    abstract val programDao: ProgramDao
 
-    abstract fun getChannels(): ChannelStore
+    abstract val channels: ChannelStore
 
-    abstract fun getFavoriteDao(): FavoriteDao
+    abstract val favoriteDao: FavoriteDao
 
-    abstract fun getSeriesDao(): SeriesDao
+    abstract val seriesDao: SeriesDao
 
-    abstract fun getSearchDao(): SearchDao
+    abstract val searchDao: SearchDao
 
-    abstract fun getHot7Dao(): Hot7Dao
+    abstract val hot7Dao: Hot7Dao
 }

@@ -128,7 +128,7 @@ public final class TVMovieDatabase_Impl extends TVMovieDatabase {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 // Runs only for a freshly created file, after createAllTables.
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -174,7 +174,7 @@ public final class TVMovieDatabase_Impl extends TVMovieDatabase {
             // the database and reports the expected and found layouts. An absent table reads back
             // with no columns and fails as well.
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The capacity is the column count: 46 for hot7, the 45 columns of broadcasts plus
                 // _id.
                 final HashMap<String, TableInfo.Column> _columnsHot7 = new HashMap<String, TableInfo.Column>(46);

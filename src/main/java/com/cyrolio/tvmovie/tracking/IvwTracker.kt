@@ -47,7 +47,7 @@ class IvwTracker(private val permissions: ContentPermissions.Provider) {
             .subscribeOn(Schedulers.io())
             .subscribe()
 
-        permissions.getContentPermissions().observeForever { contentPermissions ->
+        permissions.contentPermissions.observeForever { contentPermissions ->
             allowed = contentPermissions.allowIvwTracking
         }
     }

@@ -20,7 +20,7 @@ import java.time.temporal.ChronoUnit
 abstract class AlarmManager private constructor(protected val context: Context) {
     private class Active(context: Context, private val offset: Long, private val channels: ChannelSnapshot) : AlarmManager(context) {
         override fun scheduleReminder(broadcast: Broadcast): Completable {
-            val startInstant = broadcast.getStartInstant()
+            val startInstant = broadcast.startInstant
             // e.g. a start at 20:15 with a 10-minute offset fires at 20:05. The timestamp extra
             // still carries the start, not the alarm time.
             val instant = startInstant.minus(offset, ChronoUnit.MINUTES)
@@ -29,15 +29,15 @@ abstract class AlarmManager private constructor(protected val context: Context) 
             // when the label is empty.
             val channel = if (what.isEmpty()) "" else " auf $what"
             val time = broadcast.getStartDateTime().formatHHMM()
-            val id = broadcast.getId()
+            val id = broadcast.id
             // Nothing is scheduled until the Completable is subscribed.
             return Completable.fromCallable {
                 context.newAlarm()
-                        .setId(broadcast.getId().toInt())
+                        .setId(broadcast.id.toInt())
                         .setStart(instant)
                         .putExtra("reason", "reminder")
                         .putExtra("timestamp", startInstant.toEpochMilli())
-                        .putExtra("title", broadcast.getTitle() ?: "")
+                        .putExtra("title", broadcast.title ?: "")
                         .putExtra("message", "beginnt um $time$channel")
                         .putExtra("id", id)
                         .schedule()
@@ -54,7 +54,7 @@ abstract class AlarmManager private constructor(protected val context: Context) 
     fun cancelReminder(broadcast: Broadcast): Completable {
         // Narrows the id the same way as setId in scheduleReminder, so both refer to the same
         // alarm.
-        return cancelReminder(broadcast.getId().toInt())
+        return cancelReminder(broadcast.id.toInt())
     }
 
     abstract fun scheduleReminder(broadcast: Broadcast): Completable

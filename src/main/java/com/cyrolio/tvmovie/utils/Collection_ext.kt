@@ -10,19 +10,19 @@ import io.reactivex.schedulers.Schedulers
  * Keeps the receiver's order; duplicates collapse to their first occurrence. ImmutableSet rejects
  * nulls.
  */
-fun <T> Iterable<T>.copySetRetainingAll(set: Set<T>): ImmutableSet<T> =
+fun <T : Any> Iterable<T>.copySetRetainingAll(set: Set<T>): ImmutableSet<T> =
         ImmutableSet.builder<T>().run {
             for (e in this@copySetRetainingAll) if (e in set) add(e)
             build()
         }
 
-fun <T> Iterable<T>.copySetRemovingAll(set: Set<T>): ImmutableSet<T> =
+fun <T : Any> Iterable<T>.copySetRemovingAll(set: Set<T>): ImmutableSet<T> =
         ImmutableSet.builder<T>().run {
             for (e in this@copySetRemovingAll) if (e !in set) add(e)
             build()
         }
 
-fun <T> Iterable<T>.copySetRemoving(elt: T): ImmutableSet<T> {
+fun <T : Any> Iterable<T>.copySetRemoving(elt: T): ImmutableSet<T> {
     val builder = ImmutableSet.builder<T>()
     for (e in this) if (e != elt) builder.add(e)
     return builder.build()
@@ -31,23 +31,23 @@ fun <T> Iterable<T>.copySetRemoving(elt: T): ImmutableSet<T> {
 /**
  * Receiver elements come first. An element found in both keeps the receiver's position.
  */
-fun <T> Iterable<T>.copySetAddingAll(set: Iterable<T>) =
+fun <T : Any> Iterable<T>.copySetAddingAll(set: Iterable<T>) =
         ImmutableSet.builder<T>().apply {
             addAll(this@copySetAddingAll)
             addAll(set)
         }.build()!!
 
-fun <T> Iterable<T>.copySetAdding(elt: T): ImmutableSet<T> {
+fun <T : Any> Iterable<T>.copySetAdding(elt: T): ImmutableSet<T> {
     val builder = ImmutableSet.builder<T>()
     builder.addAll(this)
     builder.add(elt)
     return builder.build()
 }
 
-fun <T> Iterable<T>.copyToImmutableSet(): ImmutableSet<T> =
+fun <T : Any> Iterable<T>.copyToImmutableSet(): ImmutableSet<T> =
         ImmutableSet.copyOf(this)!!
 
-fun <T> Iterable<T>.copyToImmutableList(): ImmutableList<T> =
+fun <T : Any> Iterable<T>.copyToImmutableList(): ImmutableList<T> =
         ImmutableList.copyOf(this)!!
 
 /**

@@ -49,7 +49,7 @@ object DataBindingAdapters {
         channelId: Int,
         channels: ChannelSnapshot
     ) {
-        view.text = labelFor(channels, channelId)
+        view.text = channels.labelFor(channelId.toLong())
     }
 
     @JvmStatic
@@ -59,7 +59,7 @@ object DataBindingAdapters {
         channelId: Int,
         channels: ChannelSnapshot
     ) {
-        showIn(logoFor(channels, channelId), view)
+        channels.logoFor(channelId.toLong()).showIn(view)
     }
 
     @JvmStatic
@@ -326,7 +326,7 @@ object DataBindingAdapters {
                                             // screen on and hides the action bar. Leaving reverts
                                             // each of these, and SCREEN_ORIENTATION_BEHIND takes
                                             // the orientation of the activity beneath.
-                                            activity?.fullScreen = fullscreen
+                                            activity?.setFullScreen(fullscreen)
                                             if (fullscreen) {
                                                 activity?.requestedOrientation =
                                                     ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
@@ -386,7 +386,7 @@ object DataBindingAdapters {
                         val videoURL =  "https://page64.press/widgets/funke_trailer?id=$videoId&partner=YOUR_PARTNER_ID&did=$adIdWhenNotAdFree&adfree=$adFreeStringForServer&consent=${if(consentString != null) consentString else ""}"
                         webView.loadUrl(videoURL)
                         // The activity holds only the most recently created player.
-                        activity?.videoWebView = webView
+                        activity?.setVideoWebView(webView)
                     }
                 }
             }

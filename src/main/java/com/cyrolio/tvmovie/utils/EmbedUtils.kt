@@ -30,7 +30,7 @@ class EmbedUtils(private val systemUtils: SystemUtils, private val settings: Set
      * Recomputed on every read: the video player width minus 32dp of padding.
      */
     private val widthFragmentDetail: Int get() {
-        return systemUtils.videoPlayerWidth - systemUtils.convertDpToPx(32) // minus padding!
+        return systemUtils.getVideoPlayerWidth() - systemUtils.convertDpToPx(32) // minus padding!
     }
     private val heightVideo16to9: Int get() {
         // Divides before multiplying, so the remainder is dropped first. A width of 1000 gives 62
@@ -221,7 +221,7 @@ class EmbedUtils(private val systemUtils: SystemUtils, private val settings: Set
                 mCoordinatorDetailHolder
             )
             // For fullscreen video
-            chromeClient.setToggledFullscreenCallback(object : VideoWebView.ToggledFullscreenCallback {
+            chromeClient.toggledFullscreenCallback = object : VideoWebView.ToggledFullscreenCallback {
                 override fun toggledFullscreen(fullscreen: Boolean) {
                     mainActivity.setFullScreen(fullscreen)
                     // Entering fullscreen locks to user landscape and keeps the screen on. Leaving
@@ -238,7 +238,7 @@ class EmbedUtils(private val systemUtils: SystemUtils, private val settings: Set
                         mainActivity.actionBar?.show()
                     }
                 }
-            })
+            }
             mainActivity.chromeClient = chromeClient
         }
         // Without a MainActivity this sets a null chrome client.
@@ -265,7 +265,7 @@ class EmbedUtils(private val systemUtils: SystemUtils, private val settings: Set
 
     private fun escape(s: String) : String {
         // replace html sonderzeichen
-        return escapeHtmlSpecialCharacters(s)
+        return s.escapeHtmlSpecialCharacters()
     }
 
     private fun makeBduDocument(

@@ -24,7 +24,7 @@ class ImageUtils {
             var width = size
             // Size 0 means the screen width.
             if (width == 0) {
-                width = systemUtils.screenWidth
+                width = systemUtils.getScreenWidth()
             }
 
             // Integer division first, so 1080 gives 1080x603.
@@ -37,7 +37,7 @@ class ImageUtils {
                 return ""
             }
 
-            return "https://images.mediaplatform.example/v2/images/" + id + "?brand=tvmovie&cropGravity=n&width=" + systemUtils.screenWidth.toString()
+            return "https://images.mediaplatform.example/v2/images/" + id + "?brand=tvmovie&cropGravity=n&width=" + systemUtils.getScreenWidth().toString()
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.cyrolio.tvmovie.utils
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
+import android.net.Uri
 import android.util.Log
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
@@ -14,6 +17,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.cyrolio.tvmovie.BuildConfig
+import com.cyrolio.tvmovie.R
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -46,6 +50,21 @@ class SettingsUtils(context: Context) {
         private const val LAST_APP_VERSION_KEY = "last_app_version"
 
         private const val SP_KEY_SETTING_STARTSCREEN = "sp_setting_startscreen"
+
+        private const val RATING_SHOW_AGAIN_KEY = "rating_show_again"
+
+        /**
+         * Opens a mail app with a new message to the feedback address; with several mail apps the
+         * user picks one.
+         */
+        fun openEmail(activity: Activity) {
+            val intent = Intent(
+                Intent.ACTION_SENDTO,
+                Uri.fromParts("mailto", activity.getString(R.string.email_contact_address), null)
+            )
+            intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.email_contact_subject))
+            activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.email_contact_chooser_headline)))
+        }
     }
 
     init {
@@ -97,6 +116,15 @@ class SettingsUtils(context: Context) {
     }
 
     fun shouldShowRatingDialog() = isRatingMinTimeElapsed() && isAppMinOpenReached()
+
+    /**
+     * Records that the app was rated, so the rating prompt is not to be shown again.
+     */
+    fun setRatingDone() = setShowRatingAgain(false)
+
+    fun setShowRatingAgain(showAgain: Boolean) {
+        sharedPreferences.edit { putBoolean(RATING_SHOW_AGAIN_KEY, showAgain) }
+    }
 
     private fun isRatingMinTimeElapsed(): Boolean {
         val ratingDateTime = sharedPreferences.getLong(RATING_DIALOG_SHOWN_DATE_KEY, 0)
@@ -174,7 +202,7 @@ class SettingsUtils(context: Context) {
                     for (purchase in purchases) {
                         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                             isUserAdFree = true
-                            subscriptionPurchase = Pair(purchase.sku, purchase.purchaseTime)
+                            subscriptionPurchase = Pair(purchase.skus.first(), purchase.purchaseTime)
 
                             if (!purchase.isAcknowledged) {
                                 val acknowledgePurchaseParams =
@@ -208,14 +236,12 @@ class SettingsUtils(context: Context) {
 
                         querySubscriptions()
 
-                        val activeSubscriptionList =
-                            billingClient.queryPurchases(BillingClient.SkuType.SUBS).purchasesList
-                        if (activeSubscriptionList != null) {
+                        billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS) { _, activeSubscriptionList ->
                             for (purchase in activeSubscriptionList) {
                                 if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                                     isUserAdFree = true
                                     subscriptionPurchase =
-                                        Pair(purchase.sku, purchase.purchaseTime)
+                                        Pair(purchase.skus.first(), purchase.purchaseTime)
                                 }
                             }
                         }

@@ -69,4 +69,11 @@ object TimeUtils {
 
         return calendar.time
     }
+
+    private val subscriptionFormat: SimpleDateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.GERMANY)
+
+    /**
+     * The date a subscription runs until, such as 01.03.2024.
+     */
+    fun getSubscriptionTime(date: Date): String = subscriptionFormat.format(date)
 }

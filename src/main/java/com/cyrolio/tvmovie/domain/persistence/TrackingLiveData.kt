@@ -16,7 +16,7 @@ internal class TrackingLiveData<T>(
 ) : LiveData<T>()
 {
 
-    private val observer = object : InvalidationTracker.Observer(*tables) {
+    private val observer = object : InvalidationTracker.Observer(tables) {
         override fun onInvalidated(tables: Set<String>) {
             refresh()
         }

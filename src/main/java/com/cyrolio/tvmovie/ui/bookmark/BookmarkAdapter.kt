@@ -116,12 +116,12 @@ class BookmarkAdapter(private val presenter: BookmarkPresenter) : RecyclerView.A
 
     override fun onBindViewHolder(holder: BookmarkViewHolder, position: Int) {
         boundViewHolders.add(holder)
-        val dateTime = dataSet[position].startDateTime
+        val dateTime = dataSet[position].getStartDateTime()
         holder.setData()
 
         // A header is shown on the first row and wherever the hour differs from the previous row.
         // For example, rows at 20:15 and 20:45 share a single header above 20:15.
-        if (position <= 0 || !isSameHour(dataSet[position - 1].startDateTime, dateTime)) {
+        if (position <= 0 || !dataSet[position - 1].getStartDateTime().isSameHour(dateTime)) {
 
             holder.binding.cardHeader.text = dateTime.format(dayDateFormat)
             holder.binding.cardHeader.isVisible = true
@@ -141,7 +141,7 @@ class BookmarkAdapter(private val presenter: BookmarkPresenter) : RecyclerView.A
         }
     }
 
-    inner class BookmarkViewHolder(val binding: CardBroadcastFavoriteBinding): ViewHolder(binding.root) {
+    inner class BookmarkViewHolder(val binding: CardBroadcastFavoriteBinding): RecyclerView.ViewHolder(binding.root) {
 
         private val swipeBehavior = SwipeDismissBehavior2<ConstraintLayout>().apply {
             setSwipeDirection(1)
@@ -205,7 +205,7 @@ class BookmarkAdapter(private val presenter: BookmarkPresenter) : RecyclerView.A
             if(systemUtils.isTablet()){
                 // Card width on tablets is the portrait width minus 80dp. For example, 800px at
                 // density 2 gives 800 - 160 = 640px.
-                val layoutWidth = systemUtils.tabletPortraitWidth - systemUtils.convertDpToPx(80)
+                val layoutWidth = systemUtils.getTabletPortraitWidth() - systemUtils.convertDpToPx(80)
                 binding.bgDelete.layoutParams.width = layoutWidth
                 binding.cardHeader.layoutParams.width = layoutWidth
                 binding.cardView.layoutParams.width = layoutWidth
@@ -226,7 +226,7 @@ class BookmarkAdapter(private val presenter: BookmarkPresenter) : RecyclerView.A
             val broadcast: Broadcast = dataSet[adapterPosition]
             binding.broadcast = broadcast
             // A broadcast without a channelId looks up the logo for channel 0.
-            val picture = logoFor(mChannelSnapshot, broadcast.channelId?.toLong() ?: 0L)
+            val picture = mChannelSnapshot.logoFor(broadcast.channelId?.toLong() ?: 0L)
             picture.showIn(binding.channelLogo)
 
             binding.previewImage?.let { imageView ->

@@ -37,7 +37,7 @@ class BookmarkFragment : BaseFragment(), BookmarkView {
      */
     private var mChannelSnapshot: ChannelSnapshot = ChannelSnapshot.empty
 
-    private val trackingInfo = Option(ScreenTrackingInfo(screen = "Favorites", ivwPageTag = "TVMm_Favoriten"))
+    private val trackingInfo = Option(ScreenTrackingInfo(gaName = "Favorites", ivwCategory = "TVMm_Favoriten"))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentBookmarkBinding.inflate(inflater, container, false)
@@ -55,8 +55,8 @@ class BookmarkFragment : BaseFragment(), BookmarkView {
         // observe channel snapshots
         channelSnapshots.snapshot.observe(viewLifecycleOwner) {
             mChannelSnapshot = it
-            seriesAdapter.setChannelSnapshot(it)
-            bookmarkAdapter.setChannelSnapshot(it)
+            seriesAdapter.channelSnapshot = it
+            bookmarkAdapter.channelSnapshot = it
         }
 
         initToolBar()
@@ -125,7 +125,7 @@ class BookmarkFragment : BaseFragment(), BookmarkView {
 
             // Deletion goes to the presenter as one batch of ids, but tracking sends one event per
             // broadcast. A null title is tracked as an empty string.
-            bookmarkAdapter.deleteList.let { list ->
+            bookmarkAdapter.getDeleteList().let { list ->
                 presenter.deleteMultipleFavorites(list.map { broadcast -> broadcast.id })
 
                 list.forEach { broadcast ->
@@ -135,7 +135,7 @@ class BookmarkFragment : BaseFragment(), BookmarkView {
         }
 
         binding.btnAlarm.setOnClickListener {
-            showAlarmPreferenceDialog(settings, requireContext()) {
+            settings.showAlarmPreferenceDialog(requireContext()) {
                 // Notifications are refreshed only from the dialog's callback.
                 bookmarks.refreshNotifications().subscribe()
             }
@@ -143,10 +143,10 @@ class BookmarkFragment : BaseFragment(), BookmarkView {
     }
 
     private fun initTablet() {
-        if (systemUtils.isTablet) {
+        if (systemUtils.isTablet()) {
             // The width is the tablet portrait width minus 80dp, for example 1200px - 160px =
             // 1040px at density 2. Phones keep the layout's own width.
-            val width = systemUtils.tabletPortraitWidth - systemUtils.convertDpToPx(80)
+            val width = systemUtils.getTabletPortraitWidth() - systemUtils.convertDpToPx(80)
             binding.textSavedSeries.layoutParams.width = width
             binding.textSavedSeries.requestLayout()
             binding.divider.layoutParams.width = width

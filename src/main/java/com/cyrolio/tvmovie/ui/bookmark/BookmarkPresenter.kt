@@ -18,13 +18,13 @@ class BookmarkPresenter @Inject constructor(val repository: BroadcastRepository,
      */
     fun deleteMultipleFavorites(ids:List<String>){
         ids.forEach { id ->
-            cancelAlarm(context, id.toInt())
+            context.cancelAlarm(id.toInt())
         }
         repository.deleteMultipleFavorites(ids)
     }
 
     fun deleteFavorite(id:String) {
-        cancelAlarm(context, id.toInt())
+        context.cancelAlarm(id.toInt())
         repository.deleteFavorite(id)
     }
 

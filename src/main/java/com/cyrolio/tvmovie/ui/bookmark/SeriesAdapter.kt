@@ -88,8 +88,8 @@ class SeriesAdapter(private val presenter: BookmarkPresenter, private val system
             }
             // widthContainer exists only in some layouts. Its width is the tablet portrait width
             // minus 80dp.
-            binding2.widthContainer?.layoutParams?.width = (systemUtils.tabletPortraitWidth).minus(systemUtils.convertDpToPx(80))
-            val channelLabel = mChannelSnapshot.labelFor(dataSet[position].channel)
+            binding2.widthContainer?.layoutParams?.width = (systemUtils.getTabletPortraitWidth()).minus(systemUtils.convertDpToPx(80))
+            val channelLabel = mChannelSnapshot.labelFor(dataSet[position].channel.toLong())
             binding2.seriesTitle.text = dataSet[position].title
             binding2.seriesInfo.text = " (${channelLabel}, ${dataSet[position].airTime})"
             binding.root.addView(binding2.root)
@@ -98,7 +98,7 @@ class SeriesAdapter(private val presenter: BookmarkPresenter, private val system
         private fun deleteSeriesAndFavorites(series: Series) {
             val alert = AlertDialog.Builder(binding.root.context)
             alert.setTitle(R.string.favorite_series_delete_title)
-            val msg = String.format(binding.root.context.resources.getString(R.string.favorite_series_question_series_remove_text), series.title, mChannelSnapshot.labelFor(series.channel), series.airTime)
+            val msg = String.format(binding.root.context.resources.getString(R.string.favorite_series_question_series_remove_text), series.title, mChannelSnapshot.labelFor(series.channel.toLong()), series.airTime)
             alert.setMessage(msg)
             // Only "yes" removes the series and records the event, while cancel just closes the
             // dialog.

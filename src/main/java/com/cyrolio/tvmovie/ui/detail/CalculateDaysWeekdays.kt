@@ -7,5 +7,5 @@ import java.time.DayOfWeek
  * Weekday of the broadcast start as stored, with no zone conversion applied.
  */
 private object CalculateDaysWeekdays : (Broadcast) -> DayOfWeek {
-    override fun invoke(broadcast: Broadcast): DayOfWeek = broadcast.startDateTime.dayOfWeek
+    override fun invoke(broadcast: Broadcast): DayOfWeek = broadcast.getStartDateTime().dayOfWeek
 }

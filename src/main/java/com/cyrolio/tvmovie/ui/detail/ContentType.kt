@@ -3,7 +3,7 @@ package com.cyrolio.tvmovie.ui.detail
 /**
  * isHtml defaults to false; only PARAGRAPH_LEADTEXT and PARAGRAPH_INTERLINE set it to true.
  */
-internal enum class ContentType(val isHtml: Boolean = false) {
+enum class ContentType(val isHtml: Boolean = false) {
     HEADLINE,
     CAPTION,
     LABEL,

@@ -77,7 +77,7 @@ class DetailNewsAdapter(
          */
         private val WEBVIEW_KEY = Annotations.Key.of(WebView::class.java, "(anonymous)")
         private fun NewsContentModel.getWebView() = get(WEBVIEW_KEY)
-        private fun NewsContentModel.setWebView(value: WebView) = set(WEBVIEW_KEY, value)
+        private fun NewsContentModel.setWebView(value: WebView?) = set(WEBVIEW_KEY, value)
 
         /**
          * The annotation key takes a class, so the flag is stored as an enum wrapping a Boolean.
@@ -196,7 +196,7 @@ class DetailNewsAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        val type = dataSet[position].getContentType()
+        val type = dataSet[position].contentType
         return when (type) {
             ContentType.HEADLINE, ContentType.CAPTION, ContentType.PARAGRAPH_LEADTEXT, ContentType.PARAGRAPH_KICKER, ContentType.PARAGRAPH_INTERLINE -> DetailNewsAdapter.TEXT
             ContentType.LABEL -> DetailNewsAdapter.LABEL
@@ -240,7 +240,7 @@ class DetailNewsAdapter(
      * This is true for every video and embed row, whatever permissions are set.
      */
     fun isWebView(position: Int) =
-            dataSet[position].getContentType() == ContentType.PARAGRAPH_VIDEO || dataSet[position].getContentType() == ContentType.PARAGRAPH_EMBED
+            dataSet[position].contentType == ContentType.PARAGRAPH_VIDEO || dataSet[position].contentType == ContentType.PARAGRAPH_EMBED
 
     fun count() = dataSet.size
 
@@ -329,7 +329,7 @@ class DetailNewsAdapter(
         override fun setData() {
             val content = dataSet[bindingAdapterPosition]
 
-            when (content.getContentType()) {
+            when (content.contentType) {
                 ContentType.PARAGRAPH_INTERLINE -> binding.newsItemText.setTypeface(binding.newsItemText.typeface, Typeface.BOLD)
                 ContentType.HEADLINE -> binding.newsItemText.setTextAppearance(R.style.Heading1)
                 ContentType.CAPTION -> binding.newsItemText.setTextAppearance(R.style.Caption)
@@ -338,10 +338,10 @@ class DetailNewsAdapter(
 
             // Plain types show the raw string. HTML types are parsed, and their links are routed
             // to the main activity.
-            if (!content.getContentType().isHtml) {
-                binding.newsItemText.text = content.getString1()
+            if (!content.contentType.isHtml) {
+                binding.newsItemText.text = content.string1
             } else {
-                binding.newsItemText.text = binding.newsItemText.context.parseHtmlCoCoAware(content.getString1()).trimTrailingWhiteSpace()
+                binding.newsItemText.text = binding.newsItemText.context.parseHtmlCoCoAware(content.string1).trimTrailingWhiteSpace()
                 binding.newsItemText.handleUrlClicks {
                     MainActivity.instance()?.handleUrl(it)
                 }
@@ -352,17 +352,17 @@ class DetailNewsAdapter(
     inner class LabelViewHolder(val binding: NewsItemLabelBinding) : BaseViewHolder(binding.root) {
         override fun setData() {
             // The first string must hold an integer, or toInt throws NumberFormatException.
-            DataBindingAdapters.setLabel(binding.label, dataSet[adapterPosition].getString1().toInt())
+            DataBindingAdapters.setLabel(binding.label, dataSet[adapterPosition].string1.toInt())
 
         }
     }
 
     inner class ImageViewHolder(val binding: NewsItemImageBinding) : BaseViewHolder(binding.root) {
         override fun setData() {
-            binding.imageText.text = dataSet[adapterPosition].getString2()
+            binding.imageText.text = dataSet[adapterPosition].string2
 
             Glide.with(binding.image)
-                    .load(dataSet[adapterPosition].getString1())
+                    .load(dataSet[adapterPosition].string1)
                     .fitCenter()
                     .placeholder(R.drawable.ic_image_loading)
                     .error(R.drawable.ic_image_fail)
@@ -375,7 +375,7 @@ class DetailNewsAdapter(
             // The position is read at click time, so the listener set once here follows whichever
             // row the holder shows.
             binding.root.setOnClickListener {
-                dataSet[adapterPosition].getArticle()?.let { article ->
+                dataSet[adapterPosition].article?.let { article ->
                     MainActivity.instance()?.onArticleSelected(article)
                 }
             }
@@ -395,18 +395,18 @@ class DetailNewsAdapter(
 
             // A teaser without a loaded article and with an empty id shows "not found". Otherwise
             // the article is fetched.
-            if (item.getArticle() == null) {
-                if (item.getString1().isEmpty()) {
+            if (item.article == null) {
+                if (item.string1.isEmpty()) {
                     binding.teaserText.setText(R.string.teaser_not_found)
                 } else {
-                    presenter.loadTeaserInfo(item.getString1())
+                    presenter.loadTeaserInfo(item.string1)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
 
                                 // The article is saved on the model, so the rebind from
                                 // notifyItemChanged takes the display branch.
-                                item.setArticle(it)
+                                item.article = it
                                 notifyItemChanged(adapterPosition)
                             }, { t ->
                                 Log.e("Teaser", t.message, t)
@@ -414,13 +414,13 @@ class DetailNewsAdapter(
                 }
             } else {
                 Glide.with(binding.teaserImage)
-                    .load(item.getArticle()?.getImageUrl(binding.teaserImage.width))
+                    .load(item.article?.getImageUrl(binding.teaserImage.width))
                     .centerCrop()
                     .placeholder(R.drawable.ic_image_loading)
                     .error(R.drawable.ic_image_fail)
                     .into(binding.teaserImage)
 
-                binding.teaserText.text = item.getArticle()?.documentData?.headline
+                binding.teaserText.text = item.article?.documentData?.headline
             }
         }
     }
@@ -428,7 +428,7 @@ class DetailNewsAdapter(
     inner class ReplacementViewHolder(val binding: NewsItemTextBinding) : BaseViewHolder(binding.root) {
         override fun setData() {
             val content = dataSet[adapterPosition]
-            binding.newsItemText.text = content.getContentType().toString()
+            binding.newsItemText.text = content.contentType.toString()
         }
     }
 
@@ -449,7 +449,7 @@ class DetailNewsAdapter(
         }
 
         override fun setData() {
-            when (dataSet[bindingAdapterPosition].getContentType()) {
+            when (dataSet[bindingAdapterPosition].contentType) {
                 ContentType.AD_TABOOLA -> {
                     val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
                     // The cached widget is taken and the slot emptied in one step, so two holders
@@ -477,7 +477,7 @@ class DetailNewsAdapter(
             // Only Twitter, Instagram and Facebook need consent. Any other source, such as
             // YouTube, is allowed with a null vendor, so the no-permission branch below always has
             // a non-null vendor.
-            val (consentVendor, hasEmbedPermission) = when (content.getString2()) {
+            val (consentVendor, hasEmbedPermission) = when (content.string2) {
                 "twitter" -> EmbedPermissions.Vendor.TWITTER to mContentPermissions.showTwitterEmbeds
                 "instagram" -> EmbedPermissions.Vendor.INSTAGRAM to mContentPermissions.showInstagramEmbeds
                 "facebook" -> EmbedPermissions.Vendor.FACEBOOK to mContentPermissions.showFacebookEmbeds
@@ -485,30 +485,30 @@ class DetailNewsAdapter(
             }
             if (hasEmbedPermission) {
                 if (content.getWebView() == null) {
-                    when (content.getString2()) {//ContentType.PARAGRAPH_EMBED
+                    when (content.string2) {//ContentType.PARAGRAPH_EMBED
                         "youtube" -> {
-                            content.setWebView(embedUtils.setYoutubePlayer(binding.videoContainer, content.getString1()!!))
+                            content.setWebView(embedUtils.setYoutubePlayer(binding.videoContainer, content.string1!!))
                         }
                         "twitter" -> {
-                            presenter.loadTwitterPost(content.getString1())
+                            presenter.loadTwitterPost(content.string1)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ twitterPost: TwitterPost ->
                                     twitterPost.html?.let {
-                                        content.setWebView(embedUtils.setTwitterEmbed(binding.videoContainer, content.getString1()!!, it))
+                                        content.setWebView(embedUtils.setTwitterEmbed(binding.videoContainer, content.string1!!, it))
                                     }
-                                    addDeactivateButton(binding.videoContainer, content.getString2()!!, EmbedPermissions.Vendor.TWITTER)
+                                    addDeactivateButton(binding.videoContainer, content.string2!!, EmbedPermissions.Vendor.TWITTER)
                                 }, {
                                     Log.e("Embeds", it.message, it)
                                 })
                         }
                         "instagram" -> {
-                            content.setWebView(embedUtils.setInstagramEmbed(binding.videoContainer, "", content.getString1()!!))
-                            addDeactivateButton(binding.videoContainer, content.getString2()!!, EmbedPermissions.Vendor.INSTAGRAM)
+                            content.setWebView(embedUtils.setInstagramEmbed(binding.videoContainer, "", content.string1!!))
+                            addDeactivateButton(binding.videoContainer, content.string2!!, EmbedPermissions.Vendor.INSTAGRAM)
                         }
                         "facebook" -> {
-                            content.setWebView(embedUtils.setFacebookEmbed(binding.videoContainer, content.getString1()!!))
-                            addDeactivateButton(binding.videoContainer, content.getString2()!!, EmbedPermissions.Vendor.FACEBOOK)
+                            content.setWebView(embedUtils.setFacebookEmbed(binding.videoContainer, content.string1!!))
+                            addDeactivateButton(binding.videoContainer, content.string2!!, EmbedPermissions.Vendor.FACEBOOK)
                         }
                     }
                 } else {
@@ -522,14 +522,14 @@ class DetailNewsAdapter(
 
                     // Only consent-gated vendors get a deactivate button, so a reattached YouTube
                     // player has none.
-                    consentVendor?.let { addDeactivateButton(binding.videoContainer, content.getString2()!!, it) }
+                    consentVendor?.let { addDeactivateButton(binding.videoContainer, content.string2!!, it) }
                 }
             } else {
                 val externalConsentVendor = consentVendor!!
                 val embedPlaceholderBinding = EmbedPlaceholderBinding.inflate(LayoutInflater.from(binding.videoContainer.context), binding.videoContainer, false)
                 // The embed source must be a key in embedConfigs, or the `!!` throws.
-                embedPlaceholderBinding.placeholderImage.setImageResource(ConsentUtils.embedConfigs[content.getString2()]!!.imageId)
-                val text = itemView.context.resources.getString(R.string.generic_embed_consent_question, ConsentUtils.embedConfigs[content.getString2()]!!.vendorName)
+                embedPlaceholderBinding.placeholderImage.setImageResource(ConsentUtils.embedConfigs[content.string2]!!.imageId)
+                val text = itemView.context.resources.getString(R.string.generic_embed_consent_question, ConsentUtils.embedConfigs[content.string2]!!.vendorName)
 
                 bindPlaceholderText(embedPlaceholderBinding.placeholderText, text)
                 embedPlaceholderBinding.consentBtn.setOnClickListener {
@@ -554,10 +554,10 @@ class DetailNewsAdapter(
 
             val content = dataSet[adapterPosition]
             // This fallback URL is passed to the player when the row has no article.
-            val contentUrl = content.getArticle()?.contentUrl() ?: "https://www.news-portal.example"
+            val contentUrl = content.article?.contentUrl() ?: "https://www.news-portal.example"
 
             if (mContentPermissions.showLongtailPlayer) {
-                embedUtils.setBDUPlayer(mContentPermissions, binding.videoContainer, content.getString1()!!, contentUrl)
+                embedUtils.setBDUPlayer(mContentPermissions, binding.videoContainer, content.string1!!, contentUrl)
                 // The button revokes Longtail consent, which flips video rows back to VIDEO_ASK
                 // through the permissions setter.
                 addDeactivateButton(binding.videoContainer, "Longtail Ad Solutions, Inc.", EmbedPermissions.Vendor.LONGTAIL)

@@ -33,7 +33,7 @@ import com.cyrolio.tvmovie.tracking.PageTrackingInfo
 import com.cyrolio.tvmovie.tracking.ScreenTrackingInfo
 import com.cyrolio.tvmovie.ui.base.BaseFragment
 import com.cyrolio.tvmovie.ui.main.MainActivity
-import com.cyrolio.tvmovie.ui.main.getAdManager
+import com.cyrolio.tvmovie.ui.main.adManager
 import com.cyrolio.tvmovie.ui.main.requestInterstitial
 import com.cyrolio.tvmovie.utils.EmbedUtils
 import com.cyrolio.tvmovie.utils.ImageUtils
@@ -53,7 +53,7 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
      * Evaluated once, so the tablet flag stays fixed for the fragment's lifetime.
      */
     private val tablet by lazy {
-        getSystemUtils().isTablet()
+        systemUtils.isTablet()
     }
 
     fun isTablet() = tablet
@@ -81,7 +81,7 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
      */
     private val sponsoredLinkPattern = """[rR][eE][lL]\s*=\s*(?:'sponsored'|"sponsored")""".toPattern()
 
-    override fun isOverlayFragment() = true
+    override val isOverlayFragment = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         detailBinding = FragmentDetailNewsBinding.inflate(inflater, container, false)
@@ -90,7 +90,7 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
         article = arguments?.getSerializable(ARTICLE) as Article
         article?.let {
             detailBinding.article = it
-            headerType = it.headerType
+            headerType = it.getHeaderType()
         }
         return detailBinding.root
     }
@@ -98,21 +98,21 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mAdScreen =
-            if(getContentPermissions().showAdvertisements) {
-                getAdManager().newScreen("article")
+            if(contentPermissions.showAdvertisements) {
+                adManager.newScreen("article")
             } else {
                 null
             }
 
         viewManager = LinearLayoutManager(context)
-        isLandscape = getSystemUtils().isLandscape()
+        isLandscape = systemUtils.isLandscape()
 
         detailBinding.sidebar?.let {
             mSidebarAdArea = AdArea(it, AdArea.standardFrameLayoutParams())
         }
         presenter.attach(this, lifecycle)
         viewAdapter = presenter.viewAdapter()
-        viewAdapter.setContentPermissions(getContentPermissions())
+        viewAdapter.contentPermissions = contentPermissions
 
         // Loading happens only when the article has an id. showDetails later rebuilds the content
         // with the loaded article and its teasers.
@@ -121,7 +121,7 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
         }
         initHeader()
 
-        detailBinding.recyclerView.apply {
+        detailBinding.recyclerView?.apply {
             layoutManager = viewManager
             adapter = viewAdapter
         }
@@ -133,10 +133,10 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
         // This is true only when the ad state flips: ads are now shown but there is no screen yet,
         // or ads are now hidden but a screen still exists. When nothing flips, the content and
         // sidebar are not rebuilt.
-        val newScreenNeeded = getContentPermissions().showAdvertisements == (mAdScreen == null)
+        val newScreenNeeded = contentPermissions.showAdvertisements == (mAdScreen == null)
         mAdScreen =
-            if(getContentPermissions().showAdvertisements) {
-                mAdScreen ?: getAdManager().newScreen("article")
+            if(contentPermissions.showAdvertisements) {
+                mAdScreen ?: adManager.newScreen("article")
             } else {
                 // The old screen is disposed before its reference is dropped.
                 mAdScreen?.dispose()
@@ -150,7 +150,7 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
         }
         // Permissions can change before onViewCreated has created the adapter.
         if(::viewAdapter.isInitialized) {
-            viewAdapter.setContentPermissions(getContentPermissions())
+            viewAdapter.contentPermissions = contentPermissions
         }
     }
 
@@ -172,14 +172,14 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
         super.onResume()
         mSidebarAdArea?.fill(sidebarAdSlot, mAdScreen)
         trackScreen()
-        requestInterstitial(NEWS_AD_UNIT, tprmd = false)
+        requestInterstitial(NEWS_AD_UNIT, isIndex = false)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // On a tablet that is not in full screen, detaching and reattaching rebuilds the view for
         // the new orientation. The header row is then added or removed to match.
-        if (isTablet() && getMainActivity()?.isFullScreen() == false) {
+        if (isTablet() && getMainActivity()?.isFullScreen == false) {
             parentFragmentManager.beginTransaction().apply {
                 detach(this@DetailNewsFragment)
                 attach(this@DetailNewsFragment)
@@ -204,8 +204,8 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
                         viewAdapter.addHeader(
                             NewsContentModel(
                                 ContentType.PARAGRAPH_IMAGE,
-                                article?.getImageUrl(getSystemUtils().imageWidth) ?: "",
-                                article?.imageCredit ?: ""
+                                article?.getImageUrl(systemUtils.getImageWidth()) ?: "",
+                                article?.getImageCredit() ?: ""
                             )
                         )
                     } else {
@@ -232,9 +232,9 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
 
     override fun showProgress(show: Boolean) {
         if (show)
-            detailBinding.progressSpinner.visibility = View.VISIBLE
+            detailBinding.progressSpinner?.visibility = View.VISIBLE
         else
-            detailBinding.progressSpinner.visibility = View.GONE
+            detailBinding.progressSpinner?.visibility = View.GONE
     }
 
     override fun onCustomResume() {
@@ -246,7 +246,7 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
         this.article = article
         // From here on, initContent includes ad rows if ads are allowed.
         loaded = true
-        headerType = article.headerType
+        headerType = article.getHeaderType()
         additionalTeaser.clear()
         additionalTeaser.addAll(teaser)
         initContent()
@@ -273,10 +273,10 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
         } ?: "TVMm_Artikel"
 
         val page = article?.let { a ->
-            PageTrackingInfo(a.documentData.headline, a.sharingURL)
+            PageTrackingInfo(a.documentData.headline, a.getSharingURL())
         }
 
-        return Option(ScreenTrackingInfo("Article", section, ARTICLE_AD_UNIT, page, null))
+        return Option(ScreenTrackingInfo("Article", section, ARTICLE_AD_UNIT, page))
     }
 
     override fun context(): Context? {
@@ -287,7 +287,7 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
         applyInsets()
 
         // Tapping the title scrolls the list back to the top.
-        detailBinding.toolbarTitle.setOnClickListener { detailBinding.recyclerView.smoothScrollToPosition(0) }
+        detailBinding.toolbarTitle?.setOnClickListener { detailBinding.recyclerView?.smoothScrollToPosition(0) }
 
         when (headerType) {
             HeaderType.TEXT -> {
@@ -298,10 +298,10 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
             }
         }
 
-        detailBinding.backButton.setOnClickListener {
+        detailBinding.backButton?.setOnClickListener {
             (activity as MainActivity).removeDetailFragment()
         }
-        detailBinding.shareButton.setOnClickListener {
+        detailBinding.shareButton?.setOnClickListener {
             setShareIntent()
         }
     }
@@ -311,7 +311,7 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
         // read when each block runs, so a value set in the meantime is used.
         val delay = if(MainActivity.statusBarHeight == 0) 200L else 0L
         Handler(Looper.getMainLooper()).postDelayed({
-            detailBinding.toolbar.apply {
+            detailBinding.toolbar?.apply {
                 (layoutParams as ViewGroup.MarginLayoutParams).topMargin = MainActivity.statusBarHeight
                 // Reassigning layoutParams makes the view lay out again, so the new top margin
                 // takes effect.
@@ -326,19 +326,19 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
                     val actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, resources.displayMetrics)
                     // The scrim shows once the visible header height is at or below action bar
                     // plus status bar plus 1 px.
-                    detailBinding.toolbarLayout.scrimVisibleHeightTrigger = actionBarHeight + MainActivity.statusBarHeight + 1
+                    detailBinding.toolbarLayout?.scrimVisibleHeightTrigger = actionBarHeight + MainActivity.statusBarHeight + 1
                 }
             }, delay)
         } else {
             // On tablets the trigger is 1 px, so the scrim appears only when the header is almost
             // fully collapsed.
-            detailBinding.toolbarLayout.scrimVisibleHeightTrigger = 1
+            detailBinding.toolbarLayout?.scrimVisibleHeightTrigger = 1
         }
     }
 
     private fun initContent() {
         val mArticle = article
-        val adsEnabled = getContentPermissions().showAdvertisements
+        val adsEnabled = contentPermissions.showAdvertisements
         if (mArticle != null) {
             contentLists = mutableListOf()
             when {
@@ -348,18 +348,18 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
                             contentLists.add(
                                 NewsContentModel(
                                     ContentType.PARAGRAPH_IMAGE,
-                                    mArticle.getImageUrl(getSystemUtils().imageWidth),
-                                    mArticle.imageCredit
+                                    mArticle.getImageUrl(systemUtils.getImageWidth()),
+                                    mArticle.getImageCredit()
                                 )
                             )
                         } else {
-                            contentLists.add(NewsContentModel(ContentType.CAPTION, mArticle.imageCredit))
+                            contentLists.add(NewsContentModel(ContentType.CAPTION, mArticle.getImageCredit()))
                         }
                         contentLists.add(NewsContentModel(ContentType.LABEL, mArticle.labelBorder.toString()))
                         contentLists.add(NewsContentModel(ContentType.HEADLINE, mArticle.documentData.headline))
-                        contentLists.add(NewsContentModel(ContentType.CAPTION, mArticle.publicationDate))
+                        contentLists.add(NewsContentModel(ContentType.CAPTION, mArticle.getPublicationDate()))
                     } else {
-                        contentLists.add(NewsContentModel(ContentType.CAPTION, mArticle.imageCredit))
+                        contentLists.add(NewsContentModel(ContentType.CAPTION, mArticle.getImageCredit()))
                     }
                 }
                 else -> {
@@ -376,16 +376,16 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
                             )
                         } else {
                             embedUtils.setBDUPlayer(
-                                getContentPermissions(),
+                                contentPermissions,
                                 detailBinding.videoContainer!!,
                                 mArticle.documentData.paragraphs[0].video?.videoId ?: "",
-                                contentUrl(mArticle) ?: "https://www.publisher.example"
+                                mArticle.contentUrl() ?: "https://www.publisher.example"
                             )
                         }
                     }
                     contentLists.add(NewsContentModel(ContentType.LABEL, mArticle.labelBorder.toString()))
                     contentLists.add(NewsContentModel(ContentType.HEADLINE, mArticle.documentData.headline))
-                    contentLists.add(NewsContentModel(ContentType.CAPTION, mArticle.publicationDate))
+                    contentLists.add(NewsContentModel(ContentType.CAPTION, mArticle.getPublicationDate()))
                 }
             }
 
@@ -561,7 +561,7 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
     private fun initHeaderText() {
         detailBinding.headerImage?.let {
             Glide.with(requireContext())
-                .load(article?.getImageUrl(getSystemUtils().imageWidth) ?: "")
+                .load(article?.getImageUrl(systemUtils.getImageWidth()) ?: "")
                 .centerCrop()
                 .placeholder(R.drawable.ic_image_loading)
                 .error(R.drawable.ic_image_fail)
@@ -569,23 +569,23 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
         }
 
         if (!isTablet()) {
-            detailBinding.appBar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
+            detailBinding.appBar?.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
                 override fun onStateChanged(appBarLayout: AppBarLayout?, state: State) {
                     detailBinding.run {
                         when (state) {
                             State.COLLAPSED -> {
                                 (activity as MainActivity).setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.paleGrey))
-                                shareButton.setImageResource(R.drawable.ic_share)
-                                backButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_close_blue, 0, 0, 0)
-                                toolbarTitle.visibility = View.VISIBLE
-                                toolbar.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_bottom_line_dark)
+                                shareButton?.setImageResource(R.drawable.ic_share)
+                                backButton?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_close_blue, 0, 0, 0)
+                                toolbarTitle?.visibility = View.VISIBLE
+                                toolbar?.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_bottom_line_dark)
                             }
                             State.EXPANDED -> {
                                 requireActivity().setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.paleGrey))
-                                shareButton.setImageResource(R.drawable.ic_share_white)
-                                backButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_close_white, 0, 0, 0)
-                                toolbarTitle.visibility = View.GONE
-                                toolbar.background = ContextCompat.getDrawable(requireContext(), R.color.transparent)
+                                shareButton?.setImageResource(R.drawable.ic_share_white)
+                                backButton?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_close_white, 0, 0, 0)
+                                toolbarTitle?.visibility = View.GONE
+                                toolbar?.background = ContextCompat.getDrawable(requireContext(), R.color.transparent)
                             }
                             else -> {
                             }
@@ -595,7 +595,7 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
             })
         } else {
             (activity as MainActivity).setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.paleGrey))
-            detailBinding.toolbarTitle.visibility = View.VISIBLE
+            detailBinding.toolbarTitle?.visibility = View.VISIBLE
         }
 
     }
@@ -604,25 +604,25 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
         // Same phone-or-landscape-tablet test as in initContent. A portrait tablet hides the image
         // container only for galleries.
         if (!isTablet() or (isTablet() and isLandscape)) {
-            detailBinding.imageContainer.visibility = View.GONE
+            detailBinding.imageContainer?.visibility = View.GONE
         } else {
             if (headerType == HeaderType.GALLERY) {
-                detailBinding.imageContainer.visibility = View.GONE
+                detailBinding.imageContainer?.visibility = View.GONE
             }
         }
 
         (activity as MainActivity).setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.paleGrey))
-        detailBinding.toolbar.background = ContextCompat.getDrawable(requireContext(), R.color.white)
-        detailBinding.shareButton.setImageResource(R.drawable.ic_share)
-        detailBinding.backButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_close_blue, 0, 0, 0)
-        detailBinding.toolbarTitle.visibility = View.VISIBLE
-        detailBinding.toolbar.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_bottom_line_dark)
+        detailBinding.toolbar?.background = ContextCompat.getDrawable(requireContext(), R.color.white)
+        detailBinding.shareButton?.setImageResource(R.drawable.ic_share)
+        detailBinding.backButton?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_close_blue, 0, 0, 0)
+        detailBinding.toolbarTitle?.visibility = View.VISIBLE
+        detailBinding.toolbar?.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_bottom_line_dark)
     }
 
     private fun setShareIntent() {
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
-        shareIntent.putExtra(Intent.EXTRA_TEXT, article?.sharingURL ?: "")
+        shareIntent.putExtra(Intent.EXTRA_TEXT, article?.getSharingURL() ?: "")
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Das musst Du Dir anschauen")
         shareIntent.type = "text/plain"
         requireContext().startActivity(Intent.createChooser(shareIntent, requireContext().resources.getText(R.string.share)))
@@ -646,7 +646,7 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
          * The toolbar height is read only once, when the listener is built, so later changes to
          * the toolbar's height do not move the threshold.
          */
-        private var offset = detailBinding.toolbar.height
+        private var offset = detailBinding.toolbar!!.height
         override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
             mCurrentState =
                 if (abs(verticalOffset) >= appBarLayout!!.totalScrollRange - offset) {

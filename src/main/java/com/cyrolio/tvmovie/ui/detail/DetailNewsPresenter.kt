@@ -41,7 +41,7 @@ class DetailNewsPresenter(private val repository: NewsRepository,
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe { mHandler.post { view()?.showProgress(true) } }
                     .flatMap { article ->
-                        loadAdditionalTeaser(article.subCategory, article.id)
+                        loadAdditionalTeaser(article.getSubCategory(), article.id)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .map { it.results }
@@ -58,7 +58,7 @@ class DetailNewsPresenter(private val repository: NewsRepository,
                     }.doOnError { e ->
                         mHandler.post {
                             view()?.showProgress(false)
-                            view()?.context()?.let { toast(it, MessageUtils.getErrorMessage(e)) }
+                            view()?.context()?.let { it.toast(MessageUtils.getErrorMessage(e)) }
                         }
                     }.subscribe()
 
@@ -66,7 +66,7 @@ class DetailNewsPresenter(private val repository: NewsRepository,
 
         } else {
             // Offline: only a toast, with no request and no progress indicator.
-            view()?.context()?.let { toast(it, "Keine Internetverbindung") }
+            view()?.context()?.let { it.toast("Keine Internetverbindung") }
         }
     }
 

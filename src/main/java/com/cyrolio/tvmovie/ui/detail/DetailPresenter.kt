@@ -34,7 +34,7 @@ class DetailPresenter (private val repository: BroadcastRepository,
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ broadcast: Broadcast ->
-                if(broadcast.isDetailed() && broadcast.originalTitle!=null){
+                if(broadcast.isDetailed && broadcast.originalTitle!=null){
                     onSuccess(broadcast)
                 }else{
                     load(id,fields)
@@ -78,7 +78,7 @@ class DetailPresenter (private val repository: BroadcastRepository,
 
         // The broadcast's clock time on today's EPG date, so a 20:15 start on any day becomes
         // today at 20:15.
-        val time = LocalDateTime.of(Now.epg.today(), broadcast.startDateTime.toLocalTime())
+        val time = LocalDateTime.of(Now.epg.today(), broadcast.getStartDateTime().toLocalTime())
 
         // A missing channelId is sent as 0; more than one result counts as repeating.
         repository.getBroadcastForSeries(title, broadcast.channelId ?: 0, time)
@@ -168,7 +168,7 @@ class DetailPresenter (private val repository: BroadcastRepository,
             // Set before the insert, so the stored series records the last loaded start.
             series.lastLoadedDay = date
 
-            val seriesDao = database.getSeriesDao()
+            val seriesDao = database.seriesDao
 
             // Store the series first, then bookmark its broadcasts under the returned id
             Single.just(series)

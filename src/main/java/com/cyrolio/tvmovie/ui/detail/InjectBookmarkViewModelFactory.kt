@@ -2,7 +2,7 @@ package com.cyrolio.tvmovie.ui.detail
 
 import android.content.ComponentCallbacks
 import com.cyrolio.tvmovie.ui.bookmark.BookmarkViewModel
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,7 +16,7 @@ class InjectBookmarkViewModelFactory(
      * Looked up in the component's default Koin scope on every call, not cached; qualifier and
      * parameters may be null.
      */
-    override fun invoke() = callbacks.getDefaultScope()
+    override fun invoke() = callbacks.getKoin()
         .get<BookmarkViewModel.Factory>(qualifier = qualifier, parameters = parameters)
 
 }

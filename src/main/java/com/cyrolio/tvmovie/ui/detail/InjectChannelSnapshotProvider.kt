@@ -2,7 +2,7 @@ package com.cyrolio.tvmovie.ui.detail
 
 import android.content.ComponentCallbacks
 import com.cyrolio.tvmovie.domain.ChannelSnapshot
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,7 +16,7 @@ class InjectChannelSnapshotProvider(
      * Looked up in the component's default Koin scope on every call; a missing definition makes
      * Koin throw.
      */
-    override fun invoke() = callbacks.getDefaultScope()
+    override fun invoke() = callbacks.getKoin()
         .get<ChannelSnapshot.Provider>(qualifier = qualifier, parameters = parameters)
 
 }

@@ -2,7 +2,7 @@ package com.cyrolio.tvmovie.ui.detail
 
 import android.content.ComponentCallbacks
 import com.cyrolio.pur.base.PurStore
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,7 +15,7 @@ class InjectPurStore(
     /**
      * The target type comes from the declared PurStore return type, resolved afresh on each call.
      */
-    override fun invoke(): PurStore = callbacks.getDefaultScope().get(
+    override fun invoke(): PurStore = callbacks.getKoin().get(
         qualifier = qualifier,
         parameters = parameters
     )

@@ -5,6 +5,6 @@ import com.cyrolio.tvmovie.data.Person
 /**
  * Selects a cast member's name; used with InsertActorDetailsRole on the same Person.
  */
-private object InsertActorDetailsName : (Person) -> CharSequence {
+private object InsertActorDetailsName : (Person) -> String? {
     override fun invoke(actor: Person) = actor.name
 }

@@ -144,7 +144,7 @@ class HighlightsAdapter : RecyclerView.Adapter<HighlightsAdapter.ViewHolder>() {
                 } else {
                     binding.imgThumbnail.loadImage(
                         ImageUtils.getImageUrl(item.previewImage?.id,cardContentWidth),
-                        item.fallBackImageURLBig
+                        item.fallBackImageURLBig!!
                     )
                 }
             }

@@ -37,7 +37,7 @@ class HighlightsFragment : BaseFragment() {
     private var mDate = Now.epg.today()
     private var mChannels = ChannelSnapshot.empty
 
-    override val trackingInfo: Option<ScreenTrackingInfo> =
+    override fun getTrackingInfo(): Option<ScreenTrackingInfo> =
             Option(ScreenTrackingInfo("Broadcasts_Highlights", "TVMm_Sendungen_Highlights"))
 
     override fun onCreateView(
@@ -60,7 +60,7 @@ class HighlightsFragment : BaseFragment() {
         // The latest snapshot is kept so that showContent can pass it along with new categories.
         channelsProvider.snapshot.observe(viewLifecycleOwner) {
             mChannels = it
-            mAdapter.setChannelSnapshot(it)
+            mAdapter.channelSnapshot = it
         }
 
         binding.highlightsContainer.apply {
@@ -120,8 +120,7 @@ class HighlightsFragment : BaseFragment() {
         // The picker opens on mDate, which is the last date the view model published, or today
         // before the first one arrives.
         binding.txtDate.setSingleClickListener {
-            LocalDatePickerDialog
-                    .showLocalDatePicker(this, mDate)
+            with(LocalDatePickerDialog) { showLocalDatePicker(mDate) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess(highlightsViewModel::select)
                     .subscribe()

@@ -16,6 +16,7 @@ import com.cyrolio.tvmovie.timeline.Now
 import com.cyrolio.tvmovie.timeline.formatEEDDMMMM
 import com.cyrolio.tvmovie.ui.base.BaseFragment
 import com.cyrolio.tvmovie.ui.hot7.Hot7Fragment
+import com.cyrolio.tvmovie.ui.main.mainActivity
 import com.cyrolio.tvmovie.ui.main.requestInterstitial
 import com.cyrolio.tvmovie.ui.navigation.Screen
 import com.cyrolio.tvmovie.ui.news.NewsFragment
@@ -49,7 +50,7 @@ class HomeFragment : BaseFragment(), Screen {
 
         // The header date follows the EPG day and stops updating with the view lifecycle.
         Now.epg.localDate.observe(viewLifecycleOwner) { date: LocalDate ->
-            binding.homeDate.text = formatEEDDMMMM(date)
+            binding.homeDate.text = date.formatEEDDMMMM()
         }
 
         initView()
@@ -94,14 +95,14 @@ class HomeFragment : BaseFragment(), Screen {
     }
 
     override fun initView() {
-        setSingleClickListener(binding.toolbar.btnFavorite) {
+        binding.toolbar.btnFavorite.setSingleClickListener {
             mainActivity?.openFavorite()
         }
-        setSingleClickListener(binding.toolbar.button2015) {
+        binding.toolbar.button2015.setSingleClickListener {
             mainActivity?.openOverview(TimeUtils.getDate2015())
         }
-        setSingleClickListener(binding.toolbar.buttonNow) {
-            mainActivity?.openOverview(TimeUtils.dateCurrent)
+        binding.toolbar.buttonNow.setSingleClickListener {
+            mainActivity?.openOverview(TimeUtils.getDateCurrent())
         }
         // Passes the button centre in parent coordinates; with x 100 and width 48 that is 124.
         binding.toolbar.btnSearch.setOnClickListener {

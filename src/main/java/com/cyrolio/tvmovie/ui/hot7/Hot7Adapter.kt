@@ -20,7 +20,7 @@ import com.cyrolio.tvmovie.databinding.CardBroadcastHot7Binding
 import com.cyrolio.tvmovie.domain.ChannelSnapshot
 import com.cyrolio.tvmovie.domain.labelFor
 import com.cyrolio.tvmovie.ui.views.Margins
-import com.cyrolio.tvmovie.ui.views.setMarginOverrides
+import com.cyrolio.tvmovie.ui.views.marginOverrides
 import com.cyrolio.tvmovie.utils.AdUtils
 import com.cyrolio.tvmovie.utils.ImageUtils
 import com.bumptech.glide.Glide
@@ -136,12 +136,12 @@ class Hot7Adapter : RecyclerView.Adapter<Hot7Adapter.Hot7ViewHolder>() {
         fun setData() {
             // Only the first row loses its top margin. Other rows get the override removed,
             // because holders move between positions.
-            binding.root.setMarginOverrides(if (bindingAdapterPosition == 0) noTopMargin else null)
+            binding.root.marginOverrides = if (bindingAdapterPosition == 0) noTopMargin else null
             val broadcast = dataSet[bindingAdapterPosition]
             binding.broadcast = broadcast
             binding.hasTrailer =
                 (broadcast.hasTrailer == true) || mTrailers.contains(broadcast.id)
-            binding.channel.text = labelFor(mChannels, broadcast)
+            binding.channel.text = mChannels.labelFor(broadcast)
         }
 
         fun addAds() {

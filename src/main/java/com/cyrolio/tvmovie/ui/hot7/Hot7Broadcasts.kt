@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.atomic.AtomicInteger
 
-private class Hot7Broadcasts(
+internal class Hot7Broadcasts(
     private val repository: Hot7Repository,
     private val loadTracker: LoadTracker
 ) : LiveData<Try<List<Broadcast>>>() {

@@ -13,7 +13,7 @@ import com.cyrolio.advertising.AdManager
 import com.cyrolio.tvmovie.databinding.FragmentHot7Binding
 import com.cyrolio.tvmovie.domain.ChannelSnapshot
 import com.cyrolio.tvmovie.ui.base.BaseFragment
-import com.cyrolio.tvmovie.ui.main.getAdManager
+import com.cyrolio.tvmovie.ui.main.adManager
 import com.cyrolio.tvmovie.ui.views.MarginItemDecoration
 import com.cyrolio.tvmovie.utils.ConnectionListener
 import com.cyrolio.tvmovie.utils.ConnectionUtils
@@ -74,7 +74,7 @@ class Hot7Fragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         mAdScreen = if (contentPermissions.showAdvertisements) {
-            getAdManager(this@Hot7Fragment).newScreen("hot7")
+            adManager.newScreen("hot7")
         } else null
 
         viewManager = LinearLayoutManager(context)
@@ -83,17 +83,17 @@ class Hot7Fragment : BaseFragment() {
         // broadcasts update can hand the adapter the latest values of both.
         channelsProvider.snapshot.observe(viewLifecycleOwner, Observer {
             mChannels = it
-            mViewAdapter?.setChannels(it)
+            mViewAdapter?.channels = it
         })
 
         hot7ViewModel.trailers.observe(viewLifecycleOwner, Observer {
             mTrailers = it
-            mViewAdapter?.setTrailers(it)
+            mViewAdapter?.trailers = it
         })
 
         mViewAdapter = Hot7Adapter().apply {
-            setAdScreen(mAdScreen)
-            setOnItemSelected(requireMainActivity()::onBroadcastSelected)
+            adScreen = mAdScreen
+            onItemSelected = requireMainActivity()::onBroadcastSelected
         }
 
         hot7ViewModel.lastError.observe(viewLifecycleOwner, Observer { maybeError ->
@@ -134,7 +134,7 @@ class Hot7Fragment : BaseFragment() {
             // The adapter is detached first and the field cleared before dispose, so neither the
             // adapter nor this fragment keeps a disposed screen.
             if (mAdScreen != null) {
-                mViewAdapter?.setAdScreen(null)
+                mViewAdapter?.adScreen = null
                 val adScreen: AdManager.Screen? = mAdScreen
                 if (adScreen != null) {
                     mAdScreen = null
@@ -144,8 +144,8 @@ class Hot7Fragment : BaseFragment() {
         } else {
             // The screen is created only once while ads are allowed.
             if (mAdScreen == null) {
-                mAdScreen = getAdManager(this).newScreen("hot7")
-                mViewAdapter?.setAdScreen(mAdScreen)
+                mAdScreen = adManager.newScreen("hot7")
+                mViewAdapter?.adScreen = mAdScreen
             }
         }
     }

@@ -32,7 +32,7 @@ internal class Hot7Trailers(
                         // ID yields no entry, and a failed lookup counts as false, so one error
                         // drops only that broadcast.
                         broadcast.hasTrailer != null -> when {
-                            broadcast.hasTrailer -> Observable.just(broadcast.id)
+                            broadcast.hasTrailer == true -> Observable.just(broadcast.id)
                             else -> Observable.empty()
                         }
                         else -> when (val imdb = broadcast.imdbId?.trim() ?: "") {

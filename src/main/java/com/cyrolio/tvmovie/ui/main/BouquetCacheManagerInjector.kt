@@ -2,7 +2,7 @@ package com.cyrolio.tvmovie.ui.main
 
 import android.content.ComponentCallbacks
 import com.cyrolio.tvmovie.repository.BouquetCacheManager
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,7 +14,7 @@ public class BouquetCacheManagerInjector(
   /**
    * Looked up again on each call; whether the instance is shared depends on its Koin definition.
    */
-  override fun invoke(): Any = callbacks.getDefaultScope().get<BouquetCacheManager>(
+  override fun invoke(): Any = callbacks.get<BouquetCacheManager>(
       qualifier = qualifier, parameters = parameters
     )
 }

@@ -2,7 +2,7 @@ package com.cyrolio.tvmovie.ui.main
 
 import android.content.ComponentCallbacks
 import com.cyrolio.tvmovie.repository.BroadcastCacheManager
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,7 +14,7 @@ public class BroadcastCacheManagerInjector(
   /**
    * Looked up again on each call; whether the instance is shared depends on its Koin definition.
    */
-  override fun invoke(): Any = callbacks.getDefaultScope().get<BroadcastCacheManager>(
+  override fun invoke(): Any = callbacks.get<BroadcastCacheManager>(
       qualifier = qualifier, parameters = parameters
     )
 }

@@ -2,7 +2,7 @@ package com.cyrolio.tvmovie.ui.main
 
 import android.content.ComponentCallbacks
 import com.cyrolio.pur.ContentPermissions
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -15,7 +15,7 @@ public class ContentPermissionsProviderInjector(
      * Null qualifier selects the unqualified binding; the result is typed Any, so callers must
      * cast.
      */
-    override fun invoke(): Any = callbacks.getDefaultScope().get<ContentPermissions.Provider>(
+    override fun invoke(): Any = callbacks.get<ContentPermissions.Provider>(
             qualifier = qualifier, parameters = parameters
         )
 }

@@ -2,7 +2,7 @@ package com.cyrolio.tvmovie.ui.main
 
 import android.content.ComponentCallbacks
 import com.cyrolio.tvmovie.tracking.GA4Tracker
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ public class GA4TrackerInjector(
    * Resolves from the default Koin scope each call; the result is typed Any and needs a cast.
    */
   override fun invoke(): Any =
-      callbacks.getDefaultScope().get<GA4Tracker>(qualifier = qualifier, parameters = parameters)
+      callbacks.get<GA4Tracker>(qualifier = qualifier, parameters = parameters)
 }

@@ -28,7 +28,7 @@ class MainPresenter @Inject constructor(
 
     fun deleteOldFavorites() {
         // Favorites are pruned against the current date, formatted with TimeUtils.readFormat.
-        repository.deleteOldFavorites(TimeUtils.readFormat.format(TimeUtils.dateCurrent))
+        repository.deleteOldFavorites(TimeUtils.readFormat.format(TimeUtils.getDateCurrent()))
     }
 
     fun getFavoriteForNotification(id: String) {

@@ -1,7 +1,7 @@
 package com.cyrolio.tvmovie.ui.main
 
 import android.content.ComponentCallbacks
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,6 +14,6 @@ public class MainPresenterInjector(
    * Resolved afresh each call; sharing depends on how the MainPresenter is defined.
    */
   override fun invoke(): Any =
-      callbacks.getDefaultScope().get<MainPresenter>(qualifier = qualifier, parameters =
+      callbacks.get<MainPresenter>(qualifier = qualifier, parameters =
           parameters)
 }

@@ -1,7 +1,7 @@
 package com.cyrolio.tvmovie.ui.main
 
 import android.content.ComponentCallbacks
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,7 +14,7 @@ public class PurConductorFactoryInjector(
      * Resolves from the component's default Koin scope on every call; Koin throws if nothing is
      * bound.
      */
-    override fun invoke(): Any = callbacks.getDefaultScope().get<PurConductor.Factory>(
+    override fun invoke(): Any = callbacks.get<PurConductor.Factory>(
             qualifier = qualifier, parameters = parameters
         )
 }

@@ -2,7 +2,7 @@ package com.cyrolio.tvmovie.ui.main
 
 import android.content.ComponentCallbacks
 import com.cyrolio.tvmovie.utils.Settings
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,7 +14,7 @@ public class SettingsInjector(
   /**
    * Koin throws if no Settings binding matches; null qualifier selects the unqualified one.
    */
-  override fun invoke(): Any = callbacks.getDefaultScope().get<Settings>(
+  override fun invoke(): Any = callbacks.get<Settings>(
       qualifier = qualifier, parameters = parameters
     )
 }

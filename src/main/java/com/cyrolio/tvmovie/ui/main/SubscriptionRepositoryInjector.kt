@@ -2,7 +2,7 @@ package com.cyrolio.tvmovie.ui.main
 
 import android.content.ComponentCallbacks
 import com.cyrolio.pur.subscription.SubscriptionRepository
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,7 +14,7 @@ public class SubscriptionRepositoryInjector(
   /**
    * Null parameters means none are passed to the definition; Koin throws when no binding matches.
    */
-  override fun invoke(): Any = callbacks.getDefaultScope().get<SubscriptionRepository>(
+  override fun invoke(): Any = callbacks.get<SubscriptionRepository>(
       qualifier = qualifier, parameters = parameters
     )
 }

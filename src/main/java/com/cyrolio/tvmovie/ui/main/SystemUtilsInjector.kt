@@ -2,7 +2,7 @@ package com.cyrolio.tvmovie.ui.main
 
 import android.content.ComponentCallbacks
 import com.cyrolio.tvmovie.utils.SystemUtils
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,7 +14,7 @@ public class SystemUtilsInjector(
   /**
    * Koin throws if no SystemUtils binding matches; the result is typed Any and needs a cast.
    */
-  override fun invoke(): Any = callbacks.getDefaultScope().get<SystemUtils>(
+  override fun invoke(): Any = callbacks.get<SystemUtils>(
       qualifier = qualifier, parameters = parameters
     )
 }

@@ -63,7 +63,7 @@ class NavigationFragment : BaseFragment() {
                 reviewInfo?.let { info ->
                     ratingDone = true
                     manager?.launchReviewFlow(activity, info)
-                    fireAndForgetOnIo(noteRatingShown(settings))
+                    settings.noteRatingShown().fireAndForgetOnIo()
                 }
             }
         }

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cyrolio.advertising.AdManager
 import com.cyrolio.tvmovie.databinding.FragmentNewsBinding
 import com.cyrolio.tvmovie.ui.base.BaseFragment
-import com.cyrolio.tvmovie.ui.main.getAdManager
+import com.cyrolio.tvmovie.ui.main.adManager
 import com.cyrolio.tvmovie.utils.isWideDisplay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -36,13 +36,13 @@ class NewsFragment: BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mAdScreen = if (contentPermissions.showAdvertisements) getAdManager(this).newScreen("news") else null
+        mAdScreen = if (contentPermissions.showAdvertisements) adManager.newScreen("news") else null
 
         mViewManager = LinearLayoutManager(context)
         binding.swipeRefresh.setOnRefreshListener(this)
 
-        mViewAdapter = PagingNewsAdapter(isWideDisplay(requireContext())).apply {
-            setOnClickHandler(requireMainActivity()::onArticleSelected)
+        mViewAdapter = PagingNewsAdapter(requireContext().isWideDisplay()).apply {
+            onClickHandler = requireMainActivity()::onArticleSelected
             addLoadStateListener {
                 // The spinner is cleared only after refresh leaves Loading, not on append loads.
                 if (!it.refresh.loading) {
@@ -60,7 +60,7 @@ class NewsFragment: BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         }
 
         // Submitting against the view lifecycle ties paging work to the view, not the fragment.
-        mViewModel.getPageData().observe(viewLifecycleOwner) { pagingData ->
+        mViewModel.pageData.observe(viewLifecycleOwner) { pagingData ->
             viewLifecycleOwner.lifecycle
                 .let { mViewAdapter.submitData(it, pagingData) }
         }
@@ -82,7 +82,7 @@ class NewsFragment: BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         } else if (mAdScreen == null) {
             // A screen is created only when none exists, so repeated permission changes never
             // stack screens.
-            mViewModel.adScreen = getAdManager(this).newScreen("news").also { mAdScreen = it }
+            mViewModel.adScreen = adManager.newScreen("news").also { mAdScreen = it }
         }
     }
 

@@ -11,6 +11,7 @@ import com.cyrolio.tvmovie.extensions.setSingleClickListener
 import com.cyrolio.tvmovie.timeline.Now
 import com.cyrolio.tvmovie.timeline.formatEEDDMMMM
 import com.cyrolio.tvmovie.ui.base.BaseFragment
+import com.cyrolio.tvmovie.ui.main.mainActivity
 import com.cyrolio.tvmovie.ui.main.requestInterstitial
 import com.cyrolio.tvmovie.ui.navigation.Screen
 import com.cyrolio.tvmovie.utils.TimeUtils
@@ -33,12 +34,12 @@ class NewsScreenFragment : BaseFragment(), Screen {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so it
         // never writes to a binding from an older view.
         Now.epg.localDate
-                .observe(viewLifecycleOwner) { date -> binding.homeDate.text = formatEEDDMMMM(date) }
+                .observe(viewLifecycleOwner) { date -> binding.homeDate.text = date.formatEEDDMMMM() }
         binding.toolbar.button2015.setSingleClickListener {
             mainActivity?.openOverview(TimeUtils.getDate2015())
         }
         binding.toolbar.buttonNow.setSingleClickListener {
-            mainActivity?.openOverview(TimeUtils.dateCurrent)
+            mainActivity?.openOverview(TimeUtils.getDateCurrent())
         }
         // Search is opened from the centre of the clicked button
         binding.toolbar.btnSearch.setOnClickListener { clicked ->

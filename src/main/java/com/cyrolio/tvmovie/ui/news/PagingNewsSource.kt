@@ -24,7 +24,7 @@ class PagingNewsSource(private val mService: NewsApiService) : RxPagingSource<In
         val next = if (Int.MAX_VALUE - lastAdId < page) null else page + lastAdId
         return mService.searchArticles(offset, offsetMax)
                 .subscribeOn(Schedulers.io())
-                .map { news ->
+                .map<LoadResult<Int, ArticleAndOffset>> { news ->
                     LoadResult.Page<Int, ArticleAndOffset>(
                             data = news.results.mapIndexed { i, article -> ArticleAndOffset(offset.toLong() + i, article) },
                             prevKey = prev,

@@ -3,10 +3,8 @@ package com.cyrolio.tvmovie.ui.overview
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-
 import com.cyrolio.advertising.AdArea
 import com.cyrolio.advertising.AdManager
 import com.cyrolio.advertising.AdPlacement
@@ -22,7 +20,6 @@ import com.cyrolio.tvmovie.timeline.isSameHour
 import com.cyrolio.utils.Option
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableSet
-
 import java.time.Instant
 import java.time.LocalDateTime
 
@@ -108,8 +105,8 @@ class OverviewAdapter(val onChannelClicked: (channelId: Int, skipBroadcastWithId
             // Only rows whose progress value differs between the two instants are rebound.
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
                     oldItemPosition == newItemPosition
-                            && progress(items[newItemPosition], before) ==
-                            progress(items[newItemPosition], after)
+                            && items[newItemPosition].progress(before) ==
+                            items[newItemPosition].progress(after)
         }, false).dispatchUpdatesTo(this)
     }
 
@@ -144,7 +141,7 @@ class OverviewAdapter(val onChannelClicked: (channelId: Int, skipBroadcastWithId
 
     fun findByTime(time: LocalDateTime): Int {
         // Returns the first broadcast starting at or after time, or -1 when none does.
-        return items.indices.firstOrNull { items[it].startDateTime >= time } ?: -1
+        return items.indices.firstOrNull { items[it].getStartDateTime() >= time } ?: -1
     }
 
     /**
@@ -152,7 +149,7 @@ class OverviewAdapter(val onChannelClicked: (channelId: Int, skipBroadcastWithId
      */
     fun startLocalDateTimeAt(position: Int): LocalDateTime? = Option(position)
         .filter { it in items.indices }
-        .map { items[it].startDateTime }
+        .map { items[it].getStartDateTime() }
         .getOrNull()
 
     fun findById(id: String): Int {
@@ -172,7 +169,7 @@ class OverviewAdapter(val onChannelClicked: (channelId: Int, skipBroadcastWithId
 
         fun setData() {
             val broadcast = items[bindingAdapterPosition]
-            val startTime = broadcast.startDateTime
+            val startTime = broadcast.getStartDateTime()
             binding.root.setOnClickListener {
                 this@OverviewAdapter.onBroadcastClicked(broadcast)
             }
@@ -191,13 +188,13 @@ class OverviewAdapter(val onChannelClicked: (channelId: Int, skipBroadcastWithId
             }
             binding.broadcast = broadcast
             binding.channels = this@OverviewAdapter.mChannels
-            binding.progress.progress = progress(broadcast, this@OverviewAdapter.mNow.toEpochMilli())
+            binding.progress.progress = broadcast.progress(this@OverviewAdapter.mNow.toEpochMilli())
             binding.textHeaderHour.text = startTime.formatHHMM()
             binding.favorite.visibility = if (broadcast.id in this@OverviewAdapter.bookmarkIds) View.VISIBLE else View.GONE
             // The date header shows on the first row and wherever the start hour differs from the
             // row above.
-            if (bindingAdapterPosition > 0 && isSameHour(startTime,
-                        items[bindingAdapterPosition - 1].startDateTime)) {
+            if (bindingAdapterPosition > 0 && startTime.isSameHour(
+                        items[bindingAdapterPosition - 1].getStartDateTime())) {
                 binding.cardHeader.visibility = View.GONE
             } else {
                 binding.cardHeader.visibility = View.VISIBLE
@@ -217,4 +214,15 @@ class OverviewAdapter(val onChannelClicked: (channelId: Int, skipBroadcastWithId
             adArea.fill(adKey, mAdScreen)
         }
     }
+}
+
+/**
+ * Percentage of an ongoing broadcast, based on the current epoch time
+ */
+fun Broadcast.progress(now: Long): Int = when {
+    // Clamped to 0..100: e.g. start 1000, end 2000, now 1500 gives 50.
+    now < getStartEpochMilli() -> 0
+    now >= getEndEpochMilli() -> 100
+    else ->
+        ((now - getStartEpochMilli()) * 100L / (getEndEpochMilli() - getStartEpochMilli())).toInt()
 }

@@ -44,12 +44,12 @@ class OverviewChannelAdapter(
 
         init {
             val context = binding.root.context
-            if (isWideDisplay(context)) {
+            if (context.isWideDisplay()) {
                 // keep card view a fixed width (based on smaller screen axis length) on wide displays
                 val cardView = binding.cardView
                 val params = cardView.layoutParams
                 // E.g. a 1080px smaller axis at density 3 gives 1080 - 240 = 840px.
-                params.width = smallerScreenAxisPixelSize(context) - convertDpToPx(context, 80)
+                params.width = context.smallerScreenAxisPixelSize() - context.convertDpToPx(80)
                 cardView.layoutParams = params
             }
         }
@@ -137,11 +137,11 @@ class OverviewChannelAdapter(
      * Returns the position of the first broadcast that comes after the given [time]
      */
     fun getNearestStartPosition(time: String) =
-        parseAsDatabaseTimestamp(time).map { Now.epg.atEpgZone(it).toInstant() }
+        time.parseAsDatabaseTimestamp().map { Now.epg.atEpgZone(it).toInstant() }
             .map {
                 // Finds the first broadcast starting from 10 seconds before to 2 hours after the
                 // given time, or the last index if none does.
-                rangeBelow(it.minusSeconds(10), it.plus(2, ChronoUnit.HOURS))
+                it.minusSeconds(10).rangeBelow(it.plus(2, ChronoUnit.HOURS))
             }.fold(
                 {
                     // Compares air time strings as text, so they must sort chronologically.

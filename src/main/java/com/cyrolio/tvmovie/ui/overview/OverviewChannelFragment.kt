@@ -23,7 +23,8 @@ import com.cyrolio.tvmovie.tracking.ScreenTrackingInfo
 import com.cyrolio.tvmovie.ui.base.BaseFragment
 import com.cyrolio.tvmovie.ui.bookmark.BookmarkViewModel
 import com.cyrolio.tvmovie.ui.main.MainActivity
-import com.cyrolio.tvmovie.ui.main.getAdManager
+import com.cyrolio.tvmovie.ui.main.adManager
+import com.cyrolio.tvmovie.ui.main.mainActivity
 import com.cyrolio.tvmovie.ui.views.ChannelPickerDialog
 import com.cyrolio.tvmovie.ui.views.LocalDatePickerDialog
 import com.cyrolio.tvmovie.ui.views.ProgressDialog
@@ -148,7 +149,7 @@ class OverviewChannelFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         mAdScreen = if (contentPermissions.showAdvertisements) {
-            getAdManager(this@OverviewChannelFragment).newScreen("overview1")
+            adManager.newScreen("overview1")
         } else {
             null
         }
@@ -171,7 +172,7 @@ class OverviewChannelFragment : BaseFragment() {
 
         Now.epg.localDate.observe(viewLifecycleOwner) { today -> mToday = today }
 
-        overviewViewModel.isLoading.observe(viewLifecycleOwner) {
+        overviewViewModel.isLoading().observe(viewLifecycleOwner) {
             isLoading = it
         }
 
@@ -179,13 +180,13 @@ class OverviewChannelFragment : BaseFragment() {
         // the snapshot or the channel id may arrive first.
         channels.snapshot.observe(viewLifecycleOwner) {
             mChannelSnapshot = it
-            mAdapter.setLogo(it.logoFor(mCurrentChannelId))
+            mAdapter.logo = it.logoFor(mCurrentChannelId)
             binding.textChannelName.text = it.labelFor(mCurrentChannelId)
         }
 
         overviewViewModel.channel.observe(viewLifecycleOwner) {
             mCurrentChannelId = it
-            mAdapter.setLogo(mChannelSnapshot.logoFor(mCurrentChannelId))
+            mAdapter.logo = mChannelSnapshot.logoFor(mCurrentChannelId)
             binding.textChannelName.text = mChannelSnapshot.labelFor(mCurrentChannelId)
         }
 
@@ -218,7 +219,7 @@ class OverviewChannelFragment : BaseFragment() {
         }
 
         bookmarkViewModel.broadcastIds.observe(viewLifecycleOwner) { bookmarkIds ->
-            mAdapter.setBookmarkIds(bookmarkIds)
+            mAdapter.bookmarkIds = bookmarkIds
             mBookmarkIds = bookmarkIds
         }
 
@@ -246,7 +247,7 @@ class OverviewChannelFragment : BaseFragment() {
                 }
             }
         } else if (mAdScreen == null) {
-            mAdScreen = getAdManager(this).newScreen("overview1")
+            mAdScreen = adManager.newScreen("overview1")
             mAdapter.setAdScreen(mAdScreen)
         }
     }
@@ -263,7 +264,7 @@ class OverviewChannelFragment : BaseFragment() {
         }
     }
 
-    override val trackingInfo = Option(
+    override fun getTrackingInfo() = Option(
         ScreenTrackingInfo(
             "Broadcasts_Channel",
             "TVMm_Sendungen_Sender",
@@ -333,7 +334,7 @@ class OverviewChannelFragment : BaseFragment() {
             mChannelSnapshot.selection,
             mCurrentChannelId
         ) {
-            request(channel = it.id)
+            request(channel = it!!.id)
         }
         dialog.show(parentFragmentManager, "ChannelPickerDialog")
     }
@@ -381,7 +382,7 @@ class OverviewChannelFragment : BaseFragment() {
     }
 
     private fun showDateSelectionDialog() {
-        LocalDatePickerDialog.showLocalDatePicker(this, mCurrentDate)
+        with(LocalDatePickerDialog) { showLocalDatePicker(mCurrentDate) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { date ->
                 setScrollTime()

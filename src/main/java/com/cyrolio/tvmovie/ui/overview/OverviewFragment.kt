@@ -33,7 +33,8 @@ import com.cyrolio.tvmovie.ui.bookmark.BookmarkViewModel
 import com.cyrolio.tvmovie.ui.filter.Filter
 import com.cyrolio.tvmovie.ui.filter.FilterFragment
 import com.cyrolio.tvmovie.ui.filter.describeFilter
-import com.cyrolio.tvmovie.ui.main.getAdManager
+import com.cyrolio.tvmovie.ui.main.adManager
+import com.cyrolio.tvmovie.ui.main.mainActivity
 import com.cyrolio.tvmovie.ui.main.requestInterstitial
 import com.cyrolio.tvmovie.ui.navigation.IOnFragmentPageSelected
 import com.cyrolio.tvmovie.ui.views.IDialogListener
@@ -107,7 +108,7 @@ class OverviewFragment :
         }
     }
 
-    override val trackingInfo =
+    override fun getTrackingInfo() =
         Option(
             ScreenTrackingInfo(
                 "Broadcasts_Overview",
@@ -183,7 +184,7 @@ class OverviewFragment :
 
         overviewViewModel.request(date, filter, mNextGeneration)
         // Tracked on every request, including requests that only change the date.
-        context?.let { didUpdateFilter(ga4Tracker, filter, it, "overview") }
+        context?.let { ga4Tracker.didUpdateFilter(filter, it, "overview") }
     }
 
     /**
@@ -247,7 +248,7 @@ class OverviewFragment :
      */
     private fun updateFilterHints() {
         val context = requireContext()
-        val description = describeFilter(context, mCurrentFilter)
+        val description = context.describeFilter(mCurrentFilter)
         if (!description.isBlank()) {
             binding.filter.root.visibility = View.VISIBLE
             binding.filter.txtFilterPlaceholder.text = description
@@ -312,7 +313,7 @@ class OverviewFragment :
         if (contentPermissions.showAdvertisements) {
             // Only created when advertising is allowed. onContentPermissionsChanged creates or
             // disposes it later.
-            mAdScreen = getAdManager(this).newScreen("overviewall")
+            mAdScreen = adManager.newScreen("overviewall")
         }
 
         mAdapter = OverviewAdapter(
@@ -350,7 +351,7 @@ class OverviewFragment :
         // Every row is rebound so that bookmark markers follow the new set of ids.
         bookmarks.broadcastIds.observe(viewLifecycleOwner) {
             mAdapter?.apply {
-                setBookmarkIds(it)
+                bookmarkIds = it
                 notifyDataSetChanged()
             }
         }
@@ -389,7 +390,7 @@ class OverviewFragment :
                 }
             }
         } else if (mAdScreen == null) {
-            getAdManager(this)
+            adManager
                 .newScreen("overviewall")
                 .also { mAdScreen = it }
                 .also { mAdapter?.setAdScreen(it) }
@@ -609,7 +610,7 @@ class OverviewFragment :
 
     override fun context(): Context? = context
 
-    override fun onChannelSelected(i: Int, broadcastId: String) {
+    override fun onChannelSelected(i: Int, broadcastId: String?) {
         mainActivity?.showChannelOverview(i, mCurrentDate, broadcastId)
     }
 

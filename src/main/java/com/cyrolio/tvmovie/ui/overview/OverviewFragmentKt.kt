@@ -8,7 +8,7 @@ fun GA4Tracker.didUpdateFilter(filter: Filter, context: Context, screen: String)
 
     if (filter.categories.isNotEmpty()) {
         didUpdateFilter(
-            filter = "category",
+            key = "category",
             value = filter.categories.map { it.displayName(context) }.joinToString(","),
             screen = screen
         )
@@ -20,7 +20,7 @@ fun GA4Tracker.didUpdateFilter(filter: Filter, context: Context, screen: String)
     // the full range.
     if (minDuration > 0 || duration < Int.MAX_VALUE) {
         didUpdateFilter(
-            filter = "duration",
+            key = "duration",
             value = "$minDuration-${if (duration < Int.MAX_VALUE) duration.toString() else "max"}",
             screen = screen
         )
@@ -34,7 +34,7 @@ fun GA4Tracker.didUpdateFilter(filter: Filter, context: Context, screen: String)
 
     if (flags.isNotEmpty()) {
         didUpdateFilter(
-            filter = "icon",
+            key = "icon",
             value = flags.joinToString(separator = ","),
             screen = screen
         )

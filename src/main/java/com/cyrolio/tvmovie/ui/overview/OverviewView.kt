@@ -5,10 +5,10 @@ import android.content.Context
 interface OverviewView {
 
     fun refreshAds()
-    fun context() : Context
+    fun context() : Context?
     /**
      * Receives the selected channel's id together with a broadcast id.
      */
-    fun onChannelSelected(id: Int, broadcastId: String)
+    fun onChannelSelected(id: Int, broadcastId: String?)
 
 }

@@ -2,7 +2,7 @@ package com.cyrolio.tvmovie.ui.program
 
 import android.content.ComponentCallbacks
 import com.cyrolio.tvmovie.domain.ChannelSnapshot
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,5 +16,5 @@ class ChannelSnapshotProviderInjector(
      * selects the unqualified definition.
      */
     override operator fun invoke(): ChannelSnapshot.Provider =
-        callbacks.getDefaultScope().get(ChannelSnapshot.Provider::class, qualifier, function)
+        callbacks.getKoin().get(ChannelSnapshot.Provider::class, qualifier, function)
 }

@@ -19,3 +19,8 @@ private object DropDownItems : () -> List<String?> {
         return list
     }
 }
+
+/**
+ * The entries of the program's date drop-down as DropDownItems yields them; none of them is null.
+ */
+internal fun dropDownItemsDefault(): List<String> = DropDownItems().filterNotNull()

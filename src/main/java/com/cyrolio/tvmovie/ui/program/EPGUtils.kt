@@ -17,7 +17,7 @@ class EPGUtils {
         var selectedFilter: Filter = Filter()
 
         fun isFilterActive(): Boolean {
-            return !selectedFilter.isDefault()
+            return !selectedFilter.isDefault
         }
 
         /**

@@ -166,11 +166,11 @@ class ProgramAdapter(
      */
     private fun getDuration(position: Int): Long {
         return if (position == 0) {
-            (if (data.size > 1) data[position + 1].startEpochMilli else data[position].endEpochMilli) - startDate
+            (if (data.size > 1) data[position + 1].getStartEpochMilli() else data[position].getEndEpochMilli()) - startDate
         } else if (position == data.size -1) {
-            endDate - data[position].startEpochMilli
+            endDate - data[position].getStartEpochMilli()
         } else {
-            data[position + 1].startEpochMilli - data[position].startEpochMilli
+            data[position + 1].getStartEpochMilli() - data[position].getStartEpochMilli()
         }
     }
 
@@ -240,7 +240,7 @@ class ProgramAdapter(
             binding.shifter.viewport = if (keepTitlesVisible) recycler else null
 
             binding.epgTitle.text = broadcast.title
-            binding.epgAirTime.text = "${broadcast.startDateTime.formatHHMM()} - ${broadcast.endDateTime.formatHHMM()}"
+            binding.epgAirTime.text = "${broadcast.getStartDateTime().formatHHMM()} - ${broadcast.getEndDateTime().formatHHMM()}"
 
             // Favourite and label visibility depend on measured widths, which are only valid after
             // layout, so this is posted.

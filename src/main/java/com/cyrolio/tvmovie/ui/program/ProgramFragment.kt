@@ -38,6 +38,7 @@ import com.cyrolio.tvmovie.ui.bookmark.BookmarkViewModel
 import com.cyrolio.tvmovie.ui.filter.Filter
 import com.cyrolio.tvmovie.ui.filter.FilterFragment
 import com.cyrolio.tvmovie.ui.main.adManager
+import com.cyrolio.tvmovie.ui.main.mainActivity
 import com.cyrolio.tvmovie.ui.main.requestInterstitial
 import com.cyrolio.tvmovie.ui.navigation.IOnFragmentPageSelected
 import com.cyrolio.tvmovie.ui.overview.didUpdateFilter
@@ -97,7 +98,7 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
             shouldShowFAB = false
         }
     }
-    override val trackingInfo: Option<ScreenTrackingInfo> = Option(
+    override fun getTrackingInfo(): Option<ScreenTrackingInfo> = Option(
         ScreenTrackingInfo("Broadcasts_Program", "TVMm_Sendungen_Program", PROGRAM_AD_UNIT))
 
     private var lastSelectedDate = Date()
@@ -105,7 +106,7 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
 
     private val channelHeight by lazy { resources.getDimension(R.dimen.epg_channel_height).toInt() }
 
-    private val startDate: Date by lazy { TimeUtils.dateCurrent }
+    private val startDate: Date by lazy { TimeUtils.getDateCurrent() }
     private var selectedFilter = Filter()
     /**
      * These are lambdas because binding is lateinit and not yet inflated when this field is built.
@@ -164,7 +165,7 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
             if (keep != keepTitlesVisible) {
                 keepTitlesVisible = keep
                 if (::wrapperAdapter.isInitialized) {
-                    wrapperAdapter.setKeepTitlesVisible(keep)
+                    wrapperAdapter.keepTitlesVisible = keep
                 }
             }
         }
@@ -175,7 +176,7 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
             binding.timeLine,
             { direction -> onOverScrolled(direction) },
             { broadcastId -> broadcastId in bookmarkIds }).apply {
-                setKeepTitlesVisible(keepTitlesVisible)
+                keepTitlesVisible = this@ProgramFragment.keepTitlesVisible
         }
 
         // Reloads only after the first loadBroadcasts has been issued, so each new snapshot
@@ -187,7 +188,7 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
             }
         }
         scrollTo = {
-            scrollToDateCentered(TimeUtils.dateCurrent)
+            scrollToDateCentered(TimeUtils.getDateCurrent())
         }
 
         ConnectionUtils.registerListener(connectionListener)
@@ -246,7 +247,7 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
     }
 
     private fun showFAB() {
-        val fab = mainActivity?.getFAB()
+        val fab = mainActivity?.fab
         if (shouldShowFAB) {
             // The FAB appears only while resumed. A tap hides it and clears the flag until the
             // connection returns with no data.
@@ -262,7 +263,7 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
         }
     }
 
-    override fun onPageSelected(date: Date) {
+    override fun onPageSelected(date: Date?) {
         showFAB()
 
         // Reloads only when the content flag is set, clearing stackFromEnd so the time bar starts
@@ -570,7 +571,7 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
     internal fun smoothScrollToDateCentered(toPos: Date) {
         // Subtracting half the screen centres the target, and channelHeight makes up for the logo
         // column. The result is a delta from the current scrollX.
-        val centerX = systemUtils.screenWidth / 2
+        val centerX = systemUtils.getScreenWidth() / 2
         val xFactor = getXFactor(toPos.time - startDate.time)
         wrapperAdapter.scrollToPos(xFactor - centerX + channelHeight -
                 binding.timeBarScroll.scrollX)
@@ -579,10 +580,10 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
     // jumps without smoothing and places the time line in the middle afterwards
     private fun scrollToDateCentered(toPos: Date) {
 
-        val centerX = systemUtils.screenWidth / 2
+        val centerX = systemUtils.getScreenWidth() / 2
         val xFactor = getXFactor(toPos.time - startDate.time)
 
-        val scrollHeight = channelHeight + if (systemUtils.isTablet) systemUtils.convertDpToPx(20) else 0
+        val scrollHeight = channelHeight + if (systemUtils.isTablet()) systemUtils.convertDpToPx(20) else 0
         wrapperAdapter.scrollToPos(xFactor - centerX + scrollHeight -
                 binding.timeBarScroll.scrollX, false)
 
@@ -620,7 +621,7 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
         }
 
         if (supportFragmentManager != null)
-            if (systemUtils.isTablet) {
+            if (systemUtils.isTablet()) {
                 dialog.show(supportFragmentManager, "dialog")
 
             } else {
@@ -634,7 +635,7 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
     }
 
     private fun toggleFilters() {
-        if (systemUtils.isTablet)
+        if (systemUtils.isTablet())
             // The loop runs over the categories read once at the start. Each toggleFilter call
             // with inversed set only restyles chips already in the filter.
             selectedFilter.categories?.forEach { category -> toggleFilter(category, true) }

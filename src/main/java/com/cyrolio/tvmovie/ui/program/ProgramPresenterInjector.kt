@@ -1,7 +1,7 @@
 package com.cyrolio.tvmovie.ui.program
 
 import android.content.ComponentCallbacks
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -14,5 +14,5 @@ class ProgramPresenterInjector(
      * Looked up from the default Koin scope on each call, with optional qualifier and parameters.
      */
     override operator fun invoke(): ProgramPresenter =
-        callbacks.getDefaultScope().get(ProgramPresenter::class, qualifier, function)
+        callbacks.getKoin().get(ProgramPresenter::class, qualifier, function)
 }

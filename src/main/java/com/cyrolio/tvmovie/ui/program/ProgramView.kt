@@ -4,7 +4,7 @@ import android.content.Context
 import com.cyrolio.tvmovie.data.Broadcast
 
 interface ProgramView {
-    fun context(): Context
+    fun context(): Context?
 
     /**
      * Each pair couples an Int with its list of broadcasts.

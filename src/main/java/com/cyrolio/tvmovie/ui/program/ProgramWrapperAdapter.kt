@@ -143,7 +143,7 @@ class ProgramWrapperAdapter(
         epgRow.addOnItemTouchListener(touchListener)
         epgRow.removeOnScrollListener(scrollListener)
         epgRow.addOnScrollListener(scrollListener)
-        adapter.date = EPGUtils.selectedDate
+        adapter.setDate(EPGUtils.selectedDate)
         adapter.setData(data[position], mChannelSnapshot)
     }
 

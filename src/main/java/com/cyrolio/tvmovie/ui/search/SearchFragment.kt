@@ -50,11 +50,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchFragment : BaseFragment(), FragmentOnBackPressedListener {
 
-    override val trackingInfo = Option(
+    override fun getTrackingInfo() = Option(
         ScreenTrackingInfo(
-            mappTitle = "Search",
-            tabName = "TVMm_Suche",
-            adUnit = SEARCH_AD_UNIT
+            gaName = "Search",
+            ivwCategory = "TVMm_Suche",
+            adZone = SEARCH_AD_UNIT
         )
     )
 
@@ -91,8 +91,8 @@ class SearchFragment : BaseFragment(), FragmentOnBackPressedListener {
     private val searchViewModel by viewModel<SearchViewModel>()
 
     private val suggestionAdapter = SearchSuggestionAdapter().apply {
-        setOnDelete(::onSuggestionDeleted)
-        setOnSelect(::onSuggestionSelected)
+        onDelete = ::onSuggestionDeleted
+        onSelect = ::onSuggestionSelected
     }
     private var mAdapter: SearchResultAdapter? = null
     private var mCurrentResult: SearchViewModel.Result? = null
@@ -167,11 +167,11 @@ class SearchFragment : BaseFragment(), FragmentOnBackPressedListener {
 
         channelSnapshotProvider.snapshot.observe(viewLifecycleOwner) { snapshot ->
             mChannels = snapshot
-            mAdapter?.setChannels(snapshot)
+            mAdapter?.channels = snapshot
         }
         bookmarks.broadcastIds.observe(viewLifecycleOwner) { ids ->
             mBookmarkIds = ImmutableSet.copyOf(ids)
-            mAdapter?.setBookmarkIds(mBookmarkIds)
+            mAdapter?.bookmarkIds = mBookmarkIds
         }
 
         binding.suggestionRecycler.apply {
@@ -197,8 +197,8 @@ class SearchFragment : BaseFragment(), FragmentOnBackPressedListener {
                 mAdapter?.run {
                     // The list stays empty and marked finished until the first page of the new
                     // result arrives and sets the flag from page.isLast.
-                    setEndOfDataSeen(true)
-                    setItems(ImmutableList.of())
+                    endOfDataSeen = true
+                    items = ImmutableList.of()
                 }
                 updateFilterBadge()
                 // mCurrentPage is null here, so this fetches the first page from mCurrentResult.
@@ -206,7 +206,7 @@ class SearchFragment : BaseFragment(), FragmentOnBackPressedListener {
             }
         })
         searchViewModel.suggestions.observe(viewLifecycleOwner, Observer { result ->
-            suggestionAdapter.setItems(result)
+            suggestionAdapter.items = result
             // The keyboard is forced open only on the first suggestion list, not on every prefix
             // change.
             if (!mSuggestionsInitiallyLoaded) {
@@ -240,7 +240,7 @@ class SearchFragment : BaseFragment(), FragmentOnBackPressedListener {
                 mAdScreen = adManager
                     .newScreen("search")
             }
-            mAdapter?.setAdScreen(mAdScreen)
+            mAdapter?.adScreen = mAdScreen
         }
     }
 
@@ -349,7 +349,7 @@ class SearchFragment : BaseFragment(), FragmentOnBackPressedListener {
     private fun initTablet() {
         if (systemUtils.isTablet()) {
             val tabletViewWidth4SearchBox =
-                systemUtils.tabletPortraitWidth - systemUtils.convertDpToPx(80)
+                systemUtils.getTabletPortraitWidth() - systemUtils.convertDpToPx(80)
             binding.searchBar.layoutParams.run {
                 width = tabletViewWidth4SearchBox
             }
@@ -398,7 +398,7 @@ class SearchFragment : BaseFragment(), FragmentOnBackPressedListener {
                         // Pops up to and including the back-stack entry named "searchFragment";
                         // the name must match the one used when the fragment was added.
                         parentFragmentManager.popBackStack("searchFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                        setDefaultStatusBar((activity as MainActivity))
+                        (activity as MainActivity).setDefaultStatusBar()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
@@ -432,13 +432,13 @@ class SearchFragment : BaseFragment(), FragmentOnBackPressedListener {
         // keep them current.
         if (mAdapter == null) {
             mAdapter = SearchResultAdapter(systemUtils).apply {
-                setOnBroadcastSelected(requireMainActivity()::onBroadcastSelected)
-                setOnNextPageRequested(::fetchNextPage)
-                setChannels(mChannels)
-                setAdScreen(mAdScreen)
-                setAdChoices(adChoices)
-                setEndOfDataSeen(false)
-                setBookmarkIds(mBookmarkIds)
+                onBroadcastSelected = requireMainActivity()::onBroadcastSelected
+                onNextPageRequested = ::fetchNextPage
+                channels = mChannels
+                adScreen = mAdScreen
+                adChoices = this@SearchFragment.adChoices
+                endOfDataSeen = false
+                bookmarkIds = mBookmarkIds
             }
         }
         binding.recyclerView.apply {
@@ -482,14 +482,14 @@ class SearchFragment : BaseFragment(), FragmentOnBackPressedListener {
                 // Any empty page shows the no-broadcasts text, not only the first one.
                 binding.txtNoBroadcasts.visibility = if (page.data.isEmpty()) View.VISIBLE else View.GONE
                 mAdapter?.run {
-                    setEndOfDataSeen(page.isLast)
+                    endOfDataSeen = page.isLast
                     addItems(page.data)
                 }
             }, { e ->
                 mDisposable = null
                 // The fragment may already be detached when the error arrives, so the toast is
                 // skipped without a context.
-                context?.run { toast(this, MessageUtils.getErrorMessage(e)) }
+                context?.run { toast(MessageUtils.getErrorMessage(e)) }
             })
         }
     }
@@ -541,4 +541,12 @@ class SearchFragment : BaseFragment(), FragmentOnBackPressedListener {
         }
         super.onDestroy()
     }
+}
+
+/**
+ * Assigning the result back, rather than only mutating it, makes the view apply the changed
+ * params.
+ */
+fun View.modifyLayoutParams(action: (ViewGroup.LayoutParams) -> ViewGroup.LayoutParams) {
+    this.layoutParams = action(layoutParams)
 }

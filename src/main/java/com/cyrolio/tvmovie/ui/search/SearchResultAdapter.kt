@@ -195,8 +195,8 @@ class SearchResultAdapter(val systemUtils: SystemUtils) : RecyclerView.Adapter<S
 
             holder.setData()
 
-            val time = mItems[position].startDateTime
-            val lastTime = if (position > 0) mItems[position - 1].startDateTime else null
+            val time = mItems[position].getStartDateTime()
+            val lastTime = if (position > 0) mItems[position - 1].getStartDateTime() else null
             // Consecutive broadcasts in the same hour share one header. A new hour on the same day
             // shows only the hour, and a new day shows the full date.
             if (lastTime?.isSameHour(time) == true) {
@@ -210,7 +210,7 @@ class SearchResultAdapter(val systemUtils: SystemUtils) : RecyclerView.Adapter<S
                 }
             }
 
-            logoFor(mChannels, mItems[position]).showIn(binding.channelLogo)
+            mChannels.logoFor(mItems[position]).showIn(binding.channelLogo)
 
             // Skip image when we don't have any
             binding.previewImage?.let {

@@ -18,20 +18,20 @@ import com.cyrolio.tvmovie.R
 import com.cyrolio.tvmovie.databinding.FragmentSettingsAdfreeBinding
 import com.cyrolio.tvmovie.databinding.ProductBinding
 import com.cyrolio.tvmovie.extensions.toast
-import com.cyrolio.tvmovie.ui.main.getPurConductor
+import com.cyrolio.tvmovie.ui.main.purConductor
 import com.cyrolio.utils.livedata.combine
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.getKoin
 
 class AdFreeFragment : SettingsItemFragment() {
 
     private lateinit var binding: FragmentSettingsAdfreeBinding
 
     private val mSubscriptionControl: SubscriptionControl by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        getDefaultScope().get()
+        getKoin().get()
     }
 
     private val mContentPermissions: ContentPermissions.Provider by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        getDefaultScope().get()
+        getKoin().get()
     }
 
     private val mCombination: LiveData<Pair<ContentPermissions, List<ProductDetails>>>
@@ -52,7 +52,7 @@ class AdFreeFragment : SettingsItemFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val title = resources.getString(R.string.settings_item_adfree)
-        setTitle(title)
+        this.title = title
 
         binding = FragmentSettingsAdfreeBinding.inflate(inflater, container, false)
         return binding.root
@@ -97,7 +97,7 @@ class AdFreeFragment : SettingsItemFragment() {
     override fun onResume() {
         super.onResume()
         // The pur conductor stays disabled while this screen is visible
-        getPurConductor().disable()
+        purConductor.disable()
     }
 
     /**
@@ -105,7 +105,7 @@ class AdFreeFragment : SettingsItemFragment() {
      * period toggles the conductor exactly once.
      */
     override fun onPause() {
-        getPurConductor().enable()
+        purConductor.enable()
         super.onPause()
     }
 

@@ -12,7 +12,7 @@ class BehaviourSettingsFragment : SettingsItemFragment() {
     override val gaName = "Settings_Behaviour"
     override val ivwCategory = "TVMm_Einstellungen"
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setTitle(getString(R.string.settings_behaviour))
+        title = getString(R.string.settings_behaviour)
         return inflater.inflate(R.layout.fragment_settings_behaviour, container, false)
     }
 

@@ -32,7 +32,8 @@ import kotlin.concurrent.thread
 
 class ChannelAddFragment : SettingsItemFragment() {
 
-    override fun getGAName(): String = "Settings_Channel_Edit"
+    override val gaName: String = "Settings_Channel_Edit"
+    override val ivwCategory: String = "TVMm_Einstellungen"
 
     private val filterAdapter: PackageAdapter = PackageAdapter()
     /**
@@ -94,7 +95,7 @@ class ChannelAddFragment : SettingsItemFragment() {
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            Glide.with(holder.itemView.context).load(dataSet[position].imageUrl).into(holder.itemView.channelImage)
+            Glide.with(holder.itemView.context).load(dataSet[position].getImageUrl()).into(holder.itemView.channelImage)
             holder.itemView.channelName.text = dataSet[position].channelShortName
             holder.itemView.toggle_selected.isChecked = channels.contains(dataSet[position].channelId?.toInt() ?: -1)
         }

@@ -19,7 +19,7 @@ class ContactFragment: SettingsItemFragment(), FragmentOnBackPressedListener {
     private var webView: WebView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setTitle(resources.getString(R.string.settings_item_contact))
+        title = resources.getString(R.string.settings_item_contact)
         binding = FragmentSettingsImprintBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -50,12 +50,12 @@ class ContactFragment: SettingsItemFragment(), FragmentOnBackPressedListener {
                     if(feedback.message.isNotBlank()){
                         setInputById("edit-message", feedback.message)
                     }else{
-                        setInputById("edit-message", "${systemUtils.systemInfo}\n\n$error")
+                        setInputById("edit-message", "${systemUtils.getSystemInfo()}\n\n$error")
                     }
                 }
                 CustomWebViewClient.WebViewAction.ERROR -> {
                     context?.apply {
-                        toast(this, "Es besteht ein Problem mit dem Server")
+                        toast("Es besteht ein Problem mit dem Server")
                     }
                 }
                 else -> Unit

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.cyrolio.pur.ContentPermissions
 import com.cyrolio.tvmovie.R
 import com.cyrolio.tvmovie.databinding.FragmentSettingsDataBinding
-import com.cyrolio.tvmovie.ui.main.getPurConductor
+import com.cyrolio.tvmovie.ui.main.purConductor
 import com.cyrolio.tvmovie.ui.main.showPrivacyManager
 import org.koin.android.ext.android.inject
 
@@ -19,7 +19,7 @@ class DataFragment(private val fragmentContainer: FrameLayout): SettingsItemFrag
     private val mContentPermissions: ContentPermissions.Provider by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setTitle(resources.getString(R.string.settings_item_data_protection))
+        title = resources.getString(R.string.settings_item_data_protection)
         binding = FragmentSettingsDataBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -35,7 +35,7 @@ class DataFragment(private val fragmentContainer: FrameLayout): SettingsItemFrag
                     ?.commit()
             }
         }
-        getPurConductor().privacyManagerAvailable.observe(viewLifecycleOwner){
+        purConductor.privacyManagerAvailable.observe(viewLifecycleOwner){
             binding.btnPrivacyManager.visibility = if(it) View.VISIBLE else View.GONE
         }
         binding.btnPrivacyManager.setOnClickListener {

@@ -15,7 +15,7 @@ class DataWebFragment: SettingsItemFragment() {
     private lateinit var binding: FragmentSettingsDataWebBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setTitle(resources.getString(R.string.settings_item_data_protection))
+        title = resources.getString(R.string.settings_item_data_protection)
         binding = FragmentSettingsDataWebBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -35,7 +35,7 @@ class DataWebFragment: SettingsItemFragment() {
                 }
                 CustomWebViewClient.WebViewAction.ERROR -> {
                     context?.apply {
-                        toast(this, "Es besteht ein Problem mit dem Server")
+                        toast("Es besteht ein Problem mit dem Server")
                     }
                 }
                 else -> Unit

@@ -22,7 +22,7 @@ class FaqFragment : SettingsItemFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setTitle(getString(R.string.pur_faq_title))
+        title = getString(R.string.pur_faq_title)
         // If container is null no view is inflated, so this returns null and onViewCreated is
         // never called.
         return container?.inflate(R.layout.fragment_settings_faq)

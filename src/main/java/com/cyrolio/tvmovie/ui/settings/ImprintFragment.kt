@@ -27,7 +27,7 @@ class ImprintFragment : SettingsItemFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setTitle(resources.getString(R.string.settings_item_imprint))
+        title = resources.getString(R.string.settings_item_imprint)
 
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.

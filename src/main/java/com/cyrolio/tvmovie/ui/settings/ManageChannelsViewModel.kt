@@ -1,8 +1,8 @@
 package com.cyrolio.tvmovie.ui.settings
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import com.cyrolio.tvmovie.domain.Channel
 import com.cyrolio.tvmovie.domain.ChannelSnapshot
 import com.cyrolio.tvmovie.utils.Settings
@@ -22,7 +22,7 @@ class ManageChannelsViewModel(
     }
 
     val state: LiveData<State> =
-        Transformations.switchMap(channelsProvider.snapshot) { OuterStateImpl(it) }
+        channelsProvider.snapshot.switchMap { OuterStateImpl(it) }
 
     private inner class OuterStateImpl(
         private val mChannels: ChannelSnapshot

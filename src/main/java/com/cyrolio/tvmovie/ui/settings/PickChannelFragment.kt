@@ -38,7 +38,7 @@ class PickChannelFragment : SettingsItemFragment() {
         get() = "TVMm_Einstellungen"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setTitle(resources.getString(R.string.settings_item_channel_add))
+        title = resources.getString(R.string.settings_item_channel_add)
         binding = FragmentSettingsItemChannelAddBinding.inflate(inflater, container, false)
         return binding.root
     }

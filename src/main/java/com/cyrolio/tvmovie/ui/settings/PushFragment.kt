@@ -35,7 +35,7 @@ class PushFragment : SettingsItemFragment() {
         // subscription never reaches the global RxJava error handler.
         binding.btnReminder.setOnClickListener {
             // After the preference changes, reschedule all bookmark reminders in the background.
-            showAlarmPreferenceDialog(settings, requireContext()) { _ ->
+            settings.showAlarmPreferenceDialog(requireContext()) { _ ->
                 bookmarks.load()
                     .flatMapCompletable { it.refreshReminders() }
                     .doOnError { Log.e("pushf", "could not reschedule reminders", it) }

@@ -12,6 +12,7 @@ import com.cyrolio.tvmovie.databinding.FragmentSettingsBinding
 import com.cyrolio.tvmovie.extensions.setSingleClickListener
 import com.cyrolio.tvmovie.tracking.ScreenTrackingInfo
 import com.cyrolio.tvmovie.ui.base.BaseFragment
+import com.cyrolio.tvmovie.ui.main.mainActivity
 import com.cyrolio.utils.Option
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -35,7 +36,7 @@ class SettingsFragment : BaseFragment() {
      */
     private var currentPosition = -1
 
-    override val trackingInfo = Option(ScreenTrackingInfo("Settings", "TVMm_Einstellungen"))
+    override fun getTrackingInfo() = Option(ScreenTrackingInfo("Settings", "TVMm_Einstellungen"))
     /**
      * Lazy, so the package lookup runs once. If NameNotFoundException is thrown, both values stay
      * "".

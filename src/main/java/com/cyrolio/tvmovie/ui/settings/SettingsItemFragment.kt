@@ -55,7 +55,7 @@ abstract class SettingsItemFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         ivwTracker.track(ivwCategory)
-        ga4Tracker.screenView(gaName, category = ivwCategory)
+        ga4Tracker.screenView(gaName, ivwName = ivwCategory)
     }
 
 }

@@ -77,7 +77,7 @@ class ShiftingLayout @JvmOverloads constructor(
             if (viewport != null) {
                 mEdge[0] = 0f
                 mEdge[1] = 0f
-                didMatching = transformFromViewToAncestorSpace(this, viewport, mEdge)
+                didMatching = transformFromViewToAncestorSpace(viewport, mEdge)
             }
             if (didMatching) {
                 val left = paddingLeft

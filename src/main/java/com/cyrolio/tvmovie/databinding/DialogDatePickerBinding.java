@@ -1,0 +1,90 @@
+package com.cyrolio.tvmovie.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cyrolio.tvmovie.R;
+
+/**
+ * Binding for R.layout.dialog_date_picker: a day wheel with confirm and cancel buttons.
+ */
+public final class DialogDatePickerBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatButton btnCancel;
+
+  @NonNull
+  public final AppCompatButton btnSet;
+
+  @NonNull
+  public final NumberPicker datePicker;
+
+  private DialogDatePickerBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatButton btnCancel, @NonNull AppCompatButton btnSet,
+      @NonNull NumberPicker datePicker) {
+    this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.btnSet = btnSet;
+    this.datePicker = datePicker;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogDatePickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogDatePickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_date_picker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogDatePickerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_cancel;
+      AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_set;
+      AppCompatButton btnSet = ViewBindings.findChildViewById(rootView, id);
+      if (btnSet == null) {
+        break missingId;
+      }
+
+      id = R.id.date_picker;
+      NumberPicker datePicker = ViewBindings.findChildViewById(rootView, id);
+      if (datePicker == null) {
+        break missingId;
+      }
+
+      return new DialogDatePickerBinding((LinearLayout) rootView, btnCancel, btnSet, datePicker);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
