@@ -4,15 +4,19 @@ import com.cyrolio.tvmovie.api.EPGApiService
 import com.cyrolio.tvmovie.api.IsNotTvApiService
 import com.cyrolio.tvmovie.data.Broadcast
 import com.cyrolio.tvmovie.data.Categories
+import com.cyrolio.tvmovie.data.bouquet.Package
 import com.cyrolio.tvmovie.data.favorite.Favorite
 import com.cyrolio.tvmovie.data.favorite.FavoriteDao
 import com.cyrolio.tvmovie.data.favorite.SeriesDao
 import com.cyrolio.tvmovie.data.program.ProgramDao
 import com.cyrolio.tvmovie.data.search.Search
+import com.cyrolio.tvmovie.ui.main.MainActivity
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
@@ -33,6 +37,30 @@ class BroadcastRepository @Inject constructor(
          * are dropped.
          */
         private val formatYyyyMmDdTHhMmSs = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+
+        /**
+         * The channel selection setting as Ints, read on the calling thread. Empty when there is
+         * no MainActivity instance.
+         */
+        val savedChannel: List<Int>
+            get() = MainActivity.instance()?.settings?.CHANNEL_SELECTION?.readSynchronously()?.map { it.toInt() } ?: emptyList()
+
+        /**
+         * Days whose broadcasts are loaded; clearing it makes them load again.
+         */
+        val loadedDays: MutableSet<LocalDate> = mutableSetOf()
+
+        /**
+         * Packages of the bouquet. Nothing fills it yet, so it starts empty.
+         */
+        var bouquet: List<Package> = emptyList()
+
+        fun updateChannelListInt(channels: List<Int>) {
+            // Fire-and-forget like ChannelSelection.update; without a MainActivity nothing is
+            // written.
+            MainActivity.instance()?.settings?.CHANNEL_SELECTION
+                ?.write(channels.map { it.toLong() })?.subscribeOn(Schedulers.io())?.subscribe()
+        }
     }
 
     fun getBroadcastRemote(id: String, fields: String): Observable<Broadcast> =
