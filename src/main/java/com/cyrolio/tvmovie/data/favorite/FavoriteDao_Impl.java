@@ -688,7 +688,7 @@ public final class FavoriteDao_Impl implements FavoriteDao {
         } else {
           _tmpSeriesId = _cursor.getInt(_cursorIndexOfSeriesId);
         }
-        final Broadcast _tmpBroadcast = __entityCursorConverter_comCyrolioTvmovieDataBroadcast(_cursor);
+        final Broadcast _tmpBroadcast = __entityCursorConverter_comCyrolioTvmovieDataBroadcast(_cursor, __converters);
         _result.add(new Favorite(_tmpFavoriteId, _tmpBroadcast, _tmpSeriesId));
       }
       return _result;
@@ -721,9 +721,10 @@ public final class FavoriteDao_Impl implements FavoriteDao {
   /**
    * Reads the broadcast columns of the cursor's current row, the preview image included, in the
    * same way ProgramDao_Impl reads the broadcasts table. Column positions are looked up by name, so
-   * the extra columns of the calling table may sit anywhere.
+   * the extra columns of the calling table may sit anywhere. Hot7Dao_Impl reads its rows with it too.
    */
-  private Broadcast __entityCursorConverter_comCyrolioTvmovieDataBroadcast(final Cursor _cursor) {
+  public static Broadcast __entityCursorConverter_comCyrolioTvmovieDataBroadcast(final Cursor _cursor,
+      final Converters __converters) {
     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
     final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
     final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
