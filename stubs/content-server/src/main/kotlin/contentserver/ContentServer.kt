@@ -41,18 +41,18 @@ object ContentServer {
         fun stop() = server.stop(0)
     }
 
-    /** Starts on 127.0.0.1; port 0 picks a free port. */
-    fun start(port: Int = 0): Running {
+    /** Starts on 127.0.0.1; port 0 picks a free port. [routes] answers each request (a test may put its own before [route]). */
+    fun start(port: Int = 0, routes: (method: String, path: String, query: Map<String, String>, body: String) -> Reply = ::route): Running {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-        server.createContext("/") { exchange -> exchange.use { answer(it) } }
+        server.createContext("/") { exchange -> exchange.use { answer(it, routes) } }
         server.start()
         return Running(server)
     }
 
-    private fun answer(exchange: HttpExchange) {
+    private fun answer(exchange: HttpExchange, routes: (String, String, Map<String, String>, String) -> Reply) {
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val reply = try {
-            route(exchange.requestMethod, exchange.requestURI.path, parseQuery(exchange.requestURI.rawQuery), body)
+            routes(exchange.requestMethod, exchange.requestURI.path, parseQuery(exchange.requestURI.rawQuery), body)
         } catch (e: Exception) {
             errorReply(500, e.toString(), "INTERNAL_ERROR")
         }

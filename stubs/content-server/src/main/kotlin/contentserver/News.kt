@@ -18,13 +18,13 @@ import kotlinx.serialization.json.putJsonObject
 object News {
     private const val PAGE_SIZE = 3
     private val data = resource("articles.json").jsonObject
-    private val articles = data["articles"]!!.jsonArray.map { it.jsonObject }
+    val articles = data["articles"]!!.jsonArray.map { it.jsonObject }
     private val authors = data["authors"]!!.jsonObject
     private val redirects = data["redirects"]!!.jsonObject
 
-    /** /news and /news?page=N: newest articles first, PAGE_SIZE teasers a page. */
-    fun list(page: Int): Reply {
-        val numPages = (articles.size + PAGE_SIZE - 1) / PAGE_SIZE
+    /** /news and /news?page=N: newest articles first, PAGE_SIZE teasers a page (a test may page other articles). */
+    fun list(page: Int, articles: List<JsonObject> = this.articles, pageSize: Int = PAGE_SIZE): Reply {
+        val numPages = (articles.size + pageSize - 1) / pageSize
         if (page !in 1..numPages) return errorReply(404, "Page not found: /news?page=$page", "PAGE_NOT_FOUND")
         return jsonReply(200, buildJsonObject {
             putJsonObject("body") {
@@ -34,7 +34,7 @@ object News {
                         putJsonObject("pageableTeaserGroup") {
                             put("headline", "News")
                             putJsonArray("teasers") {
-                                articles.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).forEach { add(teaser(it)) }
+                                articles.drop((page - 1) * pageSize).take(pageSize).forEach { add(teaser(it)) }
                             }
                         }
                     }

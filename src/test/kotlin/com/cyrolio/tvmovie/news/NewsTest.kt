@@ -25,24 +25,12 @@ import com.cyrolio.tvmovie.scenes.news.data.NewsDetailContent
 import com.cyrolio.tvmovie.scenes.news.data.NewsDetailParagraph
 import com.cyrolio.tvmovie.scenes.news.data.NewsItem
 import com.cyrolio.tvmovie.scenes.news.views.components.StyleType
-import com.sun.net.httpserver.HttpServer
 import contentserver.ContentServer
-import contentserver.jsonReply
-import contentserver.parseQuery
-import java.net.InetAddress
-import java.net.InetSocketAddress
+import contentserver.News
 import kotlinx.coroutines.runBlocking
 import kotlinx.io.files.Path
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.addJsonObject
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.put
-import kotlinx.serialization.json.putJsonArray
-import kotlinx.serialization.json.putJsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -153,7 +141,7 @@ class NewsTest : AppTest() {
     @Test
     fun tabletPagesHoldTenArticlesAndTheLastOnlyTheRest() {
         val contentServer = System.getProperty("tvmovie.contentServer")
-        System.setProperty("tvmovie.contentServer", "http://127.0.0.1:${twentyFiveArticles.address.port}")
+        System.setProperty("tvmovie.contentServer", twentyFiveArticles.url)
         try {
             launch()
             val news = NewsViewModel(NewsInput(onNewsItemClick = {})).started()
@@ -170,52 +158,16 @@ class NewsTest : AppTest() {
     }
 
     companion object {
-        /** The content server, but with a news list of 25 articles, ten a page, made from the first teaser. */
-        private val twentyFiveArticles: HttpServer by lazy {
-            HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-                createContext("/") { exchange ->
-                    exchange.use {
-                        val query = parseQuery(it.requestURI.rawQuery)
-                        val url = query["url"] ?: ""
-                        val reply = if (url != "/news" && !url.startsWith("/news?page=")) {
-                            ContentServer.route(it.requestMethod, it.requestURI.path, query, "")
-                        } else {
-                            val page = url.substringAfter("page=", "1").toInt()
-                            val teaser = Json.parseToJsonElement(ContentServer.route("GET", it.requestURI.path, mapOf("url" to "/news"), "").body)
-                                .jsonObject["body"]!!.jsonObject["paragraphs"]!!.jsonArray[0].jsonObject["pageableTeaserGroup"]!!.jsonObject["teasers"]!!.jsonArray[0].jsonObject
-                            jsonReply(200, buildJsonObject {
-                                putJsonObject("body") {
-                                    putJsonArray("paragraphs") {
-                                        addJsonObject {
-                                            put("paragraphType", "pageableTeaserGroup")
-                                            putJsonObject("pageableTeaserGroup") {
-                                                put("headline", "News")
-                                                putJsonArray("teasers") {
-                                                    ((page - 1) * 10 + 1..minOf(page * 10, 25)).forEach { number ->
-                                                        add(JsonObject(teaser + mapOf("assetId" to JsonPrimitive("$number"), "url" to JsonPrimitive("/news/artikel-$number"),
-                                                            "titleLong" to JsonPrimitive("Artikel $number"))))
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                                putJsonObject("pageMeta") {
-                                    put("numPages", 3)
-                                    put("id", "news")
-                                    put("pageType", "tag")
-                                    put("url", url)
-                                }
-                                putJsonObject("metaData") {}
-                            })
-                        }
-                        val body = reply.body.toByteArray()
-                        it.responseHeaders.set("Content-Type", reply.contentType)
-                        it.sendResponseHeaders(reply.status, body.size.toLong())
-                        it.responseBody.write(body)
-                    }
-                }
-                start()
+        /** The content server, but with a news list of 25 articles, ten a page, made from the first article. */
+        private val twentyFiveArticles: ContentServer.Running by lazy {
+            val articles = (1..25).map { number ->
+                JsonObject(News.articles[0] + mapOf("id" to JsonPrimitive("$number"), "slug" to JsonPrimitive("artikel-$number"),
+                    "headline" to JsonPrimitive("Artikel $number")))
+            }
+            ContentServer.start { method, path, query, body ->
+                val url = query["url"].orEmpty()
+                if (url == "/news" || url.startsWith("/news?page=")) News.list(url.substringAfter("page=", "1").toInt(), articles, pageSize = 10)
+                else ContentServer.route(method, path, query, body)
             }
         }
     }

@@ -5,12 +5,8 @@ import com.cyrolio.tvmovie.AppTest
 import com.cyrolio.tvmovie.scenes.program.ProgramInput
 import com.cyrolio.tvmovie.scenes.program.ProgramViewModel
 import com.cyrolio.tvmovie.scenes.program.data.FilterValue
-import com.sun.net.httpserver.HttpServer
 import contentserver.ContentServer
 import contentserver.jsonReply
-import contentserver.parseQuery
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -32,7 +28,7 @@ class ProgramRulesTest : AppTest() {
     private fun programViewModel() = ProgramViewModel(ProgramInput()).also { it.onResume(activity() as LifecycleOwner) }
 
     /** Points the program started next at [backend]. */
-    private fun useBackend() = System.setProperty("tvmovie.contentServer", "http://127.0.0.1:${backend.address.port}")
+    private fun useBackend() = System.setProperty("tvmovie.contentServer", backend.url)
 
     companion object {
         private var failingChannel: String? = null
@@ -41,31 +37,21 @@ class ProgramRulesTest : AppTest() {
          * The content server as a backend whose day answers also carry the day before's airings, and whose
          * answer for [failingChannel] is an error. It runs as long as the tests do, as the content server does.
          */
-        private val backend: HttpServer by lazy {
-            HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-                createContext("/") { exchange ->
-                    exchange.use {
-                        val query = parseQuery(it.requestURI.rawQuery)
-                        val reply = when {
-                            it.requestURI.path != "/v2/epg-search" -> ContentServer.route(it.requestMethod, it.requestURI.path, query, "")
-                            query["channelId"] == failingChannel -> jsonReply(500, buildJsonObject { put("message", "failed") })
-                            else -> jsonReply(200, buildJsonObject {
-                                putJsonArray("results") {
-                                    add(buildJsonObject {
-                                        val date = java.time.LocalDate.parse(query["airTime"]!!.take(10))
-                                        put("channel", channelDay(query["channelId"]!!, date)["channel"]!!)
-                                        put("broadcasts", JsonArray(airings(query["channelId"]!!, date.minusDays(1)) + airings(query["channelId"]!!, date)))
-                                    })
-                                }
+        private val backend: ContentServer.Running by lazy {
+            ContentServer.start { method, path, query, body ->
+                when {
+                    path != "/v2/epg-search" -> ContentServer.route(method, path, query, body)
+                    query["channelId"] == failingChannel -> jsonReply(500, buildJsonObject { put("message", "failed") })
+                    else -> jsonReply(200, buildJsonObject {
+                        putJsonArray("results") {
+                            add(buildJsonObject {
+                                val date = java.time.LocalDate.parse(query["airTime"]!!.take(10))
+                                put("channel", channelDay(query["channelId"]!!, date)["channel"]!!)
+                                put("broadcasts", JsonArray(airings(query["channelId"]!!, date.minusDays(1)) + airings(query["channelId"]!!, date)))
                             })
                         }
-                        val body = reply.body.toByteArray()
-                        it.responseHeaders.set("Content-Type", reply.contentType)
-                        it.sendResponseHeaders(reply.status, body.size.toLong())
-                        it.responseBody.write(body)
-                    }
+                    })
                 }
-                start()
             }
         }
     }
