@@ -146,10 +146,11 @@ class NewsTest : AppTest() {
             launch()
             val news = NewsViewModel(NewsInput(onNewsItemClick = {})).started()
             until { news.uiState.value.articles.count { !it.isAd } == 10 }
-            listOf(2 to (11..20), 3 to (21..25)).forEach { (page, numbers) ->
+            // Page 3 is chosen a second time once every server page is loaded: it shows its articles again.
+            listOf(2 to (11..20), 3 to (21..25), 2 to (11..20), 3 to (21..25)).forEach { (page, numbers) ->
                 news.getNewsForTablet(page)
                 until { news.uiState.value.tabletPage == page && !news.uiState.value.shouldShowLoader }
-                until { news.uiState.value.tabletArticles.map { it.title } == numbers.map { "Artikel $it" } }
+                until { news.uiState.value.tabletArticles.map { it.title } == numbers.map { "Artikel $it" } && !news.viewProcessState.value.isActive }
             }
             assertEquals(3, news.uiState.value.tabletNumPages)
         } finally {

@@ -77,6 +77,28 @@ class ProgramJobsTest : AppTest() {
     }
 
     @Test
+    fun gridTimeFollowsTheGridAfterComingBackFromABroadcast() {
+        // The header's time, which the grid writes as it moves.
+        fun shownTime() = screenTexts().first { it.startsWith("[Currently selected date is:") }.substringAfter("and time: ")
+        launchOnboarded()
+        tap("Programm")
+        waitForProgram()
+        tap("20:15")
+        val title = zdfPrime().text("title")
+        waitFor(title)
+        val at2015 = shownTime()
+        tap(title)
+        waitFor("heute 20:15")
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitForProgram()
+        tap("Jetzt")
+        waitForProgram()
+        tap("20:15")
+        waitFor(title)
+        compose.waitUntil(5_000) { shownTime() == at2015 }
+    }
+
+    @Test
     fun channelDayOpensFromBroadcastDetail() {
         openZdfPrime()
         tap("ZDF")

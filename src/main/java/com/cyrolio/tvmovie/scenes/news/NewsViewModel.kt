@@ -120,17 +120,19 @@ class NewsViewModel(newsInput: NewsInput) :
                             tabletNumPages = ceil(uiState.value.articles.filter { !it.isAd }.size / TABLET_NEWS_PER_PAGE.toFloat()).toInt()
                         )
                     }
-                    // On the last tablet page only the remainder of the articles is shown
+                    // On the last tablet page only the remainder of the articles is shown, a full page
+                    // when none is left over.
                     updateState {
                         it.copy(
                             tabletArticles = uiState.value.articles
                                 .filter { !it.isAd }
                                 .takeLast(uiState.value.tabletNumPages?.takeIf { page == it }
                                     ?.let {
-                                        uiState.value.articles.filter { !it.isAd }.size.mod(TABLET_NEWS_PER_PAGE)
+                                        uiState.value.articles.filter { !it.isAd }.size.mod(TABLET_NEWS_PER_PAGE).takeIf { it > 0 }
                                     } ?: TABLET_NEWS_PER_PAGE)
                         )
                     }
+                    hideLoading()
                 } else {
                     // Another server page was fetched, so retry; this ends once page reaches
                     // numPages.

@@ -10,7 +10,9 @@ import androidx.compose.ui.platform.LocalDensity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Changing key makes rememberSaveable discard the saved state and build a fresh EPGInternalState.
+ * The state is saved under key, not under its place in the composition, so the grid that is built
+ * first after the screen comes back takes the saved offset, and a grid built later for another
+ * time starts fresh.
  */
 @Composable
 internal fun rememberEPGInternalState(
@@ -37,7 +39,7 @@ internal fun rememberEPGInternalState(
     )
 
     // Use rememberSaveable with a unique key
-    return rememberSaveable(key, saver = epgInternalStateSaver) {
+    return rememberSaveable(saver = epgInternalStateSaver, key = key) {
         // The coroutine scope and decay spec are not saved; each instance takes them from the
         // current composition.
         EPGInternalState(scope, spec)
