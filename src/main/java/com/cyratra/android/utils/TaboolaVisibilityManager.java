@@ -27,6 +27,7 @@ public final class TaboolaVisibilityManager {
     private JSONObject mJsonBase;
     private JSONObject mJsonRects;
     private boolean isSubscribed = false;
+    private ViewTreeObserver.OnScrollChangedListener mScrollChangedListener;
     private Handler mLayoutFinishedHandler = new Handler();
     private Runnable mLayoutFinishedRunnable = new Runnable() {
         @Override
@@ -161,13 +162,13 @@ public final class TaboolaVisibilityManager {
 
     public final void subscribeForScrollEvents() {
 
-        // Prevents adding a second scroll listener. release does not remove one that is already
+        // Prevents adding a second scroll listener. release removes the one that is already
         // added.
         if (isSubscribed || mTaboolaWidget == null) {
             return;
         }
 
-        mTaboolaWidget.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        mTaboolaWidget.getViewTreeObserver().addOnScrollChangedListener(mScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 startVisibilityCheck();
@@ -203,6 +204,13 @@ public final class TaboolaVisibilityManager {
         }
 
         // After release, every entry point returns early, so the instance cannot be reused.
+        if (mTaboolaWidget != null && mScrollChangedListener != null) {
+            ViewTreeObserver observer = mTaboolaWidget.getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnScrollChangedListener(mScrollChangedListener);
+            }
+        }
+        mScrollChangedListener = null;
         isSubscribed = false;
         mLayoutFinishedHandler = null;
         mLayoutFinishedRunnable = null;
