@@ -35,7 +35,7 @@ fun TaboolaAdViewWrapper(
     val localContext = koinInject<Context>()
 
     // Placement properties for the classic feed
-    val classicPageSpec = remember {
+    val classicPageSpec = remember(pageType) {
         PlacementConfig.classicFeedProperties().also {
             it.pageType = pageType
         }
@@ -58,9 +58,9 @@ fun TaboolaAdViewWrapper(
         TaboolaCache.updateDarkModeState(instanceIdentifier, isDarkMode)
     }
 
-    // The spec is remembered without keys, so a pageType passed on a later composition is not
-    // applied to the page.
-    val classicPage = remember(classicPageSpec) {
+    // The spec is keyed on pageType and the page on the spec and identifier. TaboolaCache still
+    // returns the page an identifier already has, so a new pageType reaches only a new identifier.
+    val classicPage = remember(classicPageSpec, instanceIdentifier) {
         TaboolaCache.getOrCreateClassicPage(
             instanceIdentifier,
             classicPageSpec.pageUrl,
