@@ -44,9 +44,9 @@ object TaboolaCache {
 
     // Evicts cached instances whenever the stale manager flags them as stale
     init {
-        // Collection starts the first time this object is used and runs on Dispatchers.Default, so
-        // evictions can happen on a different thread from the other calls.
-        CoroutineScope(Dispatchers.Default).launch {
+        // Collection starts the first time this object is used and runs on Dispatchers.Main, so
+        // evictions happen on the same UI thread as the other calls.
+        CoroutineScope(Dispatchers.Main).launch {
             TaboolaStaleManager.cache.collect(StaleEntryCollector)
         }
     }
