@@ -55,7 +55,7 @@ fun PhoneLayout(
                 ) {
                     TabNavigator(
                         tab = baseMainFlow.start(),
-                        tabDisposable = { TabDisposable(navigator = it, tabs = listOf(it.current)) },
+                        tabDisposable = phoneTabDisposable,
                     ) { phoneContent() }
                 }
             }
