@@ -38,7 +38,7 @@ fun TabletLayout(
         modifier = Modifier
             .fillMaxWidth()
             .fillMaxSize()
-            .background(color = Color.Transparent),
+            .background(color = backgroundColor),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -52,11 +52,11 @@ fun TabletLayout(
         } else {
             ProvideNavigatorLifecycleKMPSupport {
                 // The tab navigator starts at baseMainFlow's first tab; TabDisposable is given
-                // only the navigator's current tab.
+                // all of baseMainFlow's tabs.
                 TabNavigator(
                     baseMainFlow.start(),
                     tabDisposable = {
-                        TabDisposable(navigator = it, tabs = listOf(it.current))
+                        tabletTabDisposable(it)
                     },
                 ) {
                     tabletContent()
