@@ -21,7 +21,7 @@ class NavigatorWrapper {
     fun pop(executeAfter: () -> Unit) {
         navigator?.pop()
         executeAfter()
-        hasPushedScreens.value = false
+        hasPushedScreens.value = navigator?.canPop ?: false
     }
 
     fun popAll(executeAfter: () -> Unit) {
