@@ -270,12 +270,15 @@ public class DikrCampaignService
                 bundle.putString(KEY_TARGET_URL, targetUrl);
                 Intent intent = new Intent(context, campaignLoaderConfiguration.targetActivityClass);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                intent.putExtras(bundle);
+                context.startActivity(intent);
                 if (context instanceof Activity) {
                     Activity activity = (Activity)context;
                     activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 }
-                intent.putExtras(bundle);
-                context.startActivity(intent);
             }
         }
     }
@@ -364,7 +367,7 @@ public class DikrCampaignService
                 parentVg.addView(newParentLayout, indexInParent);
             }
         } else {
-            throw new IllegalArgumentException("parent must be a ViewGroup to stretch WebView, is: " + parent.getClass().getName());
+            throw new IllegalArgumentException("parent must be a ViewGroup to stretch WebView, is: " + (parent == null ? null : parent.getClass().getName()));
         }
     }
 
@@ -450,19 +453,29 @@ public class DikrCampaignService
                                     // With refresh turned off, a valid campaign leaves the view
                                     // exactly as it is, including the visibility it may have been
                                     // given for measuring.
+                                    WebView webView = campaignLoaderConfiguration.view;
                                     if (campaignLoaderConfiguration.doRefreshWebView) {
-                                        loadSnippet(context, campaignWrapper, campaignLoaderConfiguration);
+                                        webView = loadSnippet(context, campaignWrapper, campaignLoaderConfiguration);
+                                    }
+                                    if (campaignLoaderConfiguration.campaignListener != null) {
+                                        campaignLoaderConfiguration.campaignListener.onValidCampaign(campaignWrapper, webView);
                                     }
                                 } else {
                                     // Invalid, expired or failed campaigns hide the configured
                                     // view completely (GONE), so it takes no layout space.
                                     setViewVisibility(campaignLoaderConfiguration, ViewGroup.GONE);
+                                    if (campaignLoaderConfiguration.campaignListener != null) {
+                                        campaignLoaderConfiguration.campaignListener.onNotValidCampaign(campaignWrapper);
+                                    }
                                 }
                             }
 
                             @Override
                             public void onError(ErrorCallback.Error error) {
                                 setViewVisibility(campaignLoaderConfiguration, ViewGroup.GONE);
+                                if (campaignLoaderConfiguration.campaignListener != null) {
+                                    campaignLoaderConfiguration.campaignListener.onError(new Exception(String.valueOf(error)));
+                                }
                             }
                         });
     }
