@@ -24,7 +24,7 @@ fun TaboolaIcon(
     // Padding comes before fillMaxWidth, so the row fills the width inside the 15dp side margins,
     // and End arrangement keeps the logo 15dp from the right edge.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .padding(horizontal = 15.dp)
             .padding(top = 20.dp)
             .fillMaxWidth(),
