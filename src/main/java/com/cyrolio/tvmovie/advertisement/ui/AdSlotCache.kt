@@ -23,7 +23,7 @@ object AdSlotCache {
 
     init {
         // Drop cached slots whose ad unit has been marked stale
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             AdaStaleManager.cache.collect {
                 for (staleCacheKey in it) {
                     // Only entries flagged true evict anything; the others are left in place.
