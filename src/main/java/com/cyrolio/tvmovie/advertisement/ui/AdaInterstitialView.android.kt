@@ -2,6 +2,7 @@ package com.cyrolio.tvmovie.advertisement.ui
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import com.cyrolio.bauermobileshared.managers.InterstitialAdManager
 import com.cyrolio.bauermobileshared.managers.SubscriptionManager
 import com.cyrolio.tvmovie.advertisement.data.SingleAdUnit
@@ -13,6 +14,7 @@ import io.adalliance.androidads.adslots.interstitial.InterstitialConfig
 fun AdaInterstitalView(context: Context, adUnit: SingleAdUnit) {
     // Only subscription is checked here, not Bauer Plus or consents.
     if (!SubscriptionManager.hasSubscribed.value) {
+        LaunchedEffect(adUnit.adUnitId) {
         // loadImmediately starts the request as soon as the slot is created.
         val interstitialAd = AdaAds.adsInterface.createInterstitialAdSlot(
             context = context,
@@ -52,6 +54,7 @@ fun AdaInterstitalView(context: Context, adUnit: SingleAdUnit) {
 
 
         })
+        }
 
     }
 }
