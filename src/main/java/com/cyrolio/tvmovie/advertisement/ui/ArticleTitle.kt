@@ -17,7 +17,7 @@ import com.cyratra.android.tblnative.TBLTextView
 @Composable
 fun ArticleTitle(view: TBLTextView?, modifier: Modifier = Modifier) {
     // Retrieve the title
-    val title = view?.text.toString()
+    val title = view?.text?.toString().orEmpty()
 
     // Set modifiers
     val modifiers = modifier
@@ -27,7 +27,7 @@ fun ArticleTitle(view: TBLTextView?, modifier: Modifier = Modifier) {
         }
         .padding(horizontal = 5.dp, vertical = 5.dp)
 
-    // A null view shows the text "null", since toString() runs on the null result. Its clicks do
+    // A null view shows empty text. Its clicks do
     // nothing.
     Text(
         text = title,
