@@ -157,7 +157,7 @@ public abstract class BroadcastListFragment extends Fragment implements LoaderMa
     }
 
     /**
-     * Holds the fragment directly. It is registered only while the fragment is resumed.
+     * Holds the fragment directly. It is registered from onCreate until onDestroy.
      */
     public static class BroadcastsConfigChangedReceiver extends BroadcastReceiver {
         private BroadcastListFragment fragment;
@@ -212,34 +212,41 @@ public abstract class BroadcastListFragment extends Fragment implements LoaderMa
 
         broadcastsConfigChangedReceiver = new BroadcastsConfigChangedReceiver(this);
         broadcastsChangedReceiver = new BroadcastsChangedReceiver(this);
+        getActivity().registerReceiver(broadcastsConfigChangedReceiver, broadcastsConfigChangedFilter);
+        getActivity().registerReceiver(broadcastsChangedReceiver, channelsChangedFilter);
 
         if (savedInstanceState != null) {
             startTimeOfBroadcastList = savedInstanceState.getLong("startTimeOfBroadcastList");
+            endTimeOfBroadcastList = savedInstanceState.getLong("endTimeOfBroadcastList");
 
             // never restore a start time in the past
             long now = System.currentTimeMillis();
-            // A restored start time is clamped to now. The end time is restored unchanged, so it
-            // can end up earlier than the start.
+            // A restored start time is clamped to now. A passed end time is moved forward by the
+            // same amount, so the window keeps its length.
             if (startTimeOfBroadcastList < now) {
+                if (endTimeOfBroadcastList < now) {
+                    endTimeOfBroadcastList += now - startTimeOfBroadcastList;
+                }
                 startTimeOfBroadcastList = now;
             }
-            endTimeOfBroadcastList = savedInstanceState.getLong("endTimeOfBroadcastList");
         }
     }
 
     @Override
     public void onDestroy() {
+        closeLoadProgressDialog();
+        getActivity().unregisterReceiver(broadcastsConfigChangedReceiver);
+        getActivity().unregisterReceiver(broadcastsChangedReceiver);
         super.onDestroy();
     }
 
     /**
-     * Receivers and the content observer are registered only between onResume and onPause.
+     * The content observer is registered only between onResume and onPause. The receivers are
+     * registered between onCreate and onDestroy.
      */
     @Override
     public void onResume() {
         super.onResume();
-        getActivity().registerReceiver(broadcastsConfigChangedReceiver, broadcastsConfigChangedFilter);
-        getActivity().registerReceiver(broadcastsChangedReceiver, channelsChangedFilter);
 
         // A new observer is made on every resume. onPause unregisters that same instance.
         changeObserver = new ContentChangeObserver();
@@ -258,8 +265,6 @@ public abstract class BroadcastListFragment extends Fragment implements LoaderMa
     public void onPause() {
         super.onPause();
         broadcastHelper.unregisterBroadcastChangeObserver(getActivity(), changeObserver);
-        getActivity().unregisterReceiver(broadcastsConfigChangedReceiver);
-        getActivity().unregisterReceiver(broadcastsChangedReceiver);
 
     }
 
@@ -578,7 +583,7 @@ public abstract class BroadcastListFragment extends Fragment implements LoaderMa
 
     private void onHavingNewCursorWithResults(Cursor cursor, boolean suppressUnecessaryRefresh) {
         if (havingNoResults == true) {
-            tvList.setAdapter(adapter);
+            setSwipeToDismissAdapter();
             havingNoResults = false;
         }
         if (tvListInitialized) {
