@@ -158,6 +158,7 @@ public class DateTimeDialogFragment extends DialogFragment {
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
+		super.onDismiss(dialog);
 		if (listener != null)
 			listener.onDismiss();
 	}
