@@ -161,6 +161,11 @@ public class DetailActivity extends TVMovieActivity {
         // would stack a duplicate.
         if(savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.detail_fragment_container, fragment, "detailFragment").commit();
+        } else {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("detailFragment");
+            if (restored != null) {
+                fragment = restored;
+            }
         }
 
         // register detail fragment on application object
