@@ -18,6 +18,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -256,6 +257,10 @@ public class DetailFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (getActivity() != null && getActivity().getApplication() != null) {
+			((TVMovieApplication) getActivity().getApplication()).videoWebView = null;
+			((TVMovieApplication) getActivity().getApplication()).videoEnabledWebViewFrameLayout = null;
+		}
 	}
 
 	@Override
@@ -386,8 +391,10 @@ public class DetailFragment extends Fragment {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 
-		// Precondition: broadcast is non-null. With a trailer, the player and its containers take
+		// Without a broadcast nothing is resized. With a trailer, the player and its containers take
 		// the player size. Otherwise the pager is reset to 16:9 of the full screen width.
+		if (broadcast == null)
+			return;
 		if (broadcast.isHasTrailer()) {
 			int width = SystemUtils.getVideoPlayerWidth(getContext());
 			int height = SystemUtils.getVideoPlayerHeight(width);
@@ -532,6 +539,7 @@ public class DetailFragment extends Fragment {
 					b = new Broadcast(cursor);
 				}
 			}
+			cursor.close();
 			onHavingBroadcast(view, b);
 			if (this.toggleFavoriteMenuItem != null)
 				this.toggleFavoriteMenuItem.setVisible(true);
@@ -1030,8 +1038,8 @@ public class DetailFragment extends Fragment {
 			String url = "https://widgets.its-not.tv/v1/trailer?partner=PARTNER_ID&id=" + broadcast.getImdbId() + "&adfree=" + (FreemiumHelper.isUserIsAdFree(getContext()) ? "true" : "false") + "&did=" + AdUtils.getInstance().getAdvertisingId().toUpperCase();
 
 			// The web view and its frame are held by the application object. They are rebuilt only
-			// when missing or when they belong to another broadcast id, so the same player
-			// outlives this fragment's views.
+			// when missing or when they belong to another broadcast id, and are released when
+			// this fragment's views are destroyed.
 			if (videoEnabledWebViewFrameLayout == null || videoWebView == null || ((TVMovieApplication) getActivity().getApplication()).videoEnabledWebViewBroadcastReferenceId != broadcast.getId()) {
 
 				if(getActivity() != null && getActivity().getApplication() != null) {
@@ -1817,6 +1825,7 @@ public class DetailFragment extends Fragment {
 				Broadcast broadcast = new Broadcast(cursor);
 				onHavingBroadcast(getView(), broadcast);
 			}
+			cursor.close();
 		}
 	}
 
@@ -1884,7 +1893,7 @@ public class DetailFragment extends Fragment {
 			// AlertDialog.Builder.setMessage() because we also want to add an
 			// image later on.
 			EditText t = new EditText(a);
-			t.setTextSize(getResources().getDimensionPixelSize(
+			t.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(
 					R.dimen.share_dialog_edit_text_size));
 			t.setText(text);
 			layout.addView(t);
@@ -1920,9 +1929,10 @@ public class DetailFragment extends Fragment {
 			SimpleDateFormat sdf = new SimpleDateFormat(
 					getString(R.string.share_date_format));
 
-			// "&tag=app" is appended to the web link. When the formatted link is empty, the
+			// "&tag=app" is appended to the web link. Without a web link, the
 			// package-based share URL is used instead.
-			String urlString = getString(R.string.share_link, broadcast.getWeblink() + "&tag=app");
+			String urlString = TextUtils.isEmpty(broadcast.getWeblink()) ? null
+					: getString(R.string.share_link, broadcast.getWeblink() + "&tag=app");
 			if (urlString == null || urlString.isEmpty())
 				urlString = getString(R.string.url_share, getActivity()
 						.getApplicationContext().getPackageName());
