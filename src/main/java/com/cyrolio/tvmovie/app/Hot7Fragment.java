@@ -371,7 +371,7 @@ public class Hot7Fragment extends Fragment {
     /**
      * Starts one asynchronous lookup per broadcast id. When the last one returns, database records
      * replace their list entries in place. Ids with no record keep the fetched entry. An empty
-     * list triggers a new fetch.
+     * list shows the no-network view, whose tap starts a new fetch.
      */
     private void checkDataBaseForNewerData() {
         if (broadcastsCurrent != null && broadcastsCurrent.size() > 0) {
@@ -424,8 +424,8 @@ public class Hot7Fragment extends Fragment {
                 });
             }
         } else {
-            // have to retry Hot 7 download
-            fetchHot7();
+            // no Hot 7 received, let the user retry the download
+            activateNoNetworkView();
         }
     }
 
