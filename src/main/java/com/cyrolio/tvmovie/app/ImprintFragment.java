@@ -1,6 +1,7 @@
 package com.cyrolio.tvmovie.app;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -122,7 +123,11 @@ public final class ImprintFragment extends Fragment {
                     // the WebView from loading it.
                     Uri uri = Uri.parse(href);
                     Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w(TAG, String.format("no activity to open %s", href), e);
+                    }
 
                     return true;
                 }

@@ -1,6 +1,7 @@
 package com.cyrolio.tvmovie.utils
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.view.View
@@ -204,7 +205,10 @@ class EmbedUtils(private val systemUtils: SystemUtils, private val settings: Set
                 // Returning true keeps every navigation out of this WebView. Links go to an
                 // ACTION_VIEW intent, and a null request is dropped.
                 if (request != null)
-                    view?.context?.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                    try {
+                        view?.context?.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 return true
             }
         }
