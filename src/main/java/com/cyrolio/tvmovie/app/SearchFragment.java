@@ -273,6 +273,9 @@ public class SearchFragment extends Fragment {
                 }
             }
         }
+        if (dbCursor != null) {
+            dbCursor.close();
+        }
         adapter.notifyDataSetChanged();
     }
 
@@ -362,13 +365,13 @@ public class SearchFragment extends Fragment {
                         && getActivity()!=null && getActivity().getClass()==SearchActivity.class) {
                     // The hint is considered only when the channel differs from the last
                     // selection. It is skipped once the hint has been answered, or when the
-                    // channel with id lastChannelIdToCheck is unknown or already a user channel.
+                    // tapped broadcast's channel is unknown or already a user channel.
                     if (tmpBroadcast.getChannelId() != lastChannelIdToCheck) {
                         boolean showeDidHint = Settings.getInstance(getActivity()).getDidShowChannelHint();
 
                         Channel channel = null;
                         if (!showeDidHint) {
-                            channel = ChannelManager.getDefaultInstance().getChannelByID(lastChannelIdToCheck);
+                            channel = ChannelManager.getDefaultInstance().getChannelByID(tmpBroadcast.getChannelId());
                         }
 
                         if (showeDidHint || channel == null || ChannelManager.getDefaultInstance().isUserChannel(channel)) {
