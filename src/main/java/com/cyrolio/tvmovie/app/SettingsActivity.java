@@ -57,8 +57,8 @@ public class SettingsActivity extends TVMovieNavigationDrawerActivity {
         Bundle bundle = getIntent().getExtras();
         int openDetailPosition = -1;
         if(bundle!=null) {
-            // If extras exist but lack this key, getInt returns 0, so position 0 is opened.
-            openDetailPosition = bundle.getInt(SettingsActivity.BUNDLE_NAME_OPEN_DETAIL_PAGE);
+            // If extras exist but lack this key, getInt returns -1, so no page is opened.
+            openDetailPosition = bundle.getInt(SettingsActivity.BUNDLE_NAME_OPEN_DETAIL_PAGE, -1);
         }
 
        /*
