@@ -102,6 +102,8 @@ public class SettingsChannelListAddFragment extends Fragment {
 							optionBuilder.build(),
 							null,
 							getActivity());
+				} else {
+					channelImg.setImageDrawable(null);
 				}
 
 				CheckBox checkBox = (CheckBox) listItemView.findViewById(R.id.checkBox1);
@@ -120,13 +122,12 @@ public class SettingsChannelListAddFragment extends Fragment {
 				onChannelClick(view, position);
 			}
 		});
-		// Selecting a row, e.g. by key navigation, toggles it just like a click.
+		// Selecting a row, e.g. by key navigation, does not toggle it; only a click does.
 		channelList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				onChannelClick(view, position);
 			}
 
 			@Override
