@@ -145,6 +145,9 @@ public class SettingsChannelListFragment extends Fragment {
 
 			@Override
 			public void onChannelsFetched() {
+				if (getActivity() == null) {
+					return;
+				}
 
 				// The adapter gets a copy, so its remove and swap calls never touch
 				// ChannelManager's list directly.
@@ -172,6 +175,9 @@ public class SettingsChannelListFragment extends Fragment {
 			// main_container, no overlay is shown.
 			@Override
 			public void onError(Exception exception, int code) {
+				if (getActivity() == null) {
+					return;
+				}
 				View addButtonBg = getActivity().findViewById(R.id.btn_add_channel);
 				if(addButtonBg != null) {
 					addButtonBg.setVisibility(View.INVISIBLE);
@@ -322,6 +328,8 @@ public class SettingsChannelListFragment extends Fragment {
 						R.drawable.platzhalter_mini,
 						true,
 						getActivity());
+			} else {
+				channelImg.setImageResource(R.drawable.platzhalter_mini);
 			}
 
 			return listItemView;
