@@ -145,16 +145,14 @@ public final class TVListFragment extends BroadcastListFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Static, so labels are read once per process. Their order must match the tab indexes used
-		// by startTime extras.
-		if (tabNames == null) {
-            Resources resources = getResources();
-            tabNames = new String[] { resources.getString(R.string.tab_time_now), //
-                    resources.getString(R.string.tab_time_2015), //
-                    resources.getString(R.string.tab_time_2200), //
-                    resources.getString(R.string.tab_time_others), //
-                    resources.getString(R.string.tab_time_common) };
-		}
+		// Static, but labels are read again on every create so they follow the current language.
+		// Their order must match the tab indexes used by startTime extras.
+        Resources resources = getResources();
+        tabNames = new String[] { resources.getString(R.string.tab_time_now), //
+                resources.getString(R.string.tab_time_2015), //
+                resources.getString(R.string.tab_time_2200), //
+                resources.getString(R.string.tab_time_others), //
+                resources.getString(R.string.tab_time_common) };
 
 		setHasOptionsMenu(true);
 
@@ -275,6 +273,7 @@ public final class TVListFragment extends BroadcastListFragment {
 			if (bundle != null) {
 				final Broadcast broadcast = (Broadcast) bundle.getParcelable("broadcast");
 				if (broadcast != null) {
+					lastIntent.removeExtra("broadcast");
 					super.showBroadcast(broadcast, Boolean.FALSE);
 
 					return true;
@@ -315,7 +314,7 @@ public final class TVListFragment extends BroadcastListFragment {
 							// A channel not yet in the list is added as user channel; its position
 							// is then the old array length.
 							if (position == -1) {
-								position = allChannels.length;
+								position = (allChannels == null) ? 0 : allChannels.length;
 								ChannelManager.getDefaultInstance().addUserChannel(getActivity(), channel);
 								notifyChannelsHaveChaged();
 							}
