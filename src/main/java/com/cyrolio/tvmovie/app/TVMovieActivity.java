@@ -159,7 +159,7 @@ public abstract class TVMovieActivity extends FragmentActivity {
     }
 
     private boolean isShowNavigationTitle() {
-        return getActionBar().getNavigationMode() != ActionBar.NAVIGATION_MODE_LIST;
+        return getActionBar() == null || getActionBar().getNavigationMode() != ActionBar.NAVIGATION_MODE_LIST;
     }
 
     /**
