@@ -101,6 +101,7 @@ public abstract class TVMovieNavigationDrawerActivity extends TVMovieActivity {
 		this.navigationItems = NavigationDrawerUtils.getNavigationItemDescriptiors(this);
 
 		final IntentFilter filter = new IntentFilter(ACTION_ADS_CONFIG_CHANGED);
+		filter.addAction(ACTION_FREEMIUM_SPECIAL_CHANGED);
 		this.adsConfigChangedReceiver = new ConfigChangedReceiver();
 		// Registered in onCreate and unregistered in onDestroy; both calls must stay in this
 		// matching lifecycle pair.
@@ -177,7 +178,7 @@ public abstract class TVMovieNavigationDrawerActivity extends TVMovieActivity {
 		final int itemPosition = this.listAdapter.getItemPositionOfListPosition( position );
 		if( this.drawerList != null && itemPosition >= 0 && this.navigationItems.length > itemPosition
 				&& this.navigationItems[ itemPosition ].isClickable() ) {
-			this.drawerList.setItemChecked( itemPosition , true );
+			this.drawerList.setItemChecked( position , true );
 			drawerLayout.closeDrawer( this.drawerList );
 			switchToNavigationItem( itemPosition );
 		}
@@ -262,7 +263,9 @@ public abstract class TVMovieNavigationDrawerActivity extends TVMovieActivity {
 	}
 
 	protected void onFreemiumSpecialChanged() {
-		this.listAdapter.enOrDisableFreemiumBanner(FreemiumHelper.isSpecialFreemiumAvailable(this), true );
+		if (this.listAdapter != null) {
+			this.listAdapter.enOrDisableFreemiumBanner(FreemiumHelper.isSpecialFreemiumAvailable(this), true );
+		}
 	}
 
 	class DrawerItemClickListener implements ListView.OnItemClickListener {
