@@ -101,8 +101,12 @@ public class WhatsNewFragment extends Fragment {
     private int getImageResourceForPosition(int position) {
         final TypedArray imageResourceTypedArray = getResources().obtainTypedArray(R.array.whats_new_image_resource_id_array);
         if(imageResourceTypedArray != null) {
-            if(position < imageResourceTypedArray.length()) {
-                return imageResourceTypedArray.getResourceId(position, IMAGE_RESOURCE_DEFAULT_VALUE);
+            try {
+                if(position < imageResourceTypedArray.length()) {
+                    return imageResourceTypedArray.getResourceId(position, IMAGE_RESOURCE_DEFAULT_VALUE);
+                }
+            } finally {
+                imageResourceTypedArray.recycle();
             }
         }
         return IMAGE_RESOURCE_DEFAULT_VALUE;
@@ -115,8 +119,12 @@ public class WhatsNewFragment extends Fragment {
     private String getTitleForPosition(int position) {
         final TypedArray titleTypedArray = getResources().obtainTypedArray(R.array.whats_new_title_array);
         if(titleTypedArray != null) {
-            if(position < titleTypedArray.length()) {
-                return titleTypedArray.getString(position);
+            try {
+                if(position < titleTypedArray.length()) {
+                    return titleTypedArray.getString(position);
+                }
+            } finally {
+                titleTypedArray.recycle();
             }
         }
         return "";
@@ -125,8 +133,12 @@ public class WhatsNewFragment extends Fragment {
     private String getDescriptionForPosition(int position) {
         final TypedArray descriptionTypedArray = getResources().obtainTypedArray(R.array.whats_new_description_array);
         if(descriptionTypedArray != null) {
-            if(position < descriptionTypedArray.length()) {
-                return descriptionTypedArray.getString(position);
+            try {
+                if(position < descriptionTypedArray.length()) {
+                    return descriptionTypedArray.getString(position);
+                }
+            } finally {
+                descriptionTypedArray.recycle();
             }
         }
         return "";
@@ -139,8 +151,12 @@ public class WhatsNewFragment extends Fragment {
     private String getDeeplinkForPosition(int position) {
         final TypedArray deeplinkTypedArray = getResources().obtainTypedArray(R.array.whats_new_deeplink_array);
         if(deeplinkTypedArray != null) {
-            if(position < deeplinkTypedArray.length()) {
-                return deeplinkTypedArray.getString(position);
+            try {
+                if(position < deeplinkTypedArray.length()) {
+                    return deeplinkTypedArray.getString(position);
+                }
+            } finally {
+                deeplinkTypedArray.recycle();
             }
         }
         return "";
@@ -152,8 +168,12 @@ public class WhatsNewFragment extends Fragment {
     private String getDeeplinkStringForPosition(int position) {
         final TypedArray deeplinkStringTypedArray = getResources().obtainTypedArray(R.array.whats_new_deeplink_text_array);
         if(deeplinkStringTypedArray != null) {
-            if(position < deeplinkStringTypedArray.length()) {
-                return deeplinkStringTypedArray.getString(position);
+            try {
+                if(position < deeplinkStringTypedArray.length()) {
+                    return deeplinkStringTypedArray.getString(position);
+                }
+            } finally {
+                deeplinkStringTypedArray.recycle();
             }
         }
         return "";
