@@ -37,7 +37,7 @@ public class ChannelPackagePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // The page count equals the package list size at the time of the call.
-        return ChannelManager.getDefaultInstance().getPackages().size();
+        // The page count is the package list size at the time of the call, plus the package-less page 0.
+        return ChannelManager.getDefaultInstance().getPackages().size() + 1;
     }
 }
