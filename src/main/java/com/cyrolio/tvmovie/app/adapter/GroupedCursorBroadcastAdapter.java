@@ -220,18 +220,32 @@ public class GroupedCursorBroadcastAdapter extends CursorAdapter {
 		View view = LayoutInflater.from(context).inflate(layoutResource, parent, false);
         final BroadcastListItemViewHolder viewHolder = new BroadcastListItemViewHolder();
         viewHolder.rootView = (ViewGroup)view;
-        viewHolder.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
 			public void onGlobalLayout() {
                 viewHolder.isLayouting = true;
             }
-        });
+        };
         
-        viewHolder.rootView.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
+        final ViewTreeObserver.OnDrawListener drawListener = new ViewTreeObserver.OnDrawListener() {
 
             @Override
             public void onDraw() {
                 viewHolder.isLayouting = false;
+            }
+        };
+
+        viewHolder.rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+                v.getViewTreeObserver().addOnDrawListener(drawListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+                v.getViewTreeObserver().removeOnDrawListener(drawListener);
             }
         });
 
@@ -558,6 +572,9 @@ public class GroupedCursorBroadcastAdapter extends CursorAdapter {
 					AdUtils.getInstance().requestBannerBottom();
                 	lastAdBannerWasUpper = true;
                 }
+        	}
+        	else if (!showAd && viewHolder.frameLayoutBanner != null) {
+        		viewHolder.frameLayoutBanner.removeAllViews();
         	}
         }
         else {
