@@ -92,11 +92,11 @@ public class NavigationDrawerArrayAdapter extends GroupedArrayAdapter {
 	}
 
 	/**
-	 * Subtracts one unless the user is ad-free and the row is at or past the banner row. With ads,
-	 * row 10 maps to item 9.
+	 * Subtracts one unless the banner row is out of the list and the row is at or past the banner
+	 * row. With the banner, row 10 maps to item 9.
 	 */
 	public int getItemPositionOfListPosition(int listPosition) {
-		return listPosition + (((!FreemiumHelper.isUserIsAdFree(this.activity)) || (listPosition < FREEMIUM_BANNER_POSITION)) ? -1
+		return listPosition + (((this.freemiumBannerItem == null) || (listPosition < FREEMIUM_BANNER_POSITION)) ? -1
 				: 0);
 	}
 
