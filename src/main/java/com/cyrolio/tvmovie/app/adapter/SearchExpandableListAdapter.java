@@ -111,14 +111,14 @@ public class SearchExpandableListAdapter extends BaseExpandableListAdapter {
 	}
 
 	public void removeCheckboxReference(final View v) {
-		if( checkboxesVisible != null && checkboxesVisible.size() < 0) {
+		if( checkboxesVisible != null && checkboxesVisible.size() > 0) {
 			final CheckBox checkBox = (CheckBox) v.findViewById(R.id.checkBox1);
-			checkboxesVisible.remove(checkBox);
+			checkboxesVisible.values().remove(checkBox);
 		}
 	}
 
 	public void updateCheckboxes() {
-		if(checkboxesVisible != null && checkboxesVisible.size() < 0) {
+		if(checkboxesVisible != null && checkboxesVisible.size() > 0) {
 			for(final Channel channel : checkboxesVisible.keySet()) {
 				checkboxesVisible.get(channel).setChecked(ChannelManager.getDefaultInstance().isUserChannel(channel));
 			}
@@ -202,6 +202,8 @@ public class SearchExpandableListAdapter extends BaseExpandableListAdapter {
 				optionsBuilder.cacheOnDisk(true);
 				optionsBuilder.showImageOnLoading(R.drawable.platzhalter_mini);
 				ApiImageUtils.displayImage(androidImagePath, channelImage, optionsBuilder.build(), null, context);
+			} else {
+				channelImage.setImageDrawable(null);
 			}
 
             final CheckBox checkBox = (CheckBox) localView.findViewById(R.id.checkBox1);
@@ -355,6 +357,7 @@ public class SearchExpandableListAdapter extends BaseExpandableListAdapter {
 		if( !showChannels || ( groupPosition > 0 ) ) {
 			if( showChannels && groupPosition == 1 ) {
 				headerViewHolder.titleTextView.setText(context.getResources().getString(R.string.search_broadcast_results, searchString));
+				localView.findViewById(R.id.group_header).setVisibility(View.VISIBLE);
 			}
 			// The date line is uppercased in the default locale and the time is 24-hour.
 			DateTimeFormatter formatter = DateTimeFormat.forPattern("EEEE, dd.MM.");
