@@ -31,6 +31,9 @@ public class BootReceiver extends BroadcastReceiver {
                 broadcastHelper2.updateOrCancelNotification(broadcast);
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         broadcastHelper2.execFavoriteSeriesScheduledUpdate();
         broadcastHelper2.updateDailyTipAlarm(context);
