@@ -55,7 +55,7 @@ public class BroadcastRatingsView extends View {
     private static int ratingsHeadlinesPaddingLeft;
     private static int conclusionPaddingLeft;
     private static int     movieStarPaddingLeft                    = -1;
-    private static int     movieStarPaddingTop                     = -1;
+    private int     movieStarPaddingTop                     = -1;
     private static Bitmap ratingValueCircle                       = null;
     private static int ratingValueCircleTotalWidth;
     private static int textSizeConclusion;
@@ -134,7 +134,7 @@ public class BroadcastRatingsView extends View {
         }
 
         // totalHeight > 0 if it is necessary to calculates the width of the view
-        if (totalHeight > 0)
+        if (phoneLandWithMovieAndImage && totalHeight > 0)
         {
             // The width is derived from the height and only ever shrinks the measured width. For
             // example, totalHeight 200 gives 200 / 20 * 102 = 1020.
@@ -143,8 +143,8 @@ public class BroadcastRatingsView extends View {
                 this.totalWidth = totalWidth;
         }
 
-        // init() must run before setMeasuredDimension, because it sets totalHeight when it is
-        // still 0. It also rebuilds the paints and the text layout on every measure.
+        // init() must run before setMeasuredDimension, because it sets totalHeight when no
+        // image height is given. It also rebuilds the paints and the text layout on every measure.
         init();
         setMeasuredDimension(totalWidth, totalHeight);
     }
@@ -247,7 +247,7 @@ public class BroadcastRatingsView extends View {
             conclusionPaddingLeft = (int) DimensionUtils.getDpInPx(context, CONCLUSION_PADDING_LEFT_DP);
             movieStarPaddingLeft = (int) DimensionUtils.getDpInPx(context, MOVIE_STAR_PADDING_LEFT_DP);
             textSizeRatingHeadline = (int) DimensionUtils.getSpInPx(context, TEXT_SIZE_RATING_HEADLINE_VALUE_SP);
-            ratingValueDelimWidth = (int) DimensionUtils.getSpInPx(context, RATING_VALUE_DELIM_WIDTH_DP);
+            ratingValueDelimWidth = (int) DimensionUtils.getDpInPx(context, RATING_VALUE_DELIM_WIDTH_DP);
         }
     }
 
@@ -368,7 +368,7 @@ public class BroadcastRatingsView extends View {
             conclusionPaddingTop = (ratingsHeadlinesPaddingTop - textLayoutHeight) / 2;
 
         // if there is no image, the total height depends on the text
-        if (totalHeight == 0)
+        if (!phoneLandWithMovieAndImage)
         {
             totalHeight = ratingsValuesPaddingTop + ratingsValuesHeight;
         }
