@@ -46,8 +46,9 @@ public class BroadcastVotingView extends View {
     private        int   valuesPaddingTop          = 0;
 
     /**
-     * These statics are computed once, from the first view's context, and shared by all instances.
+     * These statics are computed from a view's context whenever the font scale changes, and shared by all instances.
      */
+    private static float cachedFontScale; // Font scale the statics below were computed with.
     private static int   textSizeKey; // Size of the key text, which contains information about voting type.
     private static int   textSizeValue; // Size of the voting value text,
     private static int   textSizeTotalValue; // Size of the total voting value text.
@@ -59,7 +60,7 @@ public class BroadcastVotingView extends View {
     private int totalVotingPaddingLeft  = 0; // Padding from left border until total voting value text.
 
     /**
-     * Loaded once from the first view's resources and shared by all instances.
+     * Loaded from the view's resources on every measure and shared by all instances.
      */
     private static String totalValueText; // Title of the total voting value.
     private        String userVotingString; // The value of the single voting. Could also contain string like 'TBD'.
@@ -117,8 +118,11 @@ public class BroadcastVotingView extends View {
      */
     public void setVotingType(short votingType)
     {
-        // No new layout is requested here, so the new type only takes effect on the next measure.
+        // A new layout is requested so the new type takes effect on the next measure.
         this.votingType = votingType;
+
+        requestLayout();
+        invalidate();
     }
 
     /**
@@ -198,9 +202,12 @@ public class BroadcastVotingView extends View {
 
     private void initDimensions()
     {
-        if (textSizeKey == 0)
+        Context context = getContext();
+        float fontScale = context.getResources().getConfiguration().fontScale;
+
+        if (textSizeKey == 0 || fontScale != cachedFontScale)
         {
-            Context context = getContext();
+            cachedFontScale = fontScale;
 
             textSizeKey = (int) DimensionUtils.getSpInPx(context, TEXT_SIZE_KEYS_SP);
             textSizeValue = (int) DimensionUtils.getSpInPx(context, TEXT_SIZE_VALUE_SP);
@@ -216,8 +223,7 @@ public class BroadcastVotingView extends View {
         Resources  res     = getContext().getResources();
 
         // Init a value for the total value text.
-        if (totalValueText == null)
-            totalValueText = res.getString(R.string.voting_total_value_text);
+        totalValueText = res.getString(R.string.voting_total_value_text);
 
         // Init a value for the user voting.
         DecimalFormat df = new DecimalFormat("#.##");
