@@ -74,7 +74,7 @@ public class ClientWebViewExtended extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         checkIsExternalUrl(url);
-        super.onLoadResource(view, url);
+        super.onPageStarted(view, url, favicon);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ClientWebViewExtended extends WebViewClient {
         // this view.
         if (initialCodeLoadingDone && grantedURL != null && url != null) {
             if (!url.equals(grantedURL)) {
-                String newUrl = (String) grantedURL;
+                String newUrl = url;
                 startExternalBrowser(newUrl);
                 return true;
             }
