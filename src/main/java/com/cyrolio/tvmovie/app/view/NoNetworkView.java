@@ -87,7 +87,7 @@ public class NoNetworkView extends RelativeLayout {
            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
            {
                activateButton();
-           } else if (!button.hasOnClickListeners()) {
+           } else if (!button.hasOnClickListeners() || button.getVisibility() != View.VISIBLE) {
                    activateButton();
            }
         }
