@@ -42,7 +42,7 @@ public final class OverscrollDetectableListView extends ListView {
 			return true;
 		}
 
-		if (getLastVisiblePosition() == getAdapter().getCount() - 1 && getChildAt(getCount() - 1).getBottom() <= getHeight()) {
+		if (getLastVisiblePosition() == getAdapter().getCount() - 1 && getChildAt(getChildCount() - 1).getBottom() <= getHeight()) {
 			return true;
 		}
 		return false;
