@@ -31,8 +31,8 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 /**
- * Provider for the Hot7 stack widget. Its static fields are shared by every placed instance, so
- * the last fetch started decides which widget id later callbacks update.
+ * Provider for the Hot7 stack widget. Its static fields are shared by every placed instance, but
+ * each fetch's callbacks keep and update their own widget id.
  */
 public class Hot7WidgetProvider extends AppWidgetProvider {
 
@@ -49,8 +49,8 @@ public class Hot7WidgetProvider extends AppWidgetProvider {
     private static final String ACTION_DETAIL = TAG + ".detailAction";
 
     /**
-     * Written by fetchData through the callback's init; the anonymous callbacks read these static
-     * fields, not fetchData's parameters.
+     * Written by fetchData through the callback's init; the anonymous callbacks read their own
+     * copies, not these static fields.
      */
     private static Context context;
     private static AppWidgetManager appWidgetManager;
@@ -96,6 +96,10 @@ public class Hot7WidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        for (int widgetId : appWidgetIds) {
+            am.cancel(getRefreshPendingIntent(context, widgetId));
+        }
         super.onDeleted(context, appWidgetIds);
     }
 
@@ -119,10 +123,10 @@ public class Hot7WidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Only intents whose EXTRA_APPWIDGET_ID names a placed instance are handled here. The
-        // framework's own update broadcast carries EXTRA_APPWIDGET_IDS instead, so it reaches
-        // onUpdate through super.onReceive.
-        if (widgetEnabled(context, intent)) {
+        // Besides connectivity changes, only intents whose EXTRA_APPWIDGET_ID names a placed
+        // instance are handled here. The framework's own update broadcast carries
+        // EXTRA_APPWIDGET_IDS instead, so it reaches onUpdate through super.onReceive.
+        if (widgetEnabled(context, intent) || ACTION_CONNECTIVITY_CHANGE.equals(intent.getAction())) {
             String action = intent.getAction();
             if (ACTION_DETAIL.equals(action)) {
                 // 0 is used when the tapped item sent no position.
@@ -149,8 +153,12 @@ public class Hot7WidgetProvider extends AppWidgetProvider {
                 }
                 if (isWorkingOnError || action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
                     appWidgetManager = AppWidgetManager.getInstance(context);
-                    int widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
-                    fetchData(context, appWidgetManager, widgetId);
+                    int[] widgetIds = intent.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_ID)
+                            ? new int[]{intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)}
+                            : appWidgetManager.getAppWidgetIds(new ComponentName(context, getClass().getName()));
+                    for (int widgetId : widgetIds) {
+                        fetchData(context, appWidgetManager, widgetId);
+                    }
                 }
             }
         }
@@ -206,9 +214,9 @@ public class Hot7WidgetProvider extends AppWidgetProvider {
         Intent intent = new Intent(context, this.getClass());
         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-        // PendingIntent matching ignores extras. With the fixed request code 0, every widget id
-        // maps to one PendingIntent, and FLAG_UPDATE_CURRENT replaces its id extra.
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // PendingIntent matching ignores extras, so the widget id is the request code and each
+        // widget id maps to its own PendingIntent.
+        return PendingIntent.getBroadcast(context, widgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void unsetAlarm(Context context) {
@@ -261,12 +269,19 @@ public class Hot7WidgetProvider extends AppWidgetProvider {
     private void fetchData(Context _context, AppWidgetManager _appWidgetManager, int _appWidgetId) {
         RestClient.getDefaultInstance(_context).fetchChannels(new Callback.ChannelsFetchedCallback() {
 
-            // Copies the arguments into the static fields before the request starts; the callbacks
-            // below read those fields.
+            private Context context;
+            private AppWidgetManager appWidgetManager;
+            private int appWidgetId;
+
+            // Copies the arguments into the static fields and this callback's fields before the
+            // request starts; the callbacks below read this callback's fields.
             public Callback.ChannelsFetchedCallback init(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
                 setContext(context);
                 setAppWidgetManager(appWidgetManager);
                 setAppWidgetId(appWidgetId);
+                this.context = context;
+                this.appWidgetManager = appWidgetManager;
+                this.appWidgetId = appWidgetId;
                 return this;
             }
 
