@@ -34,7 +34,7 @@ class Hot7WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFact
 
     private Context context;
     private int appWidgetId;
-    private java.util.List<Broadcast> broadcasts;
+    private volatile java.util.List<Broadcast> broadcasts;
     private static Bitmap[] images;
     private int count = 0;
     private RemoteViews[] allRemoteViews = null;
@@ -69,7 +69,9 @@ class Hot7WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFact
 
     @Override
     public void onDestroy() {
-        broadcasts.clear();
+        if (broadcasts != null) {
+            broadcasts.clear();
+        }
         images = null;
         allRemoteViews = null;
         teardownIntentListener();
@@ -91,8 +93,9 @@ class Hot7WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFact
         } else {
             remoteViews = allRemoteViews[position];
         }
-        if (broadcasts != null && broadcasts.size() > 0 && position < broadcasts.size() - 1) {
-            final Broadcast broadcast = broadcasts.get(position);
+        final List<Broadcast> current = broadcasts;
+        if (current != null && current.size() > 0 && position < current.size()) {
+            final Broadcast broadcast = current.get(position);
             // An item is rebuilt only if it has new data or a placeholder image. Otherwise the
             // cached view, possibly null, is returned.
             if (broadcast != null && (broadcast.hasNewData || broadcast.hasPlaceholderImageLoaded)) {
@@ -107,7 +110,7 @@ class Hot7WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFact
                 // Cleared so the next call reuses the cached view unless the placeholder flag is
                 // still set.
                 broadcast.hasNewData = false;
-                broadcasts.set(position, broadcast);
+                current.set(position, broadcast);
                 allRemoteViews[position] = remoteViews;
                 try {
                     Thread.sleep(500);
@@ -144,7 +147,7 @@ class Hot7WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsFact
                         Boolean broadcastsChanged = false;
                         for (int i = 0; i < newBroadcasts.size(); i++) {
                             Boolean found = false;
-                            for (Broadcast broadcast : broadcasts) {
+                            for (Broadcast broadcast : broadcasts != null ? broadcasts : new ArrayList<Broadcast>()) {
                                 if (broadcast.getId() == newBroadcasts.get(i).getId()) {
                                     found = true;
                                     break;
