@@ -15,6 +15,7 @@ import dev.jordond.connectivity.Connectivity
 import java.io.Serializable
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -54,6 +55,7 @@ abstract class BaseViewModel<V : BaseViewState, I : BaseInput>(state: V, private
 
   private val navigationProvider: NavigationProvider by inject()
   private val networkAvailabilityManager: NetworkAvailabilityManager by inject()
+  private var networkUpdatesJob: Job? = null
 
   /**
    * Must be assigned before first use, or reading it throws.
@@ -117,7 +119,8 @@ abstract class BaseViewModel<V : BaseViewState, I : BaseInput>(state: V, private
 
   private fun handleNetworkConnectionUpdates() {
     // Runs in viewModelScope, so collection stops when the view model is cleared.
-    viewModelScope.launch {
+    if (networkUpdatesJob?.isActive == true) return
+    networkUpdatesJob = viewModelScope.launch {
       networkAvailabilityManager.networkConnectionStatus().collect {
         when (it) {
           is Connectivity.Status.Connected -> {
