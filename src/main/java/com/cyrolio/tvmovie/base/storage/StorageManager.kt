@@ -157,10 +157,10 @@ class StorageManager {
         }
 
         fun toggleBroadcastToFavourites(broadcast: SavableBroadcast) {
-            // The stored entry is replaced by the passed broadcast. Only isFavourite is taken from
-            // the stored value, so its calendar flag comes from the argument.
+            // The stored entry is replaced by the passed broadcast. isFavourite is toggled from the
+            // stored value, and the stored calendar flag is carried over.
             this.favouritesBroadcast.broadcasts[broadcast.id]?.let {
-                this.favouritesBroadcast.broadcasts[broadcast.id] = broadcast.copy(isFavourite = !it.isFavourite)
+                this.favouritesBroadcast.broadcasts[broadcast.id] = broadcast.copy(isFavourite = !it.isFavourite, isAlreadyAddedToCalendar = it.isAlreadyAddedToCalendar)
             } ?: run {
                 this.favouritesBroadcast.broadcasts[broadcast.id] = broadcast.copy(isFavourite = true)
             }
@@ -200,11 +200,12 @@ class StorageManager {
         fun toggleBroadcastCalendarState(broadcast: SavableBroadcast, actionType: Boolean) {
             this.favouritesBroadcast.broadcasts[broadcast.id]?.let {
                 // Whether or not an entry exists, it becomes the passed broadcast with the
-                // calendar flag set to actionType. A stored isFavourite is not carried over.
+                // calendar flag set to actionType. A stored isFavourite is carried over.
                 this.favouritesBroadcast.broadcasts[broadcast.id] = broadcast.copy(
                     date = broadcast.date,
                     startTime = broadcast.startTime,
                     endTime = broadcast.endTime,
+                    isFavourite = it.isFavourite,
                     isAlreadyAddedToCalendar = actionType
                 )
             } ?: run {
