@@ -10,6 +10,6 @@ object BaseColors {
 	val neutralColor = Color(0xFFF5F5F5)
 	val blueColor = Color(0xFF3478DF)
 	val grayWeakColor = Color(0xFFEBF1F7)
-	// Int literal without alpha byte, so the resulting color is fully transparent
-	val backgroundColor = Color(0xD9E1E6)
+	// Light gray background with an opaque alpha byte
+	val backgroundColor = Color(0xFFD9E1E6)
 }
