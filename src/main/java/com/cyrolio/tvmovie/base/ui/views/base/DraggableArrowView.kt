@@ -51,7 +51,7 @@ fun DraggableArrowScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .pointerInput(Unit) {
+                .pointerInput(dragThreshold) {
                     awaitPointerEventScope {
                         while (true) {
                             val event = awaitPointerEvent() // Wait for pointer input
