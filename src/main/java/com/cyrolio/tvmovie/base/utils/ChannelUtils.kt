@@ -97,13 +97,18 @@ class ChannelUtils {
             val currentTime = TimeUtils.getCurrentTime(DefaultClockProvider())
 
 
-            // Only the time of day is compared with now. The date enters only through the same-day
-            // checks against today's midnight. RUNNING is tested first, so it takes precedence
-            // over the FINISHED conditions.
-            return if (airTimeStart.time <= currentTime && airTimeEnd.time >= currentTime &&
+            // Only the time of day is compared with now. The date enters only through the day
+            // checks against today's midnight, which also let a broadcast running over midnight
+            // count as RUNNING. RUNNING is tested first, so it takes precedence over the FINISHED
+            // conditions.
+            return if ((airTimeStart.time <= currentTime && airTimeEnd.time >= currentTime &&
                 (airTimeStart.isSameDay(TimeUtils.getCurrentDateTimeInMidnight()) || airTimeEnd.isSameDay(
                     TimeUtils.getCurrentDateTimeInMidnight())
-                        )
+                        )) || (airTimeStart.isBefore(TimeUtils.getCurrentDateTimeInMidnight()) &&
+                        airTimeEnd.isSameDay(TimeUtils.getCurrentDateTimeInMidnight()) &&
+                        airTimeEnd.time >= currentTime) || (airTimeStart.isSameDay(TimeUtils.getCurrentDateTimeInMidnight()) &&
+                        TimeUtils.getCurrentDateTimeInMidnight().isBefore(airTimeEnd) &&
+                        airTimeStart.time <= currentTime)
             ) {
                 RunningState.RUNNING
             } else if (((airTimeEnd.time < currentTime && airTimeStart.time < currentTime && airTimeEnd.isSameDay(
@@ -219,9 +224,14 @@ class ChannelUtils {
                 val broadcastAirTime = airTime.time
 
                 // The start is inclusive and the end exclusive: a broadcast that ends at `time` is over.
-                // Only times of day are compared. The filter uses `time`, while the progress below uses
-                // the clock provider's time, so a caller can set them separately.
-                time < airTimeEnd.time && time >= broadcastAirTime
+                // Only times of day are compared; one running past midnight counts from its start to
+                // the end of its day. The filter uses `time`, while the progress below uses the clock
+                // provider's time, so a caller can set them separately.
+                if (airTimeEnd.time < broadcastAirTime) {
+                    time >= broadcastAirTime
+                } else {
+                    time < airTimeEnd.time && time >= broadcastAirTime
+                }
             }.map { filteredBroadcast ->
                 val airTime = TimeUtils.parseAirTime(filteredBroadcast.airTime)
                 val airTimeEnd = TimeUtils.parseAirTime(filteredBroadcast.airTimeEnd)
@@ -265,7 +275,8 @@ class ChannelUtils {
             // A broadcast whose start date is not the displayed current day keeps progress 0.0.
             if (startDay == TimeUtils.getCurrentDayForDisplay()) {
                 val startMinutes = (airTime.hour * 60 + airTime.minute)
-                val endMinutes = (airTimeEnd.hour * 60 + airTimeEnd.minute)
+                // An end before the start lies after midnight.
+                val endMinutes = (airTimeEnd.hour * 60 + airTimeEnd.minute).let { if (it < startMinutes) it + 24 * 60 else it }
                 val currentMinutes = currentTime.hour * 60 + currentTime.minute
 
                 val broadcastDuration = endMinutes - startMinutes
