@@ -200,7 +200,7 @@ class TimeUtils(val clockProvider: ClockProvider) {
             val endM = endDateTime.minute
 
             // Negative when end precedes start; "14:30Z" to "16:00Z" gives 90.
-            return (endDateTime.toInstant(TimeZone.of("Europe/Berlin")) - startDateTime.toInstant(TimeZone.of("Europe/Berlin"))).inWholeMinutes
+            return (Instant.parse(endTime) - Instant.parse(startTime)).inWholeMinutes
         }
 
         /**
