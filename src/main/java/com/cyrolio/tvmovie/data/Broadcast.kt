@@ -176,15 +176,15 @@ data class Broadcast(
     fun hasEnded(instant: Instant) = endInstant <= instant
 
     /**
-     * Closed range: start <= now <= end. At the exact end millisecond this still returns true,
-     * while hasEnded(now) also returns true.
+     * Half-open range [start, end): at the exact end millisecond this returns false, consistent
+     * with hasEnded(now).
      */
     fun isAiring(currentEpochMillis: Long = System.currentTimeMillis()): Boolean {
         val startEpochMilli = getStartEpochMilli()
         val endEpochMilli = getEndEpochMilli()
         val filterEpochMilli = currentEpochMillis
 
-        return startEpochMilli <= filterEpochMilli && filterEpochMilli <= endEpochMilli
+        return startEpochMilli <= filterEpochMilli && filterEpochMilli < endEpochMilli
     }
 
     /**
