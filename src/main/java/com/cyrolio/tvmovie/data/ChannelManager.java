@@ -429,7 +429,7 @@ public class ChannelManager {
 	 */
 	public ArrayList<Channel> getUserChannels(Context context) {
 		if(userChannels == null) {
-			readUserChannels(context);
+			userChannels = readUserChannels(context);
 			if(userChannels == null) {
 				return null;
 			}
@@ -621,6 +621,9 @@ public class ChannelManager {
             }
         }
 
+		if (cursor != null) {
+			cursor.close();
+		}
 		return ret;
 	}
 
