@@ -125,11 +125,11 @@ public class TimeSpanStorageStrategyInMemory extends  AbstractTimeSpanStorageStr
     @Override
     public TimeSpan getNextUnFetched(Channel[] channels, TimeSpan timeSpan) {
         // With no saved spans or other channels, the given span itself is unfetched. With a single
-        // saved span, the next one after the given span is returned.
+        // saved span matching the given start, the next one after the given span is returned.
         if(fetchedTimeSpans.size()==0||!isSavedChannels(channels))
             return  timeSpan;
 
-        if(fetchedTimeSpans.size()==1){
+        if(fetchedTimeSpans.size()==1 && isUnitFetched(channels,timeSpan)){
             return timeSpanStrategy.getTimeSpanAfter(timeSpan);
         }
         if(!isUnitFetched(channels,timeSpan)){
@@ -142,16 +142,17 @@ public class TimeSpanStorageStrategyInMemory extends  AbstractTimeSpanStorageStr
         for (int i =1;i< fetchedTimeSpans.size();i++) {
             // Only saved spans starting more than 10 ms after the given start count. Neighbours
             // count as contiguous when the earlier end + 1 reaches the later start, so an end of
-            // 999 and a start of 1000 leave no gap. The loop keeps the last gap found.
+            // 999 and a start of 1000 leave no gap. The loop stops at the first gap found.
             if(fetchedTimeSpans.get(i).getStartTime()>timeSpan.getStartTime()+10){
                 if(fetchedTimeSpans.get(i-1).getEndTime()+1<fetchedTimeSpans.get(i).getStartTime()){
                     foundUnfetchedTimeSpan=timeSpanStrategy.getTimeSpanAfter(fetchedTimeSpans.get(i - 1));
+                    break;
                 }
             }
         }
 
         if(foundUnfetchedTimeSpan==null){
-            return timeSpanStrategy.getTimeSpanAfter(timeSpan);
+            return timeSpanStrategy.getTimeSpanAfter(fetchedTimeSpans.get(fetchedTimeSpans.size() - 1));
         }else{
             return  foundUnfetchedTimeSpan;
         }
