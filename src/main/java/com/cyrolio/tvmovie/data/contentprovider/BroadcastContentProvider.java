@@ -129,6 +129,7 @@ public class BroadcastContentProvider extends ContentProvider {
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
+                stmtInsert.close();
             }
         } else if(Contract.Broadcasts.contentChannelPosUri.equals(uri)) {
             SQLiteDatabase db = broadcastHelper.getWritableDatabase();
@@ -149,6 +150,7 @@ public class BroadcastContentProvider extends ContentProvider {
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
+                stmtInsert.close();
             }
 
         } else if(Contract.Broadcasts.contentFavoriteSeriesUri.equals(uri)) {
@@ -170,6 +172,7 @@ public class BroadcastContentProvider extends ContentProvider {
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
+                stmtInsert.close();
             }
         } else if(Contract.Broadcasts.contentDailyTipUri.equals(uri)) {
             SQLiteDatabase db = broadcastHelper.getWritableDatabase();
@@ -190,6 +193,7 @@ public class BroadcastContentProvider extends ContentProvider {
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
+                stmtInsert.close();
             }
         } else {
             return super.bulkInsert(uri, values);

@@ -406,7 +406,7 @@ public class BroadcastTable {
                             "broadcasts" + "." + "channelid" + " ASC"	// sort
             );
 
-            // With no rows, the old table is left as it is and is not recreated.
+            // With no rows, there is nothing to keep and the table is simply recreated.
             if (dbCursor.getCount() > 0) {
 
                 List<ContentValues> broadcastList = new ArrayList<>();
@@ -457,6 +457,7 @@ public class BroadcastTable {
                     // dropped right after the loop.
                     broadcastList.add(tempBC.getContentValues());
                 }
+                dbCursor.close();
 
                 // false keeps the favorite_series table. broadcast_position is never dropped here
                 // either.
@@ -480,7 +481,11 @@ public class BroadcastTable {
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
+                    stmt.close();
                 }
+            } else {
+                dbCursor.close();
+                dropOldTablesAndCreateNew(database, false);
             }
         } else if (oldVersion < 11) {
 
@@ -560,6 +565,7 @@ public class BroadcastTable {
 
                 RestClient.getDefaultInstance(context).fetchImdbIdsForMigration(broadcastList, database);
             }
+            dbCursor.close();
 
 
         } else if (oldVersion < 12) {
@@ -630,6 +636,7 @@ public class BroadcastTable {
 
                 RestClient.getDefaultInstance(context).fetchImdbIdsForMigration(broadcastList, database);
             }
+            dbCursor.close();
 
 
         }
