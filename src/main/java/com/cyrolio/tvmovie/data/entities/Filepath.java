@@ -197,6 +197,11 @@ public class Filepath extends FilepathBase {
             pos--;
         }
 
+        if (size[0] == -1) {
+            size[0] = closestKey;
+            size[1] = closestWidthPos;
+        }
+
         // A four-slot array also receives the display size, scaled to the preferred width. For
         // 320x180 at width 300 this gives 180*300/320 = 168, since integer division truncates.
         if (size.length > 3) {
