@@ -107,12 +107,14 @@ public abstract class BroadcastBase extends JSONBackedEntity {
 
 			// The strings in yyyy-MM-dd HH:mm:ss carry no zone, so the parser must use DateUtils'
 			// zone before parsing.
-			dateParser.setTimeZone(DateUtils.getTimeZone());
+			synchronized (dateParser) {
+				dateParser.setTimeZone(DateUtils.getTimeZone());
 
-			airTime = dateParser.parse(getJSON().getString("airTime"));
+				airTime = dateParser.parse(getJSON().getString("airTime"));
 
-			if (getJSON().has("airTimeEnd")) {
-				airTimeEnd = dateParser.parse(getJSON().getString("airTimeEnd"));
+				if (getJSON().has("airTimeEnd")) {
+					airTimeEnd = dateParser.parse(getJSON().getString("airTimeEnd"));
+				}
 			}
 
 			if (getJSON().has("title")) {
