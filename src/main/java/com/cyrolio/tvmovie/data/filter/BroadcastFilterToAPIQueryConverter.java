@@ -77,11 +77,11 @@ public class BroadcastFilterToAPIQueryConverter extends BroadcastFilterConverter
 		{
 			if (channels[i] != null)
 			{
-				queryString += channels[i].getChannelId();
-				// Comma only before a following index, so no trailing comma follows the last
+				// Comma only between written ids, so no trailing comma follows the last
 				// entry.
-				if (i < channels.length - 1)
+				if (!queryString.endsWith("="))
 					queryString += ",";
+				queryString += channels[i].getChannelId();
 			}
 		}
 
