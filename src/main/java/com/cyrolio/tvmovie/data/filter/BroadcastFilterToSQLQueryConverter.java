@@ -46,11 +46,11 @@ public class BroadcastFilterToSQLQueryConverter extends BroadcastFilterConverter
     private static String getQueryStringCategory(Broadcast.BroadcastCategory[] categories){
         // One placeholder per category. Example: 3 categories give "category in (?,?,?)".
         StringBuilder builder = new StringBuilder(20+categories.length*2);
-        builder.append("category in (?");
-        //first one was without preceding ',' above
-        for(int i=1;i<categories.length;i++)
+        builder.append("category in (");
+        //first one is without preceding ','
+        for(int i=0;i<categories.length;i++)
         {
-            builder.append(",?");
+            builder.append(i == 0 ? "?" : ",?");
         }
         builder.append(")");
         return builder.toString();
@@ -59,11 +59,11 @@ public class BroadcastFilterToSQLQueryConverter extends BroadcastFilterConverter
     private static String getQueryStringChannel(Channel[] ch){
         // Same pattern as categories. Example: 2 channels give "channelid in (?,?)".
         StringBuilder builder = new StringBuilder(20+ch.length*2);
-        builder.append("channelid in (?");
-        //first one was without preceding ',' above
-        for(int i=1;i<ch.length;i++)
+        builder.append("channelid in (");
+        //first one is without preceding ','
+        for(int i=0;i<ch.length;i++)
         {
-            builder.append(",?");
+            builder.append(i == 0 ? "?" : ",?");
         }
         builder.append(")");
         return builder.toString();
