@@ -40,6 +40,7 @@ data class Article(
         } else {
             return ""
         }
+        if (id == null) return ""
         link += "$id?brand=tvmovie&cropGravity=n&width="
         var width =  width
         // Zero means no width was requested, e.g. width 0 ends the URL with "&width=720".
