@@ -64,10 +64,10 @@ interface ProgramDao {
     fun getBroadcastsForChannelFiltered(channelId: Int, dayStart: String, dayEnd: String): Single<List<Broadcast>>
 
     /*************************************  CURRENT ********************************************/
-    @Query("SELECT * FROM broadcasts where channelId = :channelId AND fullDateUZ >= :airTime LIMIT 1")
+    @Query("SELECT * FROM broadcasts where channelId = :channelId AND fullDateUZ >= :airTime ORDER BY fullDateUZ LIMIT 2")
     fun getBroadcastAtTimeAndNext(channelId: Int, airTime: String): Single<List<Broadcast>>
 
-    @Query("SELECT * FROM broadcasts WHERE channelId = :channelId AND fullDateUZ >= :airTimeEnd LIMIT 2")
+    @Query("SELECT * FROM broadcasts WHERE channelId = :channelId AND fullDateUZ >= :airTimeEnd ORDER BY fullDateUZ LIMIT 2")
     fun getBroadcastCurrentAndNext(channelId: Int, airTimeEnd: String): Single<List<Broadcast>>
 
     /*************************************  TIP OF THE DAY ********************************************/
