@@ -199,6 +199,11 @@ public class CardBroadcastOverviewBindingSw600dpImpl extends CardBroadcastOvervi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and zeroed under one lock, so a setter running during binding marks its

@@ -198,6 +198,11 @@ public class CardBroadcastOverviewBindingSw600dpLandImpl extends CardBroadcastOv
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot-and-clear under a single lock means a change made during binding stays dirty
