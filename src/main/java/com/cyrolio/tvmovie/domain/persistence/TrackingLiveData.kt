@@ -33,7 +33,13 @@ internal class TrackingLiveData<T>(
     private fun doRefresh() {
         while (true) {
             val expected = changes.get()
-            val updatedValue = load()
+            val updatedValue = try {
+                load()
+            } catch (e: Throwable) {
+                // Release the pending requests so that a later change can schedule a new load.
+                running.set(0)
+                throw e
+            }
             // A change arriving during load makes this fail, so the stale result is dropped and
             // loaded again.
             if (changes.compareAndSet(expected, 0)) {
