@@ -16,9 +16,11 @@ class KStoreCache(
      * Rewrites the whole map on each call: copy, add or replace the key, save.
      */
     override suspend fun set(key: String, value: JsonObject) {
-        val currentMap = kStore.get() ?: emptyMap()
-        val mutableMap = currentMap.toMutableMap()
-        mutableMap[key] = value
-        kStore.set(mutableMap)
+        kStore.update { storedMap ->
+            val currentMap = storedMap ?: emptyMap()
+            val mutableMap = currentMap.toMutableMap()
+            mutableMap[key] = value
+            mutableMap
+        }
     }
 }

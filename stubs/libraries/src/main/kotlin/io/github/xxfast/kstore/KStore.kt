@@ -7,4 +7,7 @@ interface KStore<T : Any> {
 
     /** Saves the value; null removes what was saved. */
     suspend fun set(value: T?)
+
+    /** Saves what the operation makes of the saved value, with no other write in between. */
+    suspend fun update(operation: (T?) -> T?)
 }

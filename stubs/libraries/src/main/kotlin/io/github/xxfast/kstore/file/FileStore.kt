@@ -41,11 +41,20 @@ internal class FileStore<T : Any>(
     }
 
     override suspend fun set(value: T?) {
+        lock.withLock { save(value) }
+    }
+
+    override suspend fun update(operation: (T?) -> T?) {
         lock.withLock {
-            withContext(Dispatchers.IO) { write(value) }
-            this.value = value
-            isRead = true
+            if (!isRead) value = withContext(Dispatchers.IO) { read() }
+            save(operation(value))
         }
+    }
+
+    private suspend fun save(value: T?) {
+        withContext(Dispatchers.IO) { write(value) }
+        this.value = value
+        isRead = true
     }
 
     private fun read(): T? {
