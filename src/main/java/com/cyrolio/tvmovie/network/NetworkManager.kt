@@ -184,7 +184,7 @@ class NetworkManager : KoinComponent, NetworkBase {
      */
     override suspend fun postContactForm(body: JsonObject): Either<String, JsonObject> = either {
         val endpoint = api.getFormEndpoint()
-        val response: HttpResponse = client.post {
+        val response: HttpResponse = Either.catch { client.post {
             url {
                 protocol = endpoint.protocol
                 host = endpoint.host
@@ -198,7 +198,7 @@ class NetworkManager : KoinComponent, NetworkBase {
             }
             contentType(ContentType.Application.Json)
             setBody(body)
-        }
+        } }.mapLeft { "Could not post! Try again later." }.bind()
 
         // Only a 404 status counts as failure; any other status returns an empty JsonObject and
         // discards the response body.
