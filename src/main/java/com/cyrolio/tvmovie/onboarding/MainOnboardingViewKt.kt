@@ -279,7 +279,8 @@ internal fun MainOnboardingView(
                                     .clip(RoundedCornerShape(10.dp))
                                     .background(Theme.surfaceBackground)
                                     .clickable(
-                                        enabled = false,
+                                        interactionSource = remember { MutableInteractionSource() },
+                                        indication = null,
                                         onClick = {},
                                     ),
                         ) {
