@@ -24,7 +24,7 @@ object OnboardingStrings {
     /**
      * The parts are joined once, when the object is created, into a single string.
      */
-    val intrestsChannels = "Sag uns, welche" + "Kanäle dich interessieren"
+    val intrestsChannels = "Sag uns, welche " + "Kanäle dich interessieren"
     val searchAllChannels = "Alle Kanäle durchsuchen"
 
     val notifications = "Benachrichtigungen"
@@ -37,7 +37,7 @@ object OnboardingStrings {
 
     val notiftyQuestion = "Worüber dürfen wir dich informieren?"
     val notifyAccess =
-        "Warte auf die Benachrichtigungsberechtigung ... " + "Du wirst jeden Moment nach Benachrichtigungen gefragt!" + "Du kannst dies jederzeit in den Einstellungen ändern."
+        "Warte auf die Benachrichtigungsberechtigung ... " + "Du wirst jeden Moment nach Benachrichtigungen gefragt! " + "Du kannst dies jederzeit in den Einstellungen ändern."
 
     val finish = "Abschließen"
 }
