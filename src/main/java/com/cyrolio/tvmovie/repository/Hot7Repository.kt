@@ -29,7 +29,7 @@ class Hot7Repository @Inject constructor(private val hot7Dao: Hot7Dao,
     private fun getHot7Remote(): Single<List<Broadcast>> {
 
         val query = "id,channelId,imdbId,title,originalTitle,subTitle,airTime,airTimeEnd,position,genreId,genreName,categoryName," +
-                "bruttoLength,productionYear,countryOfProduction,highlightCategory,isNew,isLive,movieStarValue" +
+                "bruttoLength,productionYear,countryOfProduction,highlightCategory,isNew,isLive,movieStarValue," +
                 "isLastEpisode,season,episode"
         return webService.getResultHot7(query)
                 .subscribeOn(Schedulers.io())
