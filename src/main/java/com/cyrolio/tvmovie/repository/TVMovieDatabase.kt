@@ -64,6 +64,7 @@ abstract class TVMovieDatabase : RoomDatabase() {
                     // the write and the stored order is not carried over.
                     MainActivity.instance()?.settings?.CHANNEL_SELECTION?.run { writeSynchronously(channelIds) }
                 }
+                cBroadcastPos.close()
 
                 // Rebuild favorite_series with the new schema, keeping the existing entries
                 val seriesList: ArrayList<Series> = ArrayList<Series>()
@@ -86,6 +87,7 @@ abstract class TVMovieDatabase : RoomDatabase() {
                         seriesList.add(Series(title, channelId, airTime, lastLoadedDay))
                     } while (cSeries.moveToNext())
                 }
+                cSeries.close()
                 // The old rows are held in seriesList, so this drop must stay after the read loop
                 // above or the entries are lost.
                 database.execSQL("DROP TABLE IF EXISTS `favorite_series`")
@@ -206,6 +208,7 @@ abstract class TVMovieDatabase : RoomDatabase() {
                         favorites.add(favorite)
                     } while (cBroadcastFav.moveToNext())
                 }
+                cBroadcastFav.close()
 
                 // Dropping broadcasts discards every non-favorite row as well. Only the favorites
                 // collected above survive, in the new favorites table.
@@ -248,11 +251,14 @@ abstract class TVMovieDatabase : RoomDatabase() {
             }
         }
 
-        val MIGRATION_13_14 = object : Migration(12, 13) {
+        val MIGRATION_13_14 = object : Migration(13, 14) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                database.execSQL("INSERT INTO `hot7` (season, episode) VALUES (null, null)")
-                database.execSQL("INSERT INTO `broadcasts` (season, episode) VALUES (null, null)")
-                database.execSQL("INSERT INTO `favorites` (season, episode) VALUES (null, null)")
+                database.execSQL("ALTER TABLE `hot7` ADD COLUMN `season` INTEGER")
+                database.execSQL("ALTER TABLE `hot7` ADD COLUMN `episode` INTEGER")
+                database.execSQL("ALTER TABLE `broadcasts` ADD COLUMN `season` INTEGER")
+                database.execSQL("ALTER TABLE `broadcasts` ADD COLUMN `episode` INTEGER")
+                database.execSQL("ALTER TABLE `favorites` ADD COLUMN `season` INTEGER")
+                database.execSQL("ALTER TABLE `favorites` ADD COLUMN `episode` INTEGER")
             }
         }
 
