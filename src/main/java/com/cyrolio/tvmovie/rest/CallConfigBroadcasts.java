@@ -2,6 +2,7 @@ package com.cyrolio.tvmovie.rest;
 
 import com.cyrolio.tvmovie.data.filter.BroadcastFilter;
 
+import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -43,7 +44,7 @@ public class CallConfigBroadcasts{
         		&& (startTime==null && config.startTime==null || startTime != null && startTime.equals(config.startTime)) 
 				&& (endTime==null && config.endTime==null || endTime != null && endTime.equals(config.endTime)) 
 				&& (userAirTimeEnd==config.userAirTimeEnd)
-				&& (filters==null && config.filters==null || filters != null && filters.equals(config.filters))
+				&& (filters==null && config.filters==null || filters != null && Arrays.equals(filters, config.filters))
 				&& (fetchAllDetails==config.fetchAllDetails)) {
             return true;
         } else {
@@ -62,7 +63,7 @@ public class CallConfigBroadcasts{
         // 1231 and 1237 are the values Boolean.hashCode returns, so each flag contributes like a
         // Boolean.
         hash = 37 * hash + (userAirTimeEnd?1231:1237);
-        hash = 37 * hash + (filters != null ? filters.hashCode() : 0);
+        hash = 37 * hash + (filters != null ? Arrays.hashCode(filters) : 0);
         hash = 37 * hash + (fetchAllDetails?1231:1237);
 
         return hash;
