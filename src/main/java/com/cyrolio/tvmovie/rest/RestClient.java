@@ -289,7 +289,7 @@ public class RestClient {
 	}
 	
 	public void fetchBroadcasts( Channel[] channels, Date startTime, Date endTime, boolean fetchAllDetails, int requestID, BroadcastFilter[] optionalBroadcastFilters ) {
-		fetchBroadcasts( channels, startTime, endTime, fetchAllDetails, optionalBroadcastFilters, false, requestID );
+		fetchBroadcasts( channels, startTime, endTime, false, optionalBroadcastFilters, fetchAllDetails, requestID );
 	}
 	
 	public void fetchBroadcasts( Channel[] channels, BroadcastFilter[] optionalFilters, boolean fetchAllDetails, int requestID, boolean cacheAsDefaultRequest, TimeSpan ... requestedTimespans ) {
@@ -308,7 +308,9 @@ public class RestClient {
 		}
 		
 		//Remove last comma
-		channelIdsStringBuilder.deleteCharAt( channelIdsStringBuilder.length() - 1 );
+		if( channelIdsStringBuilder.length() > 0 ) {
+			channelIdsStringBuilder.deleteCharAt( channelIdsStringBuilder.length() - 1 );
+		}
 		
 		final CallConfigBroadcasts callConfig = new CallConfigBroadcasts( channelIdsStringBuilder.toString(), startTime, endTime, cacheAsDefaultRequest, optionalBroadcastFilters, fetchAllDetails );
 		
@@ -320,7 +322,7 @@ public class RestClient {
 		if( optionalBroadcastFilters != null && optionalBroadcastFilters.length > 0 ) {
 			filterQuery.append( SEPARATOR_QUESTION_MARK );
 			for( BroadcastFilter filter : optionalBroadcastFilters ) {				
-				filterQuery.append( SEPARATOR_AMPERSAND ).append( BroadcastFilterToAPIQueryConverter.getQueryString( filter ) );
+				filterQuery.append( BroadcastFilterToAPIQueryConverter.getQueryString( filter ) ).append( SEPARATOR_AMPERSAND );
 			}
 			
 			//Delete last character
@@ -417,6 +419,9 @@ public class RestClient {
                             }
                         });
 	                }
+	                else {
+	                	CacheManager.getDefaultInstance( context ).notifyErrorBroadcastFetchError( new TVMovieNetworkError( context != null ? context.getResources().getString( R.string.error_network_short) : "" ), requestID );
+	                }
 	            }
 	
 	            @Override
@@ -481,7 +486,6 @@ public class RestClient {
 						onError("Error persisting broadcast", requestID );
 					}
 					
-					CacheManager.getDefaultInstance( context ).registerBroadcastDetailsFetched( resultSingleBroadcast.getId(), requestID );
 				}
 				
 				@Override
@@ -531,7 +535,7 @@ public class RestClient {
 		
 		apiServiceEPG.getResultHot7(
             "id,channelId,imdbId,title,originalTitle,subTitle,airTime,airTimeEnd,position,genreId,genreName,categoryName,highlightCategory,isNew,isLive,movieStarValue"
-                    + "isLastEpisode,season,episode".concat( imageKey ),
+                    + ",isLastEpisode,season,episode".concat( imageKey ),
 	        new retrofit.Callback< ResultHot7 >() {
 	
 	            @Override
@@ -579,8 +583,8 @@ public class RestClient {
 							"id,channelId,imdbId,title,originalTitle,subTitle,"
                                     + "airTime,airTimeEnd,position,genreId,genreName,"
                                     + "categoryName,highlightCategory,"
-                                    + "isNew,isLive,movieStarValue"
-                                    + "movieStarValue"
+                                    + "isNew,isLive,"
+                                    + "movieStarValue,"
                                     + "isHd,"
                                     + "is16To9,"
                                     + "isLastEpisode".concat(""),
@@ -626,6 +630,9 @@ public class RestClient {
 											callback.onBroadcastsReceived(
 													resultSearch.getResults(),
 													requestID);
+										}
+										if (cursor != null) {
+											cursor.close();
 										}
 										insertSearchResultBroadcastsInDb(resultSearch
 												.getResults());
@@ -1116,6 +1123,7 @@ public class RestClient {
                                                     }
                                                     finally {
                                                         database.endTransaction();
+                                                        insertStatement.close();
                                                     }
                                                 }
                                             }
