@@ -274,7 +274,7 @@ public class Broadcast implements Parcelable
     	
     	setLeadText(  	 cursor.getString(Contract.Broadcasts.fieldNameLeadTextColIndex)  	);
     	setContentId(  	 cursor.getString(Contract.Broadcasts.fieldNameContentIdColIndex)  	);
-		setCommunityVoting( cursor.getInt(Contract.Broadcasts.fieldNameCommunityVotingColIndex));
+		setCommunityVoting( cursor.getDouble(Contract.Broadcasts.fieldNameCommunityVotingColIndex));
 		setHasTrailer( cursor.getInt(Contract.Broadcasts.fieldNameHasTrailerColIndex) == 1);
 		setImdbId(cursor.getString(Contract.Broadcasts.fieldNameImdbIdColIndex));
 	}
@@ -359,7 +359,7 @@ public class Broadcast implements Parcelable
     	
     	setLeadText(  	 cursor.getString(Contract.Broadcasts.fieldNameLeadTextColIndexPre152) 	);
     	setContentId(  	 cursor.getString(Contract.Broadcasts.fieldNameContentIdColIndexPre152) 	);
-		setCommunityVoting( cursor.getInt(Contract.Broadcasts.fieldNameCommunityVotingColIndexPre152));
+		setCommunityVoting( cursor.getDouble(Contract.Broadcasts.fieldNameCommunityVotingColIndexPre152));
 		
 		setHasTrailer( false);
     	setImdbId("");
@@ -442,7 +442,7 @@ public class Broadcast implements Parcelable
 		setCommunityVoteCount(cursor.getInt(Contract.Broadcasts.fieldNameCommunityVoteCountColIndex));
 		setLeadText(cursor.getString(Contract.Broadcasts.fieldNameLeadTextColIndex));
 		setContentId(cursor.getString(Contract.Broadcasts.fieldNameContentIdColIndex));
-		setCommunityVoting(cursor.getInt(Contract.Broadcasts.fieldNameCommunityVotingColIndex));
+		setCommunityVoting(cursor.getDouble(Contract.Broadcasts.fieldNameCommunityVotingColIndex));
 
 		// Databases before version 12 lack these columns; hasTrailer then stays false and imdbId
 		// null.
@@ -521,27 +521,29 @@ public class Broadcast implements Parcelable
      */
     public Date getAirTime()
     {
-    	if( _airTime == null )
-    	{ 
-    		if( TvMovieUtils.isStringNull(airTime) )
-			{
-				_airTime = new Date();
-				this.airTime = dateParser.format(_airTime);
-			}else
-			{
-				try
+		synchronized (dateParser) {
+	    	if( _airTime == null )
+	    	{ 
+	    		if( TvMovieUtils.isStringNull(airTime) )
 				{
-					_airTime = (Date)dateParser.parse(airTime);
-				}
-				catch(ParseException e)
-				{
-					this._airTime = new Date();
+					_airTime = new Date();
 					this.airTime = dateParser.format(_airTime);
+				}else
+				{
+					try
+					{
+						_airTime = (Date)dateParser.parse(airTime);
+					}
+					catch(ParseException e)
+					{
+						this._airTime = new Date();
+						this.airTime = dateParser.format(_airTime);
+					}
 				}
-			}
-    	}
+	    	}
     	
-		return _airTime;
+			return _airTime;
+		}
     }
 
     /**
@@ -550,22 +552,24 @@ public class Broadcast implements Parcelable
      */
     public void setAirTime(String airTime)
     {
-    	if( TvMovieUtils.isStringNull(airTime) )
-		{
-			_airTime = new Date();
-			this.airTime = dateParser.format(_airTime);
-		}else
-		{
-			this.airTime = airTime;
-			try
+		synchronized (dateParser) {
+	    	if( TvMovieUtils.isStringNull(airTime) )
 			{
-				
-				_airTime = (Date)dateParser.parse(airTime);
-			}
-			catch(ParseException e)
-			{
-				this._airTime = new Date();
+				_airTime = new Date();
 				this.airTime = dateParser.format(_airTime);
+			}else
+			{
+				this.airTime = airTime;
+				try
+				{
+				
+					_airTime = (Date)dateParser.parse(airTime);
+				}
+				catch(ParseException e)
+				{
+					this._airTime = new Date();
+					this.airTime = dateParser.format(_airTime);
+				}
 			}
 		}
     }
@@ -575,39 +579,43 @@ public class Broadcast implements Parcelable
      */
     public void setAirTimeFromLong(long airTime)
     {
-		this._airTime = new Date(airTime);
-        this.airTime = dateParser.format(airTime);
+		synchronized (dateParser) {
+			this._airTime = new Date(airTime);
+	        this.airTime = dateParser.format(airTime);
+		}
     }
 
 	/** this provides a Java-Date object parsed from airTimeEnd
 	 */
     public Date getAirTimeEnd()
     {
-    	// Same fallback as getAirTime: no string or a bad one means the current time, which makes
-    	// the broadcast end "now".
-    	if( _airTimeEnd == null )
-    	{
-    		if( TvMovieUtils.isStringNull(airTimeEnd) )
-			{
-				_airTimeEnd = new Date();
-				this.airTimeEnd = dateParser.format(_airTimeEnd);
-			}
-    		else
-    		{
-    			try
-    			{
-					_airTimeEnd =   (Date)dateParser.parse(airTimeEnd);
-    			}
-    			catch(ParseException e)
-    			{
-    				this._airTimeEnd = new Date();
-    				this.airTimeEnd = dateParser.format(_airTimeEnd);
-    			}
-			}
-    	}
+		synchronized (dateParser) {
+	    	// Same fallback as getAirTime: no string or a bad one means the current time, which makes
+	    	// the broadcast end "now".
+	    	if( _airTimeEnd == null )
+	    	{
+	    		if( TvMovieUtils.isStringNull(airTimeEnd) )
+				{
+					_airTimeEnd = new Date();
+					this.airTimeEnd = dateParser.format(_airTimeEnd);
+				}
+	    		else
+	    		{
+	    			try
+	    			{
+						_airTimeEnd =   (Date)dateParser.parse(airTimeEnd);
+	    			}
+	    			catch(ParseException e)
+	    			{
+	    				this._airTimeEnd = new Date();
+	    				this.airTimeEnd = dateParser.format(_airTimeEnd);
+	    			}
+				}
+	    	}
     	
-        return _airTimeEnd;
+	        return _airTimeEnd;
         
+		}
     }
 
     /**
@@ -615,8 +623,10 @@ public class Broadcast implements Parcelable
      */
     public void setAirTimeEndFromLong(long airTimeEnd)
     {
-			this._airTimeEnd = new Date(airTimeEnd);
-	        this.airTimeEnd = dateParser.format(airTimeEnd);
+		synchronized (dateParser) {
+				this._airTimeEnd = new Date(airTimeEnd);
+		        this.airTimeEnd = dateParser.format(airTimeEnd);
+		}
     }
 
     public int getCategoryId()
@@ -953,11 +963,11 @@ public class Broadcast implements Parcelable
     }
 
     /**
-     * Returns the int form only; the genreId string is not consulted here, unlike in getId and
-     * getChannelId.
+     * Merges the int and string forms and caches the result, as getId and getChannelId do.
      */
     public int getGenreId()
     {
+    	_genreId = TvMovieUtils.getIntFromIntAndString( _genreId, genreId );
         return _genreId;
     }
 
@@ -1107,9 +1117,11 @@ public class Broadcast implements Parcelable
     public void setContentId(String contentId) {this.contentId = contentId;}
 
     public boolean isHasSpecialMovieValues() {
-        return ratings != null && ratings.length > 0 && (ratings[0].getValue() > 0 ||
-                ratings[1].getValue() > 0 || ratings[2].getValue() > 0 || ratings[3].getValue() > 0 ||
-                ratings[4].getValue() > 0);
+        if (ratings == null) return false;
+        for (int i = 0; i < ratings.length && i < 5; i++) {
+            if (ratings[i].getValue() > 0) return true;
+        }
+        return false;
     }
 
 	public String getImdbId()
@@ -1199,7 +1211,7 @@ public class Broadcast implements Parcelable
 		// Gives whole minutes, truncated. A gap of 5,400,000 ms divided by 60,000 ms per minute
 		// gives 90, and 89 minutes 59 seconds gives 89. An end before the start gives a negative
 		// length.
-		return (int)(airTimeEnd != null && airTime != null ? (_airTimeEnd.getTime() - _airTime.getTime()) / (SECONDS_IN_MINUTE * 1000L) : 1);
+		return (int)(airTimeEnd != null && airTime != null ? (getAirTimeEnd().getTime() - getAirTime().getTime()) / (SECONDS_IN_MINUTE * 1000L) : 1);
 	}
 	
 	/**
