@@ -92,9 +92,17 @@ public class Person implements Parcelable {
      */
     public ContentValues getContentValues() {
         final Parcel typeConverter = Parcel.obtain();
-        this.writeToParcel(typeConverter, 0);
-        typeConverter.setDataPosition(0);
-        return ContentValues.CREATOR.createFromParcel(typeConverter);
+        try {
+            this.writeToParcel(typeConverter, 0);
+            typeConverter.setDataPosition(0);
+            final ContentValues values = new ContentValues();
+            values.put("name", typeConverter.readString());
+            values.put("function", typeConverter.readString());
+            values.put("role", typeConverter.readString());
+            return values;
+        } finally {
+            typeConverter.recycle();
+        }
     }
 
 }
