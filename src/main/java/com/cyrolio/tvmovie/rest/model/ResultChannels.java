@@ -109,9 +109,13 @@ public class ResultChannels implements Parcelable {
      */
     public ContentValues getContentValues() {
         final Parcel typeConverter = Parcel.obtain();
-        this.writeToParcel(typeConverter, 0);
-        typeConverter.setDataPosition(0);
-        return ContentValues.CREATOR.createFromParcel(typeConverter);
+        try {
+            this.writeToParcel(typeConverter, 0);
+            typeConverter.setDataPosition(0);
+            return ContentValues.CREATOR.createFromParcel(typeConverter);
+        } finally {
+            typeConverter.recycle();
+        }
     }
 
 }
