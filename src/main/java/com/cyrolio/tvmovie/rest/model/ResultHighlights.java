@@ -33,16 +33,21 @@ public class ResultHighlights implements Parcelable {
     }
 
     protected ResultHighlights(Parcel in) {
-        this.categories = (Category[]) in.readParcelableArray(Category.class.getClassLoader());
+        Parcelable[] parcelables = in.readParcelableArray(Category.class.getClassLoader());
+        this.categories = parcelables == null ? null : Arrays.copyOf(parcelables, parcelables.length, Category[].class);
     }
 
     public ContentValues getContentValues() {
         // Builds the ContentValues by reading back this object's parcelled form
         Parcel p = Parcel.obtain();
-        writeToParcel(p, 0);
-        p.setDataPosition(0);
-        ContentValues contentValues = ContentValues.CREATOR.createFromParcel(p);
-        return contentValues;
+        try {
+            writeToParcel(p, 0);
+            p.setDataPosition(0);
+            ContentValues contentValues = ContentValues.CREATOR.createFromParcel(p);
+            return contentValues;
+        } finally {
+            p.recycle();
+        }
     }
 
     @Override
