@@ -33,7 +33,10 @@ public class ResultHot7 implements Parcelable {
     }
 
     protected ResultHot7(Parcel in) {
-        this.broadcasts = (Broadcast[]) in.readParcelableArray(Broadcast.class.getClassLoader());
+        Parcelable[] parcelables = in.readParcelableArray(Broadcast.class.getClassLoader());
+        if (parcelables != null) {
+            this.broadcasts = Arrays.copyOf(parcelables, parcelables.length, Broadcast[].class);
+        }
     }
 
     @Override
@@ -61,9 +64,13 @@ public class ResultHot7 implements Parcelable {
     public ContentValues getContentValues() {
         // Builds the ContentValues by reading back this object's parcelled form
         Parcel p = Parcel.obtain();
-        writeToParcel(p, 0);
-        p.setDataPosition(0);
-        ContentValues contentValues = ContentValues.CREATOR.createFromParcel(p);
-        return contentValues;
+        try {
+            writeToParcel(p, 0);
+            p.setDataPosition(0);
+            ContentValues contentValues = ContentValues.CREATOR.createFromParcel(p);
+            return contentValues;
+        } finally {
+            p.recycle();
+        }
     }
 }
