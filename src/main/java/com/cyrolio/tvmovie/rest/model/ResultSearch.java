@@ -76,7 +76,8 @@ public class ResultSearch implements Parcelable {
     }
 
     protected ResultSearch(Parcel in) {
-        this.results = (Broadcast[]) in.readParcelableArray(Broadcast.class.getClassLoader());
+        Parcelable[] parcelables = in.readParcelableArray(Broadcast.class.getClassLoader());
+        this.results = parcelables == null ? null : Arrays.copyOf(parcelables, parcelables.length, Broadcast[].class);
         this.items = in.readString();
         this.page = in.readString();
         this.pages = in.readString();
@@ -112,9 +113,13 @@ public class ResultSearch implements Parcelable {
     public ContentValues getContentValues() {
         // Builds the ContentValues by reading back this object's parcelled form
         Parcel p = Parcel.obtain();
-        writeToParcel(p, 0);
-        p.setDataPosition(0);
-        ContentValues contentValues = ContentValues.CREATOR.createFromParcel(p);
-        return contentValues;
+        try {
+            writeToParcel(p, 0);
+            p.setDataPosition(0);
+            ContentValues contentValues = ContentValues.CREATOR.createFromParcel(p);
+            return contentValues;
+        } finally {
+            p.recycle();
+        }
     }
 }
