@@ -43,10 +43,14 @@ public class ResultTrailerArray implements Parcelable {
     public ContentValues getContentValues() {
         // Builds the ContentValues by reading back this object's parcelled form
         Parcel p = Parcel.obtain();
-        writeToParcel(p, 0);
-        p.setDataPosition(0);
-        ContentValues contentValues = ContentValues.CREATOR.createFromParcel(p);
-        return contentValues;
+        try {
+            writeToParcel(p, 0);
+            p.setDataPosition(0);
+            ContentValues contentValues = ContentValues.CREATOR.createFromParcel(p);
+            return contentValues;
+        } finally {
+            p.recycle();
+        }
     }
 
     @Override
