@@ -52,10 +52,9 @@ public interface ApiServiceEPG {
                                         "weblink,persons,ratings,isLastEpisode"
                                         + ",airTimeEnd";
     String FILTERS_HOT7                 = FILTERS_BROADCASTS +
-                                        "isLastEpisode,season,episode";
+                                        ",isLastEpisode,season,episode";
     String FILTERS_SEARCH               = FILTERS_BROADCASTS +
-                                        "movieStarValue" +
-                                        "isHd,is16To9,isLastEpisode";
+                                        ",isHd,is16To9,isLastEpisode";
 
     /*############################
     ######## GET Methods ##########
