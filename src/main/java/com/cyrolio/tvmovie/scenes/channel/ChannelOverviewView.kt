@@ -63,15 +63,16 @@ fun ChannelOverviewView(viewModel: ChannelOverviewViewModel){
         onBack = viewModel::onBackTapped,
     )
 
-    // Runs once when this screen enters composition. The tracking URL uses whatever channel the
-    // state holds at that moment, and later channel updates do not re-send it.
-    LaunchedEffect(Unit){
+    // Runs once the state holds a channel, and again only if the channel name changes. The
+    // tracking URL uses that channel's name.
+    LaunchedEffect(viewState.value.channel?.name){
+        val channelName = viewState.value.channel?.name ?: return@LaunchedEffect
         viewModel.trackScreen(
             "Channel",
             segA = "TVMm_Sendungen_Overview",
             trackingData = TrackingData(
                 "Broadcasts_Program",
-                "https://www.program-guide.example/tv/sender-${viewState.value.channel?.name}",
+                "https://www.program-guide.example/tv/sender-$channelName",
                 "epgChannel",
                 "Programm",
                 "Overview",
@@ -213,7 +214,7 @@ fun ProgramOverviewScreen(
                     ChannelListCard(
                         text = this.title,
                         subtitle = this.genreName ?: "",
-                        startTime = this.startTimeSimplified.toString(),
+                        startTime = this.startTimeSimplified.orEmpty(),
                         isLive = this.flags.isLive,
                         category = this.highlightCategory,
                         isFinished = this.runningState == RunningState.FINISHED,
