@@ -82,11 +82,11 @@ class ChannelOverviewViewModel(input: ChannelOverviewViewInput) :
         dateString: String,
         date: LocalDate
     ): Either<Throwable, ChannelData> {
-        // Filtering and mapping cannot fail, so only the decode step produces a Left.
+        // Filtering cannot fail; the decode and mapping steps produce a Left on failure.
         return decodeChannelResponse(content).flatMap {
             filterBroadcastsByDate(it, dateString).right()
         }.flatMap { channelResponse ->
-            mapToChannelData(channelResponse, date).right()
+            Either.catch { mapToChannelData(channelResponse, date) }
         }
     }
 
