@@ -51,7 +51,7 @@ class HomeCoordinator: BaseCoordinator() {
                     }
                 },
                 onChannelOverview = { channelId -> navigateToChannelOverview(channelId) },
-                onProgramDetails = { navigateToBroadcast(broadcast = broadcast) }
+                onProgramDetails = { navigateToBroadcast(saveableBroadcast = it) }
             )
 
             val screen = ProgramDetailScreen(input)

@@ -263,7 +263,7 @@ class SettingsCoordinator : BaseCoordinator() {
         val screen = ProgramDetailScreen(
             ProgramDetailViewInput(
                 broadcast,
-                { navigateToBroadcast(broadcast) },
+                { navigateToBroadcast(it) },
                 {
                     rootNavigator.pop {
                         Theme.updateStatusBarIcons()
