@@ -689,30 +689,29 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                     // right after the paragraph that crossed the threshold. For
                                     // example, ads after paragraphs 4 and 9 are recorded as (2, 5)
                                     // and (3, 10).
-                                    adPositions.add(adPositions.size + 2 to index + 1)
+                                    adPositions.add(adPositions.size + 2 to modifiedParagraphs.size)
                                     heightSections = 0
                                 }
                             } else if (heightSections > 750) {
-                                adPositions.add(adPositions.size + 2 to index + 1)
+                                adPositions.add(adPositions.size + 2 to modifiedParagraphs.size)
                                 heightSections = 0
                             }
                         }
                         // The last recorded ad always carries number 10, whatever its running
                         // number was. A short article may record none.
                         adPositions.lastOrNull()?.let { adPositions[adPositions.lastIndex] = it.copy(first = 10) }
-                        // Positions count from newsParagraphs, and each insert shifts every later
-                        // element down one slot. The k-th ad therefore lands k-1 slots after its
-                        // recorded position once earlier ads are in.
+                        // Positions count items in modifiedParagraphs before any ad, and each insert
+                        // shifts every later element down one slot. The k-th ad is therefore
+                        // inserted k-1 slots after its recorded position once earlier ads are in.
                         adPositions.forEachIndexed { adIndex, position ->
                             modifiedParagraphs.add(
-                                position.second,
+                                position.second + adIndex,
                                 NewsDetailParagraph.Ad("Ad position $position", position.first)
                             )
                             println("Adding Banner Ad  | paragraph position: $position, ad position: ${adIndex + 1}")
                         }
-                        // The isFirst checks compare positions in modifiedParagraphs against
-                        // indexes in the unmodified body paragraphs. An inserted ad or expanded
-                        // product group before the first Image or Text shifts the two lists apart.
+                        // The isFirst checks compare positions in modifiedParagraphs against the
+                        // first Image and the first Text in that same list.
                         updateState { state ->
                             state.copy(
                                 newsDetailItem = newsDetailContent.body.copy(
@@ -720,11 +719,11 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                         // the first image and the first text of the article are marked
                                         when {
                                             paragraph is NewsDetailParagraph.Image &&
-                                                position == newsDetailContent.body.paragraphs.indexOfFirst { it is NewsDetailParagraph.Image } ->
+                                                position == modifiedParagraphs.indexOfFirst { it is NewsDetailParagraph.Image } ->
                                                 paragraph.copy(image = paragraph.image.copy(isFirst = true))
 
                                             paragraph is NewsDetailParagraph.Text &&
-                                                position == newsDetailContent.body.paragraphs.indexOfFirst { it is NewsDetailParagraph.Text } ->
+                                                position == modifiedParagraphs.indexOfFirst { it is NewsDetailParagraph.Text } ->
                                                 paragraph.copy(isFirst = true)
 
                                             else -> paragraph
@@ -755,6 +754,11 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                         decoded.customInfo.redirectUrl,
                                         shouldTryRedirectUrl = false
                                     )
+                                } else {
+                                    hideLoading()
+                                    showError("") {
+                                        input.onClosePressed()
+                                    }
                                 }
                             } catch (e: Throwable) {
                                 Logger.i("Error decoding NewsDetailErrorContent $e")
@@ -774,6 +778,10 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
 
                 is Either.Left -> {
                     println("Error ${resultPair.value}")
+                    hideLoading()
+                    showError("") {
+                        input.onClosePressed()
+                    }
                 }
             }
         }
