@@ -110,9 +110,10 @@ class NewsViewModel(newsInput: NewsInput) :
             // Not enough articles loaded yet: load more pages until this tablet page is filled or none are left
             viewModelScope.launch {
                 showLoading()
+                val previousPage = uiState.value.page
                 fetchNextPage()
-                if (uiState.value.page == uiState.value.numPages) {
-                    // The tablet page count is set only once every server page is loaded; 23
+                if (uiState.value.page >= uiState.value.numPages || uiState.value.page == previousPage) {
+                    // The tablet page count is set once every server page is loaded or no further page loads; 23
                     // articles give 3 pages.
                     updateState {
                         it.copy(
@@ -126,6 +127,8 @@ class NewsViewModel(newsInput: NewsInput) :
                         it.copy(
                             tabletArticles = uiState.value.articles
                                 .filter { !it.isAd }
+                                .drop(startIndex)
+                                .take(TABLET_NEWS_PER_PAGE)
                                 .takeLast(uiState.value.tabletNumPages?.takeIf { page == it }
                                     ?.let {
                                         uiState.value.articles.filter { !it.isAd }.size.mod(TABLET_NEWS_PER_PAGE).takeIf { it > 0 }
@@ -135,7 +138,7 @@ class NewsViewModel(newsInput: NewsInput) :
                     hideLoading()
                 } else {
                     // Another server page was fetched, so retry; this ends once page reaches
-                    // numPages.
+                    // numPages or stops advancing.
                     getNewsForTablet(page = page)
                 }
             }
@@ -145,6 +148,12 @@ class NewsViewModel(newsInput: NewsInput) :
     private suspend fun fetchNewsContent(page: Int = 1, fetchAppending: Boolean = false) {
         networkManager.fetchContentForNewsScreen(page)
             .onLeft { failure ->
+                updateState {
+                    it.copy(
+                        page = if (fetchAppending) page - 1 else it.page,
+                        shouldShowLoader = false
+                    )
+                }
                 hideLoading()
                 showError(failure.toString())
             }
@@ -201,9 +210,16 @@ class NewsViewModel(newsInput: NewsInput) :
                     }
                     hideLoading()
                 } catch (e: Exception) {
-                    // A parse failure is only logged; the state keeps its earlier articles.
+                    // A parse failure is logged and shown; the state keeps its earlier articles.
                     Logger.i("Error decoding NewsContent $e")
+                    updateState {
+                        it.copy(
+                            page = if (fetchAppending) page - 1 else it.page,
+                            shouldShowLoader = false
+                        )
+                    }
                     hideLoading()
+                    showError(e.toString())
                 }
             }
     }
