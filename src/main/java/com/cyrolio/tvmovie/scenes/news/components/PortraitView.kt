@@ -10,6 +10,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,14 +43,15 @@ fun PortraitView(
 ) {
     val coroutineScope = rememberCoroutineScope()
     val listState = rememberLazyListState()
+    // Forgotten whenever the list changes, e.g. after a refresh, so its last item may request again.
+    val requestedLastIndex = remember(newsItems) { mutableIntStateOf(-1) }
 
     LazyColumn(
         modifier =
         Modifier
             .fillMaxSize()
             .background(Theme.surfaceBackground)
-            .padding(horizontal = 12.dp)
-            .semantics { hideFromAccessibility() },
+            .padding(horizontal = 12.dp),
         state = listState,
     ) {
         itemsIndexed(
@@ -66,8 +69,10 @@ fun PortraitView(
                 val modifier =
                     Modifier.onPlaced {
                         // onPlaced runs on every placement, so only the last index may request a
-                        // page; an ad in the last slot never requests one.
-                        if (index == newsItems.lastIndex) {
+                        // page, and only once per last index; an ad in the last slot never
+                        // requests one.
+                        if (index == newsItems.lastIndex && requestedLastIndex.intValue != index) {
+                            requestedLastIndex.intValue = index
                             // animateScrollToItem suspends, so it runs in the composition scope
                             // and is cancelled when this view leaves composition.
                             coroutineScope.launch {
