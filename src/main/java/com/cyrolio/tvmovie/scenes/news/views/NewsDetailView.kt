@@ -114,7 +114,7 @@ fun NewsDetailViewContent(
             segA = viewModel.getSegAFromRoofline(),
             trackingData = TrackingData(
                 screenName = "Article",
-                pageUrl = "https://www.tvmovie.de${viewState.pageMeta?.url}",
+                pageUrl = viewState.pageMeta?.url?.let { "https://www.tvmovie.de$it" } ?: "NotSet",
                 pageType = viewState.pageMeta?.pageType ?: "NotSet",
                 mainCategory = "News",
                 subCategory = viewState.metaData?.IVWTag
@@ -122,7 +122,7 @@ fun NewsDetailViewContent(
                 articleType = viewState.pageMeta?.articleType ?: "NotSet",
                 articleId = viewState.pageMeta?.id ?: "NotSet",
                 hasVideos = viewState.metaData?.hasVideo == true,
-                hasImages = item?.paragraphs?.filterIsInstance<NewsDetailParagraph.Image>()?.isEmpty() == true,
+                hasImages = item?.paragraphs?.filterIsInstance<NewsDetailParagraph.Image>()?.isNotEmpty() == true,
                 affiliateContent = viewState.metaData?.affiliateContent == true,
                 isContentCommerce = viewState.metaData?.isContentCommerce == true,
                 containsAffiliate = viewState.metaData?.affiliateContent == true,
