@@ -33,7 +33,7 @@ fun AffiliateWidget(
     imageUrl: String,
     onClick: () -> Unit
 ) {
-    val contentDescription = "Affiliate-Link $description"
+    val contentDescription = if (description != null) "Affiliate-Link $description" else "Affiliate-Link"
     // clearAndSetSemantics drops the semantics of every child, so screen readers get one node with
     // this description and one click action. The texts and the button are not announced
     // separately.
