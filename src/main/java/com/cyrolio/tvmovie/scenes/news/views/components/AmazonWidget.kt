@@ -52,7 +52,7 @@ fun AmazonWidget(
             .clearAndSetSemantics {
             // clearAndSetSemantics drops the semantics of all children. Screen readers therefore
             // announce the whole card as one node with this description and click action.
-            contentDescription = "Affiliate-Link $title"
+            contentDescription = if (title != null) "Affiliate-Link $title" else "Affiliate-Link"
             // Returning true reports the accessibility click as handled after invoking the same
             // callback the button uses.
             onClick(label = "Affiliate-Link öffnen.") {
