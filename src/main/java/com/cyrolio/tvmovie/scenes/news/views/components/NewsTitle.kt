@@ -18,7 +18,7 @@ fun NewsTitle(title: String, roofLine: String, author: Author?, date: String) {
     // Clears the children's own semantics, so screen readers announce this whole block as the
     // single description below; the date is not part of it.
     Column(modifier = Modifier.clearAndSetSemantics {
-        this.contentDescription = "Artikel $title in der Kategorie $roofLine, verfasst von ${author?.titleLong}."
+        this.contentDescription = "Artikel $title in der Kategorie $roofLine" + (author?.let { ", verfasst von ${it.titleLong}" } ?: "") + "."
     }, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         RoofLine(roofLine)
         TitleLabel(title, Modifier.padding(vertical = 8.dp))
