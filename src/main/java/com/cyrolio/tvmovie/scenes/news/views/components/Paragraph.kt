@@ -110,6 +110,7 @@ fun ParagraphWithLinks(
             // than fullText when icons are inserted.
             var lastIndex = 0
             allEvents.forEach { event ->
+                if (event.start < lastIndex) return@forEach
                 if (lastIndex < event.start) {
                     append(fullText.substring(lastIndex, event.start))
                 }
@@ -212,7 +213,7 @@ fun ParagraphWithLinks(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                 ) {}
-                .pointerInput(Unit) {
+                .pointerInput(annotatedString, onLinkClick) {
                     detectTapGestures(onTap = { offset ->
                         textLayoutResult?.let { layoutResult ->
                             val index = layoutResult.getOffsetForPosition(offset)
