@@ -80,7 +80,7 @@ fun QuickPoll(
                 modifier = Modifier.weight(1f)
             )
             PollOption(
-                label = "JA",
+                label = "NEIN",
                 count = dislikes,
                 selected = false,
                 icon = Res.drawable.dislike,
