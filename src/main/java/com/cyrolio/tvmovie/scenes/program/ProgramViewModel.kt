@@ -35,6 +35,8 @@ import com.cyrolio.tvmovie.scenes.program.data.TVGuideChannels
 import com.cyrolio.tvmovie.scenes.program.data.TimeSort
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.datetime.DatePeriod
@@ -58,6 +60,8 @@ class ProgramViewModel(private val programInput: ProgramInput) :
     private var hasHandledQuickAction: RequestedScrollPosition? = null
 
     private var dayChangeInProgress = false
+
+    private var fetchJob: Job? = null
 
     init {
         // Check for pending quick action and apply it
@@ -231,12 +235,24 @@ class ProgramViewModel(private val programInput: ProgramInput) :
 
         // Channels are fetched one after another in this single coroutine, so the counter and both
         // lists are only touched sequentially within one fetch.
-        CoroutineScope(Dispatchers.IO).launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch(Dispatchers.IO) {
+            if (userChannels.isEmpty()) {
+                updateState {
+                    it.copy(
+                        listOfChannels = listOfChannels,
+                        listOfLivePrograms = listOfLivePrograms
+                    )
+                }
+                hideLoading()
+                dayChangeInProgress = false
+            }
             userChannels.forEach { channel ->
                 val response = networkManager.fetchContentForProgramScreen(
                     date.toString(),
                     channel.originId.toString()
                 )
+                ensureActive()
 
                 val channelData = response.flatMap {
                     processChannelContent(it, date = date)
@@ -280,7 +296,7 @@ class ProgramViewModel(private val programInput: ProgramInput) :
 
                     // The final publish runs only once every channel has come back Right, because
                     // only Right results raise the counter. An empty userChannels never enters the
-                    // loop, so nothing is published here.
+                    // loop; its empty lists are published before the loop.
                     if (userChannelFetched == userChannels.size) {
                         updateState {
                             it.copy(
