@@ -3,9 +3,11 @@ package com.cyrolio.tvmovie.scenes.program.data
 import com.cyrolio.tvmovie.base.storage.models.SavableBroadcast
 import com.cyrolio.tvmovie.base.storage.models.SerializableLocalDateTime
 import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
 import kotlinx.datetime.toLocalDateTime
 
 fun BroadcastDetail.toSavableBroadcast(channelId: String = ""): SavableBroadcast {
@@ -29,7 +31,12 @@ fun BroadcastDetail.toSavableBroadcast(channelId: String = ""): SavableBroadcast
         // Without a second part, the end stays null.
         val tm = times.getOrNull(1)?.split(":")?.map { it.toInt() } ?: emptyList()
         if (tm.isNotEmpty()) {
-            LocalDateTime(datePart.year, datePart.monthNumber, datePart.dayOfMonth, tm[0], tm[1])
+            val end = LocalDateTime(datePart.year, datePart.monthNumber, datePart.dayOfMonth, tm[0], tm[1])
+            // An end earlier than the start lies on the following day.
+            if (startDate != null && end < startDate) {
+                val nextDay = datePart.plus(1, DateTimeUnit.DAY)
+                LocalDateTime(nextDay.year, nextDay.monthNumber, nextDay.dayOfMonth, tm[0], tm[1])
+            } else end
         } else null
     } catch (e: Exception) {
         null

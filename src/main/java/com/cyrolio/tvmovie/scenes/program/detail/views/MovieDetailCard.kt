@@ -382,12 +382,12 @@ fun parseToLocalDateTime(
     val startTime = timeRangeParts[0].split(":").map { it.toInt() }
     val endTime = timeRangeParts[1].split(":").map { it.toInt() }
 
-    return Pair(
-        LocalDateTime(
-            year, month as Int, day as Int, startTime[0], startTime[1]
-        ),
-        LocalDateTime(
-            year, month, day, endTime[0], endTime[1]
-        )
+    val start = LocalDateTime(
+        year, month as Int, day as Int, startTime[0], startTime[1]
     )
+    val end = LocalDateTime(
+        year, month, day, endTime[0], endTime[1]
+    )
+    // An end earlier than the start lies on the following day.
+    return Pair(start, if (end < start) LocalDateTime(end.date.plus(DatePeriod(days = 1)), end.time) else end)
 }
