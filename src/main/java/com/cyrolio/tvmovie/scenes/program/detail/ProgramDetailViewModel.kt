@@ -245,7 +245,7 @@ class ProgramDetailViewModel(articleInput: ProgramDetailViewInput) :
                         updateState {
                             it.copy(
                                 broadcastDetailContent = detail,
-                                broadcast = detail.toSavableBroadcast(channelId.toString())
+                                broadcast = detail.toSavableBroadcast(channelId?.toString() ?: "")
                             )
                         }
                         // The broadcast was just rebuilt from the fetched detail, so the favourite
