@@ -51,7 +51,7 @@ fun getAllCalendars(context: Context): List<CalendarInfo> {
             val calendarName = cursor.getString(nameIndex)
 
             Log.d("getAllCalendars", "Calendar ID: $calendarId, DisplayName: $calendarName")
-            calendarsList.add(CalendarInfo(calendarId, calendarName!!))
+            calendarsList.add(CalendarInfo(calendarId, calendarName ?: ""))
         }
     }
 
