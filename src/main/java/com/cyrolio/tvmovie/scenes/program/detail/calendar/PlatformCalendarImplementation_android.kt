@@ -61,7 +61,12 @@ private fun insertEventIntoCalendar(event: CalendarEventData, context: Context, 
         // The title gets a "channel: " prefix. This is why the delete query matches the title by
         // substring instead of equality.
         put(CalendarContract.Events.TITLE, event.channelName + ": " + event.title)
-        put(CalendarContract.Events.DESCRIPTION, event.url)
+        put(
+            CalendarContract.Events.DESCRIPTION,
+            ("https://www.listings.example/tv" + event.url)
+                .takeUnless { event.url.contains("https://www.listings.example/tv") }
+                ?: event.url
+        )
         put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.of("Europe/Berlin").id)
         put(CalendarContract.Events.HAS_ALARM, 1)
     }
