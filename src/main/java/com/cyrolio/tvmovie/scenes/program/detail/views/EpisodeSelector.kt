@@ -115,6 +115,7 @@ fun EpisodeSelector(seasons: List<List<Episode>>) {
                             selectedSeason = index
                             selectedEpisode = season.firstOrNull()
                             isDropdownExpanded = false
+                            coroutineScope.launch { pagerState.scrollToPage(0) }
                         }) {
                             Text(
                                 text = "Staffel ${index + 1}",
