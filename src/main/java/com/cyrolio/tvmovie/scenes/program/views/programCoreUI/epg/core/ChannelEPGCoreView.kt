@@ -42,7 +42,7 @@ fun ChannelEPGCoreView(
     onChannelTapped: (id: String) -> Unit,
     selectedChannelId: String = viewModelId,
 ) {
-    val dayWidth by remember { derivedStateOf { hourWidth * 24.0 } } // hourWidth * 24 hours
+    val dayWidth by remember(hourWidth) { derivedStateOf { hourWidth * 24.0 } } // hourWidth * 24 hours
     val density = LocalDensity.current
     // For example, hourWidth 200 with rowHeightRatio 0.3 gives 60.dp, and at density 2.0
     // rowHeightPx is 120; toInt truncates any fraction.
