@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputChange
@@ -78,6 +79,8 @@ fun EPGContentView(
     }
 
     val halfScreenWidth = remember { mutableStateOf(0f) }
+    val latestIsRequestedAutomaticScroll = rememberUpdatedState(isRequestedAutomaticScroll)
+    val latestOnAutoScroll = rememberUpdatedState(onAutoScroll)
 
     // Upper half gets the extra channel when the count is odd
     val channelCount = max(
@@ -114,15 +117,19 @@ fun EPGContentView(
                     },
                     onDragEnd = {
                         state.onDragEnd(
-                            onAutoScroll,
-                            isRequestedAutomaticScroll,
+                            latestOnAutoScroll.value,
+                            latestIsRequestedAutomaticScroll.value,
                             state.density
                         )
                     },
                     onHorizontalDrag = { change: PointerInputChange, dragAmount: Float ->
                         change.consume()
                         state.addPointerPosition(change.uptimeMillis, change.position)
-                        state.onHorizontalDrag(dragAmount, onAutoScroll, isRequestedAutomaticScroll)
+                        state.onHorizontalDrag(
+                            dragAmount,
+                            latestOnAutoScroll.value,
+                            latestIsRequestedAutomaticScroll.value
+                        )
                     }
                 )
             },
