@@ -292,8 +292,7 @@ fun EPGContentView(
     // vertical scroll happens.
     LaunchedEffect(selectedChannelId) {
         if (normalizedInitialOffset.first != 0f) {
-            scrollState.scrollBy(normalizedInitialOffset.first - epgState.deltaEpsilon)
-            scrollState.scrollBy(normalizedInitialOffset.first)
+            scrollState.scrollToItem(0, normalizedInitialOffset.first.toInt())
         }
     }
 }
