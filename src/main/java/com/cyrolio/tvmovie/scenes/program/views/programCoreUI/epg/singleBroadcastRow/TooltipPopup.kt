@@ -84,7 +84,7 @@ fun TooltipPopup(
     if (isShowTooltip || visible) {
         TooltipPopup(
             position = tooltipPosition,
-            onDismissRequest = onSwitchClick,
+            onDismissRequest = { isShowTooltip = false },
             onContentTapped = onContentTapped,
             alpha = alpha
         ) {
