@@ -52,7 +52,7 @@ fun ProgramItem(offsetX: Dp, currentBroadcast: ProgramEntry, clickLink: ((url: S
 
             // An empty start time hides the whole time range instead of showing " - end".
             Text(
-                text = (if (currentBroadcast.startTimeSimplified?.isEmpty() == true) {""} else "${currentBroadcast.startTimeSimplified} - ${currentBroadcast.endTimeSimplified}"),
+                text = (if (currentBroadcast.startTimeSimplified.isNullOrEmpty()) {""} else "${currentBroadcast.startTimeSimplified} - ${currentBroadcast.endTimeSimplified}"),
                 color = Theme.neutralStrong,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
