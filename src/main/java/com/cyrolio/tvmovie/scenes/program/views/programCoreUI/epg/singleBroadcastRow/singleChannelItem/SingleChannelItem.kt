@@ -34,14 +34,13 @@ fun SingleChannelItem(
     shouldTitleFollowScroll: Boolean
 ) {
 
-    // Keeps the entry this item was first composed with
-    val currentBroadcast = remember {
+    // Keeps the entry this item is currently composed with
+    val currentBroadcast = remember(program) {
         program
     }
 
     val broadcastBorderColor = if (highlighted && program.shouldShow) Color.Red else Color.Transparent
-    // Reads the remembered entry, so a later runningState change does not recolor this item, while
-    // the border above follows the current program.
+    // Reads the remembered entry, which follows the current program like the border above.
     val backgroundColor = when (currentBroadcast.runningState) {
         RunningState.FINISHED -> Theme.surfaceSection
         RunningState.RUNNING -> Theme.infoMedium.copy(0.23f)
