@@ -65,8 +65,9 @@ fun ChannelListCoreView(
             }
 
             // Position 1 is taken by the banner above, so the later banners count up from 2.
-            var index = 2
+            val firstLoopPosition = 2
             itemsIndexed(programs.value.drop(1)) { ndx, item ->
+                val index = firstLoopPosition + ndx / 8 - 1
                 ChannelListCard(
                     channel = item.first,
                     url = item.second.url,
@@ -86,7 +87,6 @@ fun ChannelListCoreView(
                     // ndx 8, 16, …, the 10th, 18th, … program overall. Positions 2 to 10 allow at
                     // most nine of them.
                     AdaBannerView(adUnit = AdUnitValues.overviewAdUnit, identifierKey = viewModelId, position = index, backgroundColor = Theme.surfaceBackground)
-                    index++
                 }
             }
         } else {
