@@ -89,8 +89,8 @@ fun ProgramHeaderView(
     val isA11yOn = rememberScreenReaderEnabled()
 
     // With a screen reader active the list layout is always used
-    LaunchedEffect(Unit){
-        // Keyed on Unit, so this check runs once when the header enters composition.
+    LaunchedEffect(isA11yOn.value){
+        // Keyed on the screen reader state, so this check runs again whenever it changes.
         if(isA11yOn.value) {
             onPresentTypeChange(ProgramStyles.LIST)
             presentStyle= ProgramStyles.LIST
@@ -110,7 +110,7 @@ fun ProgramHeaderView(
                     modifier = Modifier
                         .align(Alignment.CenterStart)
                         .background(Theme.neutralWeak, iconShape)
-                        .semantics { hideFromAccessibility() },
+                        .then(if (isA11yOn.value) Modifier else Modifier.semantics { hideFromAccessibility() }),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
 
