@@ -98,11 +98,10 @@ fun EPGFilterDialog(categoryFilterOptions:List<FilterTags>, sortingFilterOptions
                     Text("Listensortierung", color = Theme.neutralStrong.copy(alpha = 0.6f), fontWeight = FontWeight.Bold, fontSize = 14.sp, modifier = Modifier.padding(bottom = 8.dp))
                     // Single choice: every option is cleared, then the tapped one gets the new
                     // value. Tapping the selected row leaves none selected. The caller's own
-                    // sortingFilterOptions are cleared too, before Apply, so closing without
-                    // applying still leaves them unchecked.
+                    // sortingFilterOptions are left as they are, so closing without applying
+                    // keeps them.
                     sortOptions.forEach { option ->
                         SortOption(option.filterTag, option.isChecked.value) { isChecked ->
-                            sortingFilterOptions.forEach { it.isChecked = false }
                             sortOptions.forEach { it.isChecked.value = false }
                             option.isChecked.value = isChecked
                         }
