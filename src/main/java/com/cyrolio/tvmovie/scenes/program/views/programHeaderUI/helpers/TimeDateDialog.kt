@@ -163,7 +163,9 @@ fun PickerWheel(items: List<String>, selectedItemIndex: Int, onItemSelected: (In
     val pagerState = rememberPagerState(initialPage = selectedItemIndex, pageCount = { items.size })
 
     LaunchedEffect(selectedItemIndex) {
-        pagerState.scrollToPage(selectedItemIndex)
+        if (!pagerState.isScrollInProgress && pagerState.currentPage != selectedItemIndex) {
+            pagerState.scrollToPage(selectedItemIndex)
+        }
     }
 
     // The flow emits the current page right away and then on every change, so the parent's index
