@@ -23,8 +23,8 @@ data class SearchResponse(
                 json.decodeFromJsonElement(serializer(), jsonElement)
             } catch (e: Throwable) {
                 LoggerManager.log("Failed to decode Search response")
-                // Any decoding failure yields an empty broadcasts map rather than an exception.
-                SearchResponse(mapOf())
+                // Any decoding failure is logged and passed on to the caller.
+                throw e
             }
     }
 }
