@@ -63,7 +63,7 @@ class ContactViewModel(contactInput: ContactInput) :
     fun setMessage(message: String){
         updateState {
             it.copy(
-                contactInfo = it.contactInfo.copy(message = message.trimIndent())
+                contactInfo = it.contactInfo.copy(message = message)
             )
         }
 
@@ -118,6 +118,8 @@ class ContactViewModel(contactInput: ContactInput) :
         // With subject "Frage" on Android, the sent subject becomes "TVMovie App Android - Frage".
         val appName =  "TVMovie App ${if(platformType == PlatformType.ANDROID){"Android"} else {"iOS"}} -"
 
+        val originalSubject = uiState.value.contactInfo.subject
+
         // prefix the subject with the app and platform name
         uiState.value.contactInfo.subject = appName + " " + uiState.value.contactInfo.subject
         uiState.value.contactInfo.brand = "tvmovie"
@@ -125,7 +127,7 @@ class ContactViewModel(contactInput: ContactInput) :
         uiState.value.contactInfo.userAgent = "${if(platformType == PlatformType.ANDROID){"Android"} else {"iOS"}}-App"
 
         // This is encoded before the launch and before resetForm, so the request carries the
-        // prefixed subject, brand and user agent even though the form is cleared right after.
+        // prefixed subject, brand and user agent even if the form is cleared later.
         val params = json.encodeToJsonElement(ContactInfo.serializer(), uiState.value.contactInfo.copy(name = uiState.value.contactInfo.name.trimEnd())).jsonObject
 
         viewModelScope.launch {
@@ -142,6 +144,8 @@ class ContactViewModel(contactInput: ContactInput) :
                 }
 
                 showNativeAlertDialog(context = context, message = "Formular erfolgreich übermittelt!")
+
+                resetForm()
             }
 
             if(response.isLeft()){
@@ -151,13 +155,12 @@ class ContactViewModel(contactInput: ContactInput) :
                     it.copy(isFormSending = false)
                 }
 
+                uiState.value.contactInfo.subject = originalSubject
+
                 showError(message = error)
             }
         }
 
-        // This runs without waiting for the response, so the fields are cleared on both success
-        // and error. The emptied form then validates as invalid.
-        resetForm()
     }
 
     private fun resetForm(){
