@@ -21,9 +21,14 @@ class AddProgramViewModel(addProgramInput: AddProgramInput) :
         populateViewState()
     }
 
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+        savePrograms()
+    }
+
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        // Selections reach storage only here, written from the current state list.
+        // Selections reach storage on pause and here, written from the current state list.
         savePrograms()
     }
 
