@@ -46,7 +46,7 @@ data class WebViewScreen(val input: WebViewInput): BaseScreen() {
                         input = input,
                         values = innerPadding,
                         modifier = modifier,
-                        cacheKey = ("settingsWebView" to 0)
+                        cacheKey = ("settingsWebView" to input.hashCode())
                     )
                 }
             )
