@@ -27,7 +27,9 @@ import com.google.common.collect.ImmutableList
 import common.LockableNestedScrollView
 import common.SwipeDismissBehavior2
 import java.time.format.DateTimeFormatter
+import java.util.Collections
 import java.util.Locale
+import java.util.WeakHashMap
 import org.koin.java.KoinJavaComponent.inject
 
 /**
@@ -51,7 +53,8 @@ class BookmarkAdapter(private val presenter: BookmarkPresenter) : RecyclerView.A
      * Tracks bound holders so that toggling delete mode can restyle the visible rows in place,
      * without a full rebind.
      */
-    private val boundViewHolders = HashSet<BookmarkAdapter.BookmarkViewHolder>()
+    private val boundViewHolders: MutableSet<BookmarkAdapter.BookmarkViewHolder> =
+        Collections.newSetFromMap(WeakHashMap<BookmarkAdapter.BookmarkViewHolder, Boolean>())
     var scrollView: LockableNestedScrollView
 
     private var mChannelSnapshot: ChannelSnapshot = ChannelSnapshot.empty
@@ -104,6 +107,7 @@ class BookmarkAdapter(private val presenter: BookmarkPresenter) : RecyclerView.A
      */
     fun setDeleteMode(visibility:Boolean) {
         isDeleteMode = visibility
+        deleteVisibility = if (visibility) VISIBLE else GONE
         updateDeleteVisibility()
     }
 
@@ -147,8 +151,8 @@ class BookmarkAdapter(private val presenter: BookmarkPresenter) : RecyclerView.A
             setSwipeDirection(1)
             setListener(object : SwipeDismissBehavior2.OnDismissListener {
                 override fun onDismiss(view: View) {
-                    val broadcast = dataSet[position]
                     val position = bindingAdapterPosition
+                    val broadcast = dataSet[position]
                     val broadcastId = broadcast.id
                     // The row is removed locally first, so it disappears before the repository
                     // delete runs.
