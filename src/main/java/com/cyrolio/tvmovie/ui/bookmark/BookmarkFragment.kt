@@ -65,6 +65,8 @@ class BookmarkFragment : BaseFragment(), BookmarkView {
 
     override fun onResume() {
         super.onResume()
+        bookmarks.broadcasts.removeObservers(viewLifecycleOwner)
+        bookmarks.series.removeObservers(viewLifecycleOwner)
 
         // Both lists are filled with the last received channel snapshot, which is
         // ChannelSnapshot.empty until the snapshot observer below first fires.
