@@ -50,11 +50,11 @@ class BookmarkPresenter @Inject constructor(val repository: BroadcastRepository,
         fun isInSeriesTimeRange(airTime: Date, lastLoadedDay: Date): Boolean {
             val cal = Calendar.getInstance()
             cal.time = lastLoadedDay
-            // Time of day is encoded as hour*100+minute, and the date is ignored. For example,
-            // 20:15 becomes 2015, which matches air times from 2000 to 2030.
-            val minutes = cal[Calendar.HOUR_OF_DAY]*100 + cal[Calendar.MINUTE]
+            // Time of day is encoded as minutes since midnight, and the date is ignored. For example,
+            // 20:15 becomes 1215, which matches air times from 20:00 to 20:30.
+            val minutes = cal[Calendar.HOUR_OF_DAY]*60 + cal[Calendar.MINUTE]
             cal.time = airTime
-            val minutesAirTime = cal[Calendar.HOUR_OF_DAY]*100 + cal[Calendar.MINUTE]
+            val minutesAirTime = cal[Calendar.HOUR_OF_DAY]*60 + cal[Calendar.MINUTE]
             return (minutes - SERIES_TIME_RANGE) <= minutesAirTime && minutesAirTime <= (minutes + SERIES_TIME_RANGE)
         }
     }
