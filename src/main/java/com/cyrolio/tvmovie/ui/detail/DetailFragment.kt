@@ -282,7 +282,7 @@ class DetailFragment : BaseFragment(), DetailView {
         }
 
         mBroadcastReady = true
-        prepareViews()
+        if (mBinding != null) prepareViews()
     }
 
     override fun activity(): Activity {
@@ -309,6 +309,10 @@ class DetailFragment : BaseFragment(), DetailView {
 
     override fun onDestroyView() {
         // Cleared so that the fragment no longer references the destroyed views.
+        if (mTaboolaAdded) {
+            mTaboolaAdded = false
+            binding.taboolaContainer.removeView(taboolaWidget)
+        }
         mBinding = null
         super.onDestroyView()
     }
@@ -333,6 +337,7 @@ class DetailFragment : BaseFragment(), DetailView {
         }
 
         // Create our individual AdScreen instance:
+        mAdScreen?.dispose()
         mAdScreen = if (contentPermissions.showAdvertisements) {
             adManager.newScreen("broadcast")
         } else {
@@ -344,6 +349,9 @@ class DetailFragment : BaseFragment(), DetailView {
         }
         mUpperAdArea = AdArea(binding.upperAdContainer, AdArea.standardFrameLayoutParams())
         mLowerAdArea = AdArea(binding.lowerAdContainer, AdArea.standardFrameLayoutParams())
+        mSidebarAdArea?.fill(sidebarAdSlot, mAdScreen)
+        mUpperAdArea?.fill(upperAdSlot, mAdScreen)
+        mLowerAdArea?.fill(lowerAdSlot, mAdScreen)
 
         requireMainActivity().setStatusBarColor(
             ContextCompat.getColor(requireContext(), R.color.paleGrey)
@@ -512,6 +520,8 @@ class DetailFragment : BaseFragment(), DetailView {
         @Suppress("DEPRECATION")
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         activity?.actionBar?.show()
+        mAdScreen?.dispose()
+        mAdScreen = null
         super.onDestroy()
     }
 
