@@ -330,7 +330,10 @@ class DetailNewsAdapter(
             val content = dataSet[bindingAdapterPosition]
 
             when (content.contentType) {
-                ContentType.PARAGRAPH_INTERLINE -> binding.newsItemText.setTypeface(binding.newsItemText.typeface, Typeface.BOLD)
+                ContentType.PARAGRAPH_INTERLINE -> {
+                    binding.newsItemText.setTextAppearance(R.style.BodyText)
+                    binding.newsItemText.setTypeface(binding.newsItemText.typeface, Typeface.BOLD)
+                }
                 ContentType.HEADLINE -> binding.newsItemText.setTextAppearance(R.style.Heading1)
                 ContentType.CAPTION -> binding.newsItemText.setTextAppearance(R.style.Caption)
                 else -> binding.newsItemText.setTextAppearance(R.style.BodyText)
@@ -494,6 +497,7 @@ class DetailNewsAdapter(
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ twitterPost: TwitterPost ->
+                                    if (dataSet.getOrNull(adapterPosition) != content || content.getWebView() != null) return@subscribe
                                     twitterPost.html?.let {
                                         content.setWebView(embedUtils.setTwitterEmbed(binding.videoContainer, content.string1!!, it))
                                     }
@@ -541,16 +545,19 @@ class DetailNewsAdapter(
     }
 
     inner class VideoViewHolder(val binding: NewsItemWebviewBinding) : BaseViewHolder(binding.root) {
+        private val baseTopMargin = (binding.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin
 
         override fun setData() {
             binding.videoContainer.removeAllViews()
 
             // On tablets only the first row gets the activity's vertical margin on top.
-            if (systemUtils.isTablet() && adapterPosition == 0) {
-                val lp = binding.root.layoutParams as ViewGroup.MarginLayoutParams
-                lp.topMargin = binding.root.context.resources.getDimension(R.dimen.activity_vertical_margin).toInt()
-                binding.root.layoutParams = lp
+            val lp = binding.root.layoutParams as ViewGroup.MarginLayoutParams
+            lp.topMargin = if (systemUtils.isTablet() && adapterPosition == 0) {
+                binding.root.context.resources.getDimension(R.dimen.activity_vertical_margin).toInt()
+            } else {
+                baseTopMargin
             }
+            binding.root.layoutParams = lp
 
             val content = dataSet[adapterPosition]
             // This fallback URL is passed to the player when the row has no article.
