@@ -97,6 +97,7 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mAdScreen?.dispose()
         mAdScreen =
             if(contentPermissions.showAdvertisements) {
                 adManager.newScreen("article")
@@ -173,6 +174,12 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
         mSidebarAdArea?.fill(sidebarAdSlot, mAdScreen)
         trackScreen()
         requestInterstitial(NEWS_AD_UNIT, isIndex = false)
+    }
+
+    override fun onDestroy() {
+        mAdScreen?.dispose()
+        mAdScreen = null
+        super.onDestroy()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -322,8 +329,9 @@ class DetailNewsFragment : BaseFragment(), DetailNewsView {
         if (!isTablet()) {
             Handler(Looper.getMainLooper()).postDelayed({
                 val tv = TypedValue()
-                if (requireContext().theme.resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
-                    val actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, resources.displayMetrics)
+                val ctx = context ?: return@postDelayed
+                if (ctx.theme.resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
+                    val actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, ctx.resources.displayMetrics)
                     // The scrim shows once the visible header height is at or below action bar
                     // plus status bar plus 1 px.
                     detailBinding.toolbarLayout?.scrimVisibleHeightTrigger = actionBarHeight + MainActivity.statusBarHeight + 1
