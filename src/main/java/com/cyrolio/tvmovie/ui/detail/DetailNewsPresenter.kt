@@ -60,7 +60,7 @@ class DetailNewsPresenter(private val repository: NewsRepository,
                             view()?.showProgress(false)
                             view()?.context()?.let { it.toast(MessageUtils.getErrorMessage(e)) }
                         }
-                    }.subscribe()
+                    }.subscribe({ }, { })
 
             autoClear(disposable)
 
