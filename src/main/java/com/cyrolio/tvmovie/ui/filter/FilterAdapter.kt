@@ -19,6 +19,7 @@ class FilterAdapter(private val density:Int = 3, val onCheck:() -> Unit):Recycle
             set(value) {
                 mSelection.clear()
                 mSelection.addAll(value)
+                mResult = null
                 notifyDataSetChanged()
             }
     override fun getItemCount() = mElements.size
