@@ -58,7 +58,7 @@ class HighlightsAdapter : RecyclerView.Adapter<HighlightsAdapter.ViewHolder>() {
             // Each inner adapter keeps the snapshot from bind time. A new channelSnapshot
             // therefore needs the full rebind the setter triggers to update channel labels.
             recyclerView.adapter = CategoryAdapter(data, mChannelSnapshot)
-        }
+        } ?: run { holder.binding.recyclerView.adapter = null }
     }
 
     private inner class CategoryAdapter(
