@@ -91,6 +91,7 @@ class HighlightsFragment : BaseFragment() {
                 if (event is HighlightsViewModel.Result.Ok) {
                     showContent(event.categories)
                 } else if (event is HighlightsViewModel.Result.Error) {
+                    mLastCounter = event.counter
                     // If the fragment is no longer attached, the context is null and no error
                     // toast is shown.
                     context?.let { context -> context.toast(MessageUtils.getErrorMessage(event.cause)) }
