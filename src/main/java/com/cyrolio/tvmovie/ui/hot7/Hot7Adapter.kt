@@ -40,10 +40,12 @@ class Hot7Adapter : RecyclerView.Adapter<Hot7Adapter.Hot7ViewHolder>() {
             // This is an identity check, so assigning the same screen again triggers no rebind.
             if (adScreen !== field) {
                 field = adScreen
-                // Only rows 5 and 0 can carry slot ads, so only they are rebound. Each size check
-                // matches the condition addAds uses for that row.
+                // Only rows 5 and 0 can carry slot ads, and the last row carries the Taboola
+                // widget, so only they are rebound. Each size check matches the condition addAds
+                // uses for that row.
                 if (dataSet.size > 6) notifyItemChanged(5)
                 if (dataSet.size > 1) notifyItemChanged(0)
+                if (dataSet.isNotEmpty()) notifyItemChanged(dataSet.size - 1)
             }
         }
 
@@ -124,6 +126,8 @@ class Hot7Adapter : RecyclerView.Adapter<Hot7Adapter.Hot7ViewHolder>() {
         RecyclerView.ViewHolder(binding.root) {
 
         val adArea = AdArea(binding.adContainer, AdArea.standardFrameLayoutParams())
+        private val adBottomMargin =
+            (binding.adContainer.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
 
         init {
             binding.cardView.setOnClickListener {
@@ -145,8 +149,11 @@ class Hot7Adapter : RecyclerView.Adapter<Hot7Adapter.Hot7ViewHolder>() {
         }
 
         fun addAds() {
+            (binding.adContainer.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
+                adBottomMargin
             if (adScreen == null) {
                 adArea.clear()
+                if (taboolaWidget?.parent === binding.adContainer) binding.adContainer.removeView(taboolaWidget)
                 return
             }
             // The last row always takes the Taboola widget instead of a slot, so the slot rules
