@@ -73,6 +73,7 @@ class Hot7Fragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        mAdScreen?.dispose()
         mAdScreen = if (contentPermissions.showAdvertisements) {
             adManager.newScreen("hot7")
         } else null

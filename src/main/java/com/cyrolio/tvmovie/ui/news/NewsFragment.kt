@@ -36,6 +36,7 @@ class NewsFragment: BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        mAdScreen?.dispose()
         mAdScreen = if (contentPermissions.showAdvertisements) adManager.newScreen("news") else null
 
         mViewManager = LinearLayoutManager(context)

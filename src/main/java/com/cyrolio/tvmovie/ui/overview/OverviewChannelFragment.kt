@@ -148,6 +148,7 @@ class OverviewChannelFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        mAdScreen?.dispose()
         mAdScreen = if (contentPermissions.showAdvertisements) {
             adManager.newScreen("overview1")
         } else {
