@@ -205,6 +205,11 @@ class NavigationFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mBinding = null
+    }
+
     fun navigateToStartPos(): Boolean {
         // Compares the menu item order with startPage, so the order of home, overview and program
         // must be 0, 1 and 2.
