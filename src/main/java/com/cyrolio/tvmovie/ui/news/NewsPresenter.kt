@@ -64,6 +64,7 @@ constructor(private val repository: NewsRepository,
                 },
                 { throwable ->
                     if (tryToReload){
+                        loading = false
                         loadInitialArticles(false)
                     }
                     else {
@@ -137,6 +138,7 @@ constructor(private val repository: NewsRepository,
                 },
                                                         { throwable ->
                                                             if (tryToReload){
+                                                                loading = false
                                                                 loadAdditionalArticles(offset, false)
                                                             }
                                                             else {
