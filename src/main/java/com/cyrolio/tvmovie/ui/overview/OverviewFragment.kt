@@ -313,6 +313,7 @@ class OverviewFragment :
         if (contentPermissions.showAdvertisements) {
             // Only created when advertising is allowed. onContentPermissionsChanged creates or
             // disposes it later.
+            mAdScreen?.dispose()
             mAdScreen = adManager.newScreen("overviewall")
         }
 
@@ -553,8 +554,7 @@ class OverviewFragment :
     private fun toTop() {
         val recyclerView = mRecyclerView
         recyclerView.stopScroll()
-        val x = recyclerView.scrollX
-        recyclerView.scrollTo(x, binding.appBar.root.top)
+        recyclerView.scrollToPosition(0)
     }
 
     @VisibleForTesting
