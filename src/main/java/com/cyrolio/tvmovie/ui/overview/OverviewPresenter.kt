@@ -55,19 +55,27 @@ class OverviewPresenter(private val repository: BroadcastRepository, private val
         .subscribeOn(Schedulers.computation())
         .subscribe { items, throwable ->
           items?.let { broadcasts ->
-            unfiltered.clear()
-            unfiltered.addAll(broadcasts)
-            filter(filterData)
-            // Filtering runs on the computation thread. The adapter and view are changed only
-            // inside this post to the main looper.
+            // Filtering and the adapter and view changes run only inside this post to the main
+            // looper.
             Handler(Looper.getMainLooper()).post {
+              unfiltered.clear()
+              unfiltered.addAll(broadcasts)
+              filter(filterData)
               mViewAdapter.clear()
               mViewAdapter.addItems(filteredNew)
+              filteredOld.clear()
+              filteredOld.addAll(filteredNew)
               if (refreshAds) view()?.refreshAds()
               view()?.showProgress(false)
             }
           }
-          throwable?.run { printStackTrace() }
+          throwable?.run {
+            printStackTrace()
+            Handler(Looper.getMainLooper()).post {
+              view()?.showProgress(false)
+              view()?.context()?.toast(MessageUtils.getErrorMessage(this@run))
+            }
+          }
         }
       autoClear(disposable)
     }
