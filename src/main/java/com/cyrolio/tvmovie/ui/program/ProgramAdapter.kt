@@ -206,7 +206,11 @@ class ProgramAdapter(
         init {
             itemView.setOnClickListener {
                 // The position is read at click time, so it reflects the current data.
-                val broadcast = data[bindingAdapterPosition]
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION || position >= data.size) {
+                    return@setOnClickListener
+                }
+                val broadcast = data[position]
 
                 MainActivity.instance()?.onBroadcastSelected(broadcast)
                 ga4Tracker.didSelectBroadcast(broadcast.title ?: "", "program")
@@ -362,7 +366,11 @@ class ProgramAdapter(
     inner class SmallBroadcastViewHolder(val binding: ItemEpgBroadcastSmallBinding) : BaseViewHolder(binding.root) {
         init {
             itemView.setOnClickListener {
-                val broadcast = data[bindingAdapterPosition]
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION || position >= data.size) {
+                    return@setOnClickListener
+                }
+                val broadcast = data[position]
 
                 MainActivity.instance()?.onBroadcastSelected(broadcast)
                 ga4Tracker.didSelectBroadcast(broadcast.title ?: "", "program")
@@ -390,7 +398,11 @@ class ProgramAdapter(
         }
 
         override fun updateAppearance() {
-            val broadcast = data[bindingAdapterPosition]
+            val position = bindingAdapterPosition
+            if (position < 0 || position >= data.size) {
+                return
+            }
+            val broadcast = data[position]
 
             if (EPGUtils.isBroadcastFiltered(broadcast)) {
                 binding.root.background = if (broadcast.isAiring()) {
