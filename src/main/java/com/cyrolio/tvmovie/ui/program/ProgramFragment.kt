@@ -328,10 +328,10 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
             if (lastDropDownPos == dropDownItems.lastIndex)
             {
                 if (currentDate != 0 && currentDate != 1){
-                    (binding.toolbar?.dateSpinner?.getChildAt(0) as TextView).text=
+                    (binding.toolbar?.dateSpinner?.getChildAt(0) as? TextView)?.text=
                         TimeUtils.getEPGTime(TimeUtils.getDateAt(currentDate))
                 } else{
-                    (binding.toolbar?.dateSpinner?.getChildAt(0) as TextView).text=
+                    (binding.toolbar?.dateSpinner?.getChildAt(0) as? TextView)?.text=
                         dropDownItems[currentDate]
                 }
             } else {
@@ -357,7 +357,7 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
                 // setSelection, because selecting lastIndex fires onItemSelected, which would open
                 // the picker again.
                 if (lastDropDownPos == dropDownItems.lastIndex){
-                    (binding.toolbar?.dateSpinner?.getChildAt(0) as TextView).text=
+                    (binding.toolbar?.dateSpinner?.getChildAt(0) as? TextView)?.text=
                         TimeUtils.getEPGTime(selectedDate)
                 } else {
                     binding.toolbar?.dateSpinner?.setSelection(lastDropDownPos)
@@ -736,9 +736,9 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
                         ga4Tracker.didSelectTime(hourAndMinute(date), "program")
                     }
                 }
-                // Recorded for every position, including the picker entry, so dismissing the
+                // Recorded for every position except the picker entry, so dismissing the
                 // picker can restore it.
-                lastDropDownPos = pos
+                if (pos != dropDownItems.lastIndex) lastDropDownPos = pos
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
