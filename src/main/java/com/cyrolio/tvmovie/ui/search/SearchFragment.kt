@@ -478,9 +478,10 @@ class SearchFragment : BaseFragment(), FragmentOnBackPressedListener {
                     .observeOn(AndroidSchedulers.mainThread())
             }?.subscribe({ page ->
                 mDisposable = null
+                val isFirstPage = mCurrentPage == null
                 mCurrentPage = page
-                // Any empty page shows the no-broadcasts text, not only the first one.
-                binding.txtNoBroadcasts.visibility = if (page.data.isEmpty()) View.VISIBLE else View.GONE
+                // Only an empty first page shows the no-broadcasts text.
+                binding.txtNoBroadcasts.visibility = if (page.data.isEmpty() && isFirstPage) View.VISIBLE else View.GONE
                 mAdapter?.run {
                     endOfDataSeen = page.isLast
                     addItems(page.data)
@@ -532,11 +533,20 @@ class SearchFragment : BaseFragment(), FragmentOnBackPressedListener {
         anim.start()
     }
 
+    override fun onDestroyView() {
+        if (dialog.isShowing) dialog.dismiss()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Disposed in onDestroy rather than with the view, matching the adapter and result state
         // that persist across view recreation.
         mDisposable?.run {
             mDisposable = null
+            dispose()
+        }
+        mAdScreen?.run {
+            mAdScreen = null
             dispose()
         }
         super.onDestroy()
