@@ -40,10 +40,11 @@ class SearchPresenter @Inject constructor(
     fun saveSuggestions() {
 
         // Returns at once; the insert runs later on a plain thread.
+        val snapshot = suggestions.toList()
         Thread {
 
             val suggestionsToStoreInDb: MutableList<SearchSuggestion> = mutableListOf()
-            for (s in suggestions) {
+            for (s in snapshot) {
                 suggestionsToStoreInDb.add(SearchSuggestion(s))
             }
             dao.insertAll(suggestionsToStoreInDb)
