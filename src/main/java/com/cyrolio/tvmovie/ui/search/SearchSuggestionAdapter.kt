@@ -13,10 +13,16 @@ class SearchSuggestionAdapter : RecyclerView.Adapter<SearchSuggestionAdapter.Vie
     inner class ViewHolder(val binding: SuggestionItemBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.suggestionText.setSingleClickListener {
-                onSelect?.invoke(mItems[bindingAdapterPosition])
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onSelect?.invoke(mItems[position])
+                }
             }
             binding.deleteButton.setSingleClickListener {
-                onDelete?.invoke(mItems[bindingAdapterPosition])
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onDelete?.invoke(mItems[position])
+                }
             }
         }
     }
