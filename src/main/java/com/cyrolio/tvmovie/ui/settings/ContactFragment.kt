@@ -11,6 +11,8 @@ import com.cyrolio.tvmovie.extensions.FragmentOnBackPressedListener
 import com.cyrolio.tvmovie.extensions.toast
 import com.cyrolio.tvmovie.ui.main.MainActivity
 import com.cyrolio.tvmovie.ui.views.CustomWebViewClient
+import org.json.JSONObject
+import org.json.JSONTokener
 
 class ContactFragment: SettingsItemFragment(), FragmentOnBackPressedListener {
     override val gaName: String = "Settings_Contact"
@@ -73,11 +75,12 @@ class ContactFragment: SettingsItemFragment(), FragmentOnBackPressedListener {
 
     private fun getInputById(id: String){
         webView?.evaluateJavascript("javascript:(function f() { return document.getElementById('$id').value; })()") {
-            // the result is a JSON string literal, so the surrounding quotes are stripped
+            // the result is a JSON value; only a string is decoded and kept, a missing field gives null
+            val value = JSONTokener(it ?: "null").nextValue() as? String ?: return@evaluateJavascript
             when(id){
-                "edit-email" -> MainActivity.feedback.email = it.drop(1).dropLast(1)
-                "edit-name" -> MainActivity.feedback.name = it.drop(1).dropLast(1)
-                "edit-message" -> MainActivity.feedback.message = it.drop(1).dropLast(1)
+                "edit-email" -> MainActivity.feedback.email = value
+                "edit-name" -> MainActivity.feedback.name = value
+                "edit-message" -> MainActivity.feedback.message = value
             }
         }
     }
@@ -87,7 +90,7 @@ class ContactFragment: SettingsItemFragment(), FragmentOnBackPressedListener {
         }
     }
     private fun setInputById(id: String, value: String){
-        webView?.evaluateJavascript("javascript:(function f() { document.getElementById('$id').value = `$value`; })()", null)
+        webView?.evaluateJavascript("javascript:(function f() { document.getElementById('$id').value = ${JSONObject.quote(value)}; })()", null)
     }
     private fun setSelection(index: Int){
         webView?.evaluateJavascript("javascript:(function f() { document.getElementById('edit-subject').selectedIndex = $index; })()", null)
