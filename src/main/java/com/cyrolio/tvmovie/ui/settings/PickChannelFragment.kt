@@ -73,7 +73,9 @@ class PickChannelFragment : SettingsItemFragment() {
 
             override fun onQueryTextChange(newText: String?): Boolean {
                 // A null query is treated as an empty filter.
-                stage.filter = newText ?: ""
+                if (::stage.isInitialized) {
+                    stage.filter = newText ?: ""
+                }
                 return false
             }
         })
