@@ -206,7 +206,7 @@ class SettingsFragment : BaseFragment() {
     }
 
     /**
-     * Any position outside 1..6 resolves to btnAdfree.
+     * Any position outside 1..7 resolves to btnAdfree.
      */
     private fun getViewForItemPosition(position: Int): View = when (position) {
         1 -> binding.btnChannel
@@ -215,6 +215,7 @@ class SettingsFragment : BaseFragment() {
         4 -> binding.btnContact
         5 -> binding.btnData
         6 -> binding.btnTerms
+        7 -> binding.btnBehaviour
         else -> binding.btnAdfree
     }
 
