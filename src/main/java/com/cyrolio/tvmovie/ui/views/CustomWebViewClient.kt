@@ -1,5 +1,6 @@
 package com.cyrolio.tvmovie.ui.views
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -44,7 +45,10 @@ class CustomWebViewClient(
         if (isExternal) {
             if (request != null) {
                 val intent = Intent(Intent.ACTION_VIEW, request.url)
-                view?.context?.startActivity(intent)
+                try {
+                    view?.context?.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }
         return isExternal
@@ -62,7 +66,7 @@ class CustomWebViewClient(
         if (loadingDone) {
             grantedURL?.let {
                 if (grantedURL != url) {
-                    startExternalBrowser(it)
+                    startExternalBrowser(url)
                     return true
                 }
             }
@@ -89,7 +93,10 @@ class CustomWebViewClient(
         }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         intent.putExtra(Browser.EXTRA_HEADERS, headers)
-        webView.context.startActivity(intent)
+        try {
+            webView.context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     enum class WebViewAction {
