@@ -1,6 +1,7 @@
 package com.cyrolio.tvmovie.ui.views
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.NumberPicker
 import androidx.appcompat.widget.AppCompatButton
@@ -15,7 +16,7 @@ import java.util.Locale
  * Submits a day offset from today, not a date.
  */
 class DatePickerDialog(
-    val onSubmit: (Int) -> Unit,
+    val onSubmit: (Int) -> Unit = {},
     val customOnCancel: () -> Unit = {}
 ) : DialogFragment() {
     private val cal by lazy { Calendar.getInstance(Locale.GERMANY) }
@@ -68,14 +69,14 @@ class DatePickerDialog(
 
         dialog.findViewById<AppCompatButton>(R.id.btn_cancel).setOnClickListener {
             dialog.cancel()
-            customOnCancel()
-        }
-        // Runs on every close, including after btn_set, so customOnCancel also follows onSubmit.
-        dialog.setOnDismissListener {
-            dialog.dismiss()
-            customOnCancel()
         }
         return dialog
+    }
+
+    // Runs on every close, including after btn_set, so customOnCancel also follows onSubmit.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        customOnCancel()
     }
 
     companion object{
