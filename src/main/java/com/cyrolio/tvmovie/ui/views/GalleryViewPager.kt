@@ -27,11 +27,11 @@ class GalleryViewPager(context: Context, attributeSet: AttributeSet) : ViewPager
     }
 
     /**
-     * Returning false leaves the event unconsumed; the superclass touch handling is skipped.
+     * The gesture detector sees each event; the superclass still handles dragging and paging.
      */
     override fun onTouchEvent(ev: MotionEvent?): Boolean {
         gestureDetector.onTouchEvent(ev)
-        return false
+        return super.onTouchEvent(ev)
     }
 
 }
