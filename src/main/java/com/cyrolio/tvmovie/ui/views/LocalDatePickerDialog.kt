@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.cyrolio.tvmovie.databinding.DialogDatePickerBinding
 import com.cyrolio.tvmovie.timeline.LocalDateRange
 import com.cyrolio.tvmovie.timeline.Now
@@ -52,7 +53,7 @@ object LocalDatePickerDialog {
 
         // When the window moves, the current choice is clamped into it and the wheel is
         // relabelled, so the index and the choice stay in step.
-        Now.epg.period.observe(lifecycleOwner) { newPeriod ->
+        val periodObserver = Observer<LocalDateRange> { newPeriod ->
             if (newPeriod != period) {
                 period = newPeriod
                 choice = period.clamp(choice)
@@ -60,13 +61,17 @@ object LocalDatePickerDialog {
                 datePicker.displayedValues = period.toList().map { eDdMm.format(it) }.toTypedArray()
             }
         }
+        Now.epg.period.observe(lifecycleOwner, periodObserver)
 
         // Dismissing by any route, including back or an outside touch, completes empty unless a
         // result was already taken.
         val dialog = AlertDialog.Builder(ContextThemeWrapper(context, android.R.style.Theme_Dialog))
                 .setView(binding.root)
                 .setCancelable(true)
-                .setOnDismissListener { callback.getAndSet(null)?.onComplete() }
+                .setOnDismissListener {
+                    Now.epg.period.removeObserver(periodObserver)
+                    callback.getAndSet(null)?.onComplete()
+                }
                 .create()
 
         // The result is taken before dismissing, so the dismiss listener then finds nothing and
