@@ -63,6 +63,7 @@ class ProgressDialog(private val getActivity: () -> Activity?) {
                 return if (mActivity!!.isFinishing) {
                     mState = DEAD
                     mActivity = null
+                    mDialog?.dismiss()
                     mDialog = null
                     null
                 } else {
