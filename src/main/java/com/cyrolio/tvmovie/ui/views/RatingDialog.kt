@@ -3,6 +3,7 @@ package com.cyrolio.tvmovie.ui.views
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -56,7 +57,11 @@ class RatingDialog : DialogFragment() {
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or
                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT or
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
-        (activity ?: throw NullPointerException()).startActivity(goToMarket)
+        try {
+            (activity ?: throw NullPointerException()).startActivity(goToMarket)
+        } catch (e: ActivityNotFoundException) {
+            return
+        }
 
         // This runs after startActivity, so if that call throws, the rating is not recorded.
         SettingsUtils(context ?: throw NullPointerException()).setRatingDone()
