@@ -12,6 +12,9 @@ import com.cyrolio.tvmovie.R
  */
 class SelectSearchScopeDialog private constructor(val onSubmit: (SearchScope) -> Unit) : DialogFragment() {
 
+    // Used by the framework when it recreates the fragment; the "value" argument is restored with it.
+    constructor() : this({})
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val values = SearchScope.values()
         // Missing arguments fall back to index 0, SELECTED_CHANNELS.
