@@ -165,7 +165,7 @@ public class ApiImageUtils {
 			if (drawable instanceof BitmapDrawable)
 				width = ((BitmapDrawable) drawable).getBitmap().getWidth();
 			else
-				width = drawable.getBounds().width();
+				width = drawable.getIntrinsicWidth();
 		}
 	}
 
@@ -274,7 +274,8 @@ public class ApiImageUtils {
 		if (drawableSize != null && drawableSize.length > 0) {
 			drawableSize[0] = drawableSizeHolders[dWidth].width;
 			if (drawableSize.length >= 2)
-				drawableSize[1] = drawableSizeHolders[dWidth].drawable.getBounds().height();
+				drawableSize[1] = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap()
+						.getHeight() : drawable.getIntrinsicHeight();
 		}
 		return drawable;
 	}
