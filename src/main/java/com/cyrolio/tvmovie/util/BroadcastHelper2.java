@@ -127,7 +127,7 @@ public class BroadcastHelper2 {
             public void onSeriesFetched(List<FavoriteSeries> seriesList) {
                 if (seriesList != null && !seriesList.isEmpty()) {
                     for (FavoriteSeries favoriteSeries : seriesList) {
-                        refreshFavoriteSeries(favoriteSeries, callback, errorListener, false);
+                        refreshFavoriteSeries(favoriteSeries, callback, errorListener, true);
                     }
                 }
             }
@@ -148,6 +148,7 @@ public class BroadcastHelper2 {
                         seriesList.add(new FavoriteSeries(cursor));
                     }
                 }
+                if (cursor != null) cursor.close();
                 if(callback != null) {
                     callback.onSeriesFetched(seriesList);
                 }
@@ -277,6 +278,7 @@ public class BroadcastHelper2 {
                         result = new DailyTip(cursor);
                     }
                 }
+                if (cursor != null) cursor.close();
 
                 callback.onDailyTipFetched(result);
             }
@@ -320,6 +322,7 @@ public class BroadcastHelper2 {
                         broadcastId = tip.getId();
                     }
                 }
+                if (cursor != null) cursor.close();
                 BroadcastHelper2.this.fetchBroadcastById((int)broadcastId, new BroadcastQueryCallback() {
                     @Override
                     public void onBroadcastFetched(Broadcast broadcasts) {
@@ -370,6 +373,7 @@ public class BroadcastHelper2 {
                         broadcasts.add(broadcast);
                     }
                 }
+                if (cursor != null) cursor.close();
                 if (callback != null) {
                     callback.onBroadcastsFetched(broadcasts);
                 }
@@ -469,6 +473,7 @@ public class BroadcastHelper2 {
 	                        broadcast = new Broadcast(cursor);
 	                    }
 	                }
+	                if (cursor != null) cursor.close();
 	                if (callback != null) {
 	                    callback.onBroadcastFetched(broadcast);
 	                }
@@ -503,6 +508,8 @@ public class BroadcastHelper2 {
                     }
                 }
 
+                // notify listeners that the favorite series changed
+                sendSeriesChangedBroadcast();
             }
         };
         Uri uri = Contract.Broadcasts.contentFavoriteSeriesUri;
@@ -626,6 +633,8 @@ public class BroadcastHelper2 {
         				e.getMessage();
         			}
       			}
+        	} else {
+        		am.cancel(pending);
         	}
         } else {
             am.cancel(pending);
@@ -731,9 +740,6 @@ public class BroadcastHelper2 {
 
         TrackingHelper helper = TrackingHelper.getInstance(context);
         helper.trackEvent(TvMovieTrackingUtils.TRACK_EVENT_TYPE_FAVORITE_SERIES_ADDED);
-
-        // notify listeners that the favorite series changed
-        sendSeriesChangedBroadcast();
     }
 
     /**
