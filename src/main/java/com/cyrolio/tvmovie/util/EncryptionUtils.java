@@ -230,9 +230,11 @@ public class EncryptionUtils {
             curblockSize = chunkSize;
 
             final StringBuilder encryptedMessage = new StringBuilder();
-            for (int iteration = 0, offset = 0; iteration < epochs; iteration++, offset += curblockSize) {
+            for (int offset = 0; offset < inputSize; ) {
 
-                final String blockInput = inputMessage.substring(offset, Math.min(offset + curblockSize, inputSize));
+                final int end = getChunkEnd(inputMessage, offset, curblockSize);
+                final String blockInput = inputMessage.substring(offset, end);
+                offset = end;
                 final String encryptedMessagePartial = encryptAsymmetric(blockInput, publicKey);
                 encryptedMessage.append(encryptedMessagePartial);
             }
@@ -243,6 +245,19 @@ public class EncryptionUtils {
         } while (maxRepeat-- > 1);
 
         return encyrptedMessage;
+    }
+
+    private static int getChunkEnd(String input, int offset, int maxBytes) throws Exception {
+        int end = Math.min(offset + maxBytes, input.length());
+        while (true) {
+            if (end < input.length() && end > offset + 1 && Character.isHighSurrogate(input.charAt(end - 1))) {
+                end--;
+            }
+            if (input.substring(offset, end).getBytes(BASE_64_DEFAULT_ENCODING).length <= maxBytes) {
+                return end;
+            }
+            end--;
+        }
     }
 
     private static byte[] decryptAsymmetric(byte[] messageBytes, Key privateKey) throws Exception {
