@@ -173,8 +173,8 @@ public class GoogleIndexingHelper {
     }
 
     /**
-     * Each call connects, sends a view immediately followed by its end, then disconnects, so every
-     * call records one short view.
+     * Each call connects and sends a view immediately followed by its end, so every call records
+     * one short view. The client stays connected: disconnecting would cancel the queued calls.
      */
     public static void trackContent(GoogleIndexObject obj, Uri appUriRoot) {
         if (mainActivity != null) {
@@ -204,7 +204,6 @@ public class GoogleIndexingHelper {
                     outlinks);
 
             AppIndex.AppIndexApi.viewEnd(mClient, mainActivity, objAppUri);
-            mClient.disconnect();
         }
     }
 
@@ -359,6 +358,9 @@ public class GoogleIndexingHelper {
 
     public static Intent processAppDeeplinksFromData(Activity activity, String url) {
         String path = url.replace("http://www.programguide.example/tv", "");
+        if (path.isEmpty()) {
+            path = K_SEP;
+        }
         return processAppDeeplinks(activity, path);
     }
 
@@ -368,6 +370,9 @@ public class GoogleIndexingHelper {
         String part = appLinkData.getSchemeSpecificPart().replace("//www.programguide.example/tv", "");
         String fragment = appLinkData.getFragment();
         String path = (fragment != null) ? part + "#" + fragment : part;
+        if (path.isEmpty()) {
+            path = K_SEP;
+        }
         return processAppDeeplinks(activity, path);
     }
 
@@ -390,8 +395,8 @@ public class GoogleIndexingHelper {
         // 1. broadcast detail page
         int ix = path.lastIndexOf("-");
         // Checked before all other targets: any path whose text after the last "-" parses as an
-        // int opens broadcast detail.
-        if (ix != -1) {
+        // int opens broadcast detail, except a channel path such as "/sender-12".
+        if ((ix != -1) && !(path.startsWith(K_SEP + K_PREFIX_CHANNEL) && (ix == K_PREFIX_CHANNEL.length()))) {
             String id = path.substring(ix + 1);
             int castId;
             try {
@@ -444,11 +449,14 @@ public class GoogleIndexingHelper {
                                         }
                                     }
 
-                                    // Any error delivered to this observer, whatever its
-                                    // requestId, falls back to the main activity.
+                                    // The first error for this request falls back to the
+                                    // main activity.
                                     @Override
                                     public void onError(Exception error, int requestId) {
-                                        openAlternativeMainActivity();
+                                        if ((requestId == requestIdForLoading) && (!requestAlreadyprocessed)) {
+                                            requestAlreadyprocessed = Boolean.TRUE;
+                                            openAlternativeMainActivity();
+                                        }
                                     }
 
                                     private void openAlternativeMainActivity() {
@@ -479,13 +487,13 @@ public class GoogleIndexingHelper {
         int slashIx = path.lastIndexOf("/");
         String mainPath;
         if (slashIx >= 0) {
-            mainPath = path.substring(slashIx + 1);
+            mainPath = path.substring(slashIx);
         } else {
             mainPath = "";
         }
-        if ((mainPath == GoogleIndexingHelper.K_PROGRAMM) ||
-                (mainPath == GoogleIndexingHelper.K_PROGRAMM_WEB) ||
-                (mainPath == GoogleIndexingHelper.K_PROGRAMM_WEB_ALTERNATE)) {
+        if ((GoogleIndexingHelper.K_PROGRAMM.equals(mainPath)) ||
+                (GoogleIndexingHelper.K_PROGRAMM_WEB.equals(mainPath)) ||
+                (GoogleIndexingHelper.K_PROGRAMM_WEB_ALTERNATE.equals(mainPath))) {
             // TVProgramm
             intent.putExtra("chosenFilterValues", new int[]{
                     categoryFilterId, channelFilterId
@@ -493,7 +501,7 @@ public class GoogleIndexingHelper {
             TrackingHelper.getInstance(activity).trackEvent(TvMovieTrackingUtils.makeGATrackingEventForWebDeepLink(Boolean.TRUE, gaPath));
             return intent;
         }
-        if (mainPath == GoogleIndexingHelper.K_TIPPS) {
+        if (GoogleIndexingHelper.K_TIPPS.equals(mainPath)) {
             // hot 7
             intent = new Intent(activity, SplashActivity.HOT_7_ACTIVITY_CLASS);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
