@@ -53,6 +53,8 @@ public class Hot7Utils {
 	/* counter for sync-im-bildschirm-check */
 	private static int countSyncIsNotTv;
 	private static int completeCount;
+	/** identifies the current sync chain; answers of an older chain are ignored */
+	private static int syncGeneration;
   
   /* -------------------- METHODS -------------------- */
 	public static void fetchHot7(final Context context, final FetchCallback callback, final boolean isWidget) {
@@ -102,6 +104,7 @@ public class Hot7Utils {
 	private static void startHot7Sync(final Context context) {
 	  // Restarts the trailer sync from the first broadcast of the newly cached list.
 	  countSyncIsNotTv = 0;
+	  syncGeneration++;
     requestNextSyncWithIsNotTv(context);
 	}
 	
@@ -114,11 +117,13 @@ public class Hot7Utils {
 	private static void requestNextSyncWithIsNotTv(final Context context) {
 	  if (countSyncIsNotTv < broadcastsCached.size()) {
 	    if (broadcastsCached.get(countSyncIsNotTv).getImdbId() != null && broadcastsCached.get(countSyncIsNotTv).getImdbId().equals("-1") == false) {
+	      final int generation = syncGeneration;
   	    RestClient
   	    .getDefaultInstance(context)
   	    .checkBroadcastForTrailer(broadcastsCached.get(countSyncIsNotTv).getImdbId(), new Callback.IsNotTVSingleChecked() {
   	      @Override
   	      public void onIsNotTVSingleChecked(final boolean hasTrailerValue) {
+  	        if (generation != syncGeneration) {return;}
   	        // A newer fetch can replace the cached list while this check is pending, possibly with
   	        // fewer items, so the index is checked again before writing.
   	        if (countSyncIsNotTv < broadcastsCached.size()) {
@@ -131,6 +136,7 @@ public class Hot7Utils {
   	      public void onError(Exception error, int errorCode) {
   	        // A failed check does not stop the chain, and that broadcast keeps its current
   	        // hasTrailer value.
+  	        if (generation != syncGeneration) {return;}
   	        onSyncWithIsNotTvChecked(context);
   	      }
   	    });
@@ -360,7 +366,7 @@ public class Hot7Utils {
   			} else {
   				Bitmap bitmapCache;
   				
-  				if (imageCache[position] == null || imageCache[position].getWidth() == 0 || imageCache[position].getHeight() == 0) {
+  				if (position >= imageCache.length || imageCache[position] == null || imageCache[position].getWidth() == 0 || imageCache[position].getHeight() == 0) {
             bitmapCache = BitmapFactory.decodeResource(context.getResources(), R.drawable.platzhalter_hot7);
   				} else {
   				  bitmapCache = imageCache[position];
