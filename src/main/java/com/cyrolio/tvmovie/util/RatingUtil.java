@@ -220,7 +220,11 @@ public class RatingUtil {
                 activity.startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
                 // Maybe Google Play is not installed => try to open the browser
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                } catch (ActivityNotFoundException ignored) {
+                    // neither a store app nor a browser is available
+                }
             }
         }
     }
