@@ -109,10 +109,10 @@ public final class TvMovieTrackingUtils {
         String connection = "NotConnectedAnd";
         // A connection type of -1 is read as having no network at all.
         if (SystemUtils.getInternetConnectionType(context) != -1) {
-            connection = "Connected" + "NoConnectionToServer" + "But";
+            connection = "ConnectedBut";
         }
         // This gives one of two categories: "NotConnectedAndNoConnectionToServer" when the
-        // connection type is -1, otherwise "ConnectedNoConnectionToServerButNoConnectionToServer".
+        // connection type is -1, otherwise "ConnectedButNoConnectionToServer".
         // The url becomes the third path segment.
         String category = connection + "NoConnectionToServer";
         TrackingHelper.TrackEventType trackEvent = new TrackingHelper.TrackEventType(new String[]{"Error", category, url}, null, null, null, false);
