@@ -52,7 +52,7 @@ public final class AdUtils {
     private AdInfo latestAdInfo, adInfoTvList, adInfoHot7, adInfoDetail;
     private static AdUtils instance;
     private Activity _activity = null;
-    private String advertisingIdentifier = "";
+    private volatile String advertisingIdentifier = "";
     private PublisherInterstitialAd interstitialAd;
 
     public AdUtils() {

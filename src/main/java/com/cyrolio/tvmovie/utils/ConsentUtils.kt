@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 
 object ConsentUtils {
 
+    @Volatile
     private var _aaid: String? = null
 
     /**
