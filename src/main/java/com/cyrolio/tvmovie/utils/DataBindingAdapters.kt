@@ -1,5 +1,6 @@
 package com.cyrolio.tvmovie.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.view.View
@@ -284,8 +285,8 @@ object DataBindingAdapters {
         ], requireAll = true
     )
     /**
-     * Does nothing unless videoId is non-null and hasTrailer is true. Each run adds a new
-     * VideoWebView as a child of this layout.
+     * Does nothing unless videoId is non-null and hasTrailer is true. Each run replaces any
+     * earlier VideoWebView child of this layout with a new one.
      */
     fun FrameLayout?.setVideoPlayer(
         videoId: String?, hasTrailer: Boolean,
@@ -306,6 +307,12 @@ object DataBindingAdapters {
                         val activity = MainActivity.instance()
                         val webView = VideoWebView(layout.context)
 
+                        (0 until layout.childCount).map { layout.getChildAt(it) }
+                            .filterIsInstance<VideoWebView>()
+                            .forEach {
+                                layout.removeView(it)
+                                it.destroy()
+                            }
                         layout.addView(webView)
 
                         val fullscreenContainer = activity?.findViewById<FrameLayout>(R.id.video_fullscreen)
@@ -365,7 +372,10 @@ object DataBindingAdapters {
                                 // when the request is null.
                                 request?.let {
                                     val intent = Intent(Intent.ACTION_VIEW, request.url)
-                                    view?.context?.startActivity(intent)
+                                    try {
+                                        view?.context?.startActivity(intent)
+                                    } catch (e: ActivityNotFoundException) {
+                                    }
                                 }
                                 return true
                             }
