@@ -12,6 +12,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import kotlinx.io.files.Path
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -55,6 +56,7 @@ class NetworkManagerTest : AppTest() {
         try {
             assertTrue(network.fetchContentForHomeScreen().isLeft())
             assertTrue(network.fetchRawContent(ApiService.getBauerPlusRefreshTokenEndpoint("token")).isLeft())
+            assertTrue(network.postContactForm(buildJsonObject {}).isLeft())
         } finally {
             System.setProperty("tvmovie.contentServer", server)
         }

@@ -8,10 +8,13 @@ import com.cyrolio.tvmovie.scenes.program.data.FilterValue
 import contentserver.ContentServer
 import contentserver.jsonReply
 import kotlinx.serialization.json.JsonArray
+import kotlinx.datetime.LocalTime
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -73,6 +76,21 @@ class ProgramRulesTest : AppTest() {
         launchOnboarded()
         tap("Programm")
         waitFor("Ups! Da ist etwas schiefgelaufen.")
+    }
+
+    @Test
+    fun liveListHoldsAnAiringThatRunsPastMidnightFromItsStartOnly() {
+        launchOnboarded()
+        val viewModel = programViewModel()
+        compose.waitUntil(15_000) { idle(); viewModel.uiState.value.listOfChannels.isNotEmpty() }
+        viewModel.updatePresentStyle()
+        fun liveAt(time: LocalTime) = viewModel.onDatePicked(viewModel.uiState.value.fullCurrentDate to time).let {
+            viewModel.uiState.value.listOfLivePrograms.map { it.second.title }
+        }
+        // ZDF's last airing of the day starts at 23:45 and ends the next morning.
+        val lateAiring = zdfAt("23:45")["title"]!!.jsonPrimitive.content
+        assertTrue(lateAiring in liveAt(LocalTime(23, 50)))
+        assertFalse(lateAiring in liveAt(LocalTime(0, 30)))
     }
 
     @Test

@@ -74,5 +74,8 @@ class ContactTest : AppTest() {
         compose.waitUntil(15_000) { ShadowLooper.idleMainLooper(); viewModel.viewProcessState.value.type is ViewProcessType.ERROR }
         assertEquals("Bitte gib eine gültige E-Mail-Adresse an.", (viewModel.viewProcessState.value.type as ViewProcessType.ERROR).message)
         assertFalse(viewModel.uiState.value.isFormSending)
+        // the form keeps what was typed, with the subject as chosen, for another try
+        assertEquals("Die Sendung fehlt.", viewModel.uiState.value.contactInfo.message)
+        assertEquals("Technisches Problem", viewModel.uiState.value.contactInfo.subject)
     }
 }
