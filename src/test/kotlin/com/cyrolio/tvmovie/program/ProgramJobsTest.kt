@@ -36,7 +36,7 @@ class ProgramJobsTest : AppTest() {
         tap("Programm")
         waitForProgram()
         tap("List")
-        tap("20:15")
+        choosePrimeTime()
         waitForPart(zdfPrimeCard())
         assertFalse(shows(ZDF_NEWS_CARD))
         tap(zdfPrimeCard())
@@ -49,7 +49,7 @@ class ProgramJobsTest : AppTest() {
         tap("Programm")
         waitForProgram()
         waitForPart(day().shownInHeader())
-        tap("20:15")
+        choosePrimeTime()
         waitFor(zdfAt("20:15")["title"]!!.jsonPrimitive.content)
         tap("Switch to next hour button.")
         waitForPart(day(1).shownInHeader())
@@ -59,7 +59,7 @@ class ProgramJobsTest : AppTest() {
         waitForProgram()
 
         tap("List")
-        tap("20:15")
+        choosePrimeTime()
         waitForPart(zdfPrimeCard())
         // Filter (the unlabelled button beside the date picker): without its category ZDF's airing is gone.
         compose.onNode(hasContentDescription("Button to update selected date and time.")).onSiblings()
@@ -83,7 +83,7 @@ class ProgramJobsTest : AppTest() {
         launchOnboarded()
         tap("Programm")
         waitForProgram()
-        tap("20:15")
+        choosePrimeTime()
         val title = zdfPrime().text("title")
         waitFor(title)
         val at2015 = shownTime()
@@ -93,7 +93,7 @@ class ProgramJobsTest : AppTest() {
         waitForProgram()
         tap("Jetzt")
         waitForProgram()
-        tap("20:15")
+        choosePrimeTime()
         waitFor(title)
         compose.waitUntil(5_000) { shownTime() == at2015 }
     }

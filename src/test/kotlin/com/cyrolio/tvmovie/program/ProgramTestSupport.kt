@@ -18,8 +18,11 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
 import org.robolectric.RuntimeEnvironment
 
 /** Starts the program as it is after onboarding with all consents accepted, as the program stores that. */
@@ -36,6 +39,12 @@ fun AppTest.launchOnboarded() {
 /** Whether a text or content description containing [part] shows. */
 fun AppTest.shows(part: String) = compose.onAllNodes(hasText(part, substring = true) or hasContentDescription(part, substring = true),
     useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+/** Chooses 20:15 in the program header; a list card of an airing that runs until 20:15 shows that time too. */
+fun AppTest.choosePrimeTime() {
+    compose.onAllNodes(hasText("20:15") and !hasAnyAncestor(hasScrollAction()), useUnmergedTree = true)[0].performClick()
+    idle()
+}
 
 fun AppTest.waitForPart(part: String) = compose.waitUntil(15_000) { shows(part) }
 

@@ -48,7 +48,7 @@ class ContactTest : AppTest() {
         terms[1].performClick()
         compose.onNodeWithText("Nachricht senden").assertIsEnabled()
         tap("Nachricht senden")
-        compose.waitUntil(15_000) { ShadowAlertDialog.getLatestAlertDialog() != null }
+        compose.waitUntil(15_000) { idle(); ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals("Formular erfolgreich übermittelt!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
     }
 
