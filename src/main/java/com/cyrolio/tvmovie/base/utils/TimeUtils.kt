@@ -191,14 +191,6 @@ class TimeUtils(val clockProvider: ClockProvider) {
          * @return The duration in minutes between the start time and end time.
          */
         fun calculateDuration(startTime: String, endTime: String): Long {
-            val startDateTime = parseAirTime(startTime)
-            val endDateTime = parseAirTime(endTime)
-
-            val startH = startDateTime.hour
-            val startM = startDateTime.minute
-            val endH = endDateTime.hour
-            val endM = endDateTime.minute
-
             // Negative when end precedes start; "14:30Z" to "16:00Z" gives 90.
             return (Instant.parse(endTime) - Instant.parse(startTime)).inWholeMinutes
         }

@@ -121,18 +121,13 @@ class NewsViewModel(newsInput: NewsInput) :
                             tabletNumPages = ceil(uiState.value.articles.filter { !it.isAd }.size / TABLET_NEWS_PER_PAGE.toFloat()).toInt()
                         )
                     }
-                    // On the last tablet page only the remainder of the articles is shown, a full page
-                    // when none is left over.
+                    // On the last tablet page only the remainder of the articles is shown.
                     updateState {
                         it.copy(
                             tabletArticles = uiState.value.articles
                                 .filter { !it.isAd }
                                 .drop(startIndex)
                                 .take(TABLET_NEWS_PER_PAGE)
-                                .takeLast(uiState.value.tabletNumPages?.takeIf { page == it }
-                                    ?.let {
-                                        uiState.value.articles.filter { !it.isAd }.size.mod(TABLET_NEWS_PER_PAGE).takeIf { it > 0 }
-                                    } ?: TABLET_NEWS_PER_PAGE)
                         )
                     }
                     hideLoading()
@@ -146,14 +141,17 @@ class NewsViewModel(newsInput: NewsInput) :
     }
 
     private suspend fun fetchNewsContent(page: Int = 1, fetchAppending: Boolean = false) {
+        // A page that failed is asked for again next time, and the loader at the list's end stops.
+        fun undoPage() = updateState {
+            it.copy(
+                page = if (fetchAppending) page - 1 else it.page,
+                shouldShowLoader = false
+            )
+        }
+
         networkManager.fetchContentForNewsScreen(page)
             .onLeft { failure ->
-                updateState {
-                    it.copy(
-                        page = if (fetchAppending) page - 1 else it.page,
-                        shouldShowLoader = false
-                    )
-                }
+                undoPage()
                 hideLoading()
                 showError(failure.toString())
             }
@@ -212,12 +210,7 @@ class NewsViewModel(newsInput: NewsInput) :
                 } catch (e: Exception) {
                     // A parse failure is logged and shown; the state keeps its earlier articles.
                     Logger.i("Error decoding NewsContent $e")
-                    updateState {
-                        it.copy(
-                            page = if (fetchAppending) page - 1 else it.page,
-                            shouldShowLoader = false
-                        )
-                    }
+                    undoPage()
                     hideLoading()
                     showError(e.toString())
                 }

@@ -32,13 +32,7 @@ internal class FileStore<T : Any>(
     private var value: T? = null
     private var isRead = false
 
-    override suspend fun get(): T? = lock.withLock {
-        if (!isRead) {
-            value = withContext(Dispatchers.IO) { read() }
-            isRead = true
-        }
-        value
-    }
+    override suspend fun get(): T? = lock.withLock { load() }
 
     override suspend fun set(value: T?) {
         lock.withLock { save(value) }
@@ -46,9 +40,17 @@ internal class FileStore<T : Any>(
 
     override suspend fun update(operation: (T?) -> T?) {
         lock.withLock {
-            if (!isRead) value = withContext(Dispatchers.IO) { read() }
-            save(operation(value))
+            save(operation(load()))
         }
+    }
+
+    /** The saved value, read from the file the first time; the caller holds the lock. */
+    private suspend fun load(): T? {
+        if (!isRead) {
+            value = withContext(Dispatchers.IO) { read() }
+            isRead = true
+        }
+        return value
     }
 
     private suspend fun save(value: T?) {
