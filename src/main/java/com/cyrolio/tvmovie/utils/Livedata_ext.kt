@@ -49,7 +49,7 @@ fun <T, U> LiveData<T>.asyncMapLatest(transformation: (input: T) -> Single<U>): 
                         disposable = null
                         mediator.value = value
                     }
-                }.subscribe()
+                }.subscribe({ }, { })
     }
     return mediator
 }
