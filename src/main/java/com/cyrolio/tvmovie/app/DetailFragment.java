@@ -429,8 +429,7 @@ public class DetailFragment extends Fragment {
 				int width = (int) SystemUtils.getScreenWidth(getContext());
 				containerParams.width = width;
 				pagerParams.width = width;
-				// Same truncating division as in initPagerContainer.
-				int height = Math.round(width / 16) * 9;
+				int height = Math.round(width * 9 / 16f);
 				containerParams.height = height;
 				pagerParams.height = height;
 				pagerContainer.setLayoutParams(containerParams);
@@ -908,7 +907,7 @@ public class DetailFragment extends Fragment {
 		containerParams.width = width;
 		pagerParams.width = width;
 		// immer 16:9
-		height = Math.round(width / 16) * 9;
+		height = Math.round(width * 9 / 16f);
 		containerParams.height = height;
 		pagerParams.height = height;
 		pagerContainer.setLayoutParams(containerParams);

@@ -113,7 +113,7 @@ class SystemUtils(
     /**
      * Returns the optimal height of for a 16:9 video player
      */
-    fun getVideoPlayerHeight(width: Int) = (width / 16 * 9).toFloat().roundToInt()
+    fun getVideoPlayerHeight(width: Int) = (width * 9 / 16f).roundToInt()
 
     /**
      * Returns the width to use for images
