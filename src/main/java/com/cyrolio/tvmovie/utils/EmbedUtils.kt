@@ -34,9 +34,7 @@ class EmbedUtils(private val systemUtils: SystemUtils, private val settings: Set
         return systemUtils.getVideoPlayerWidth() - systemUtils.convertDpToPx(32) // minus padding!
     }
     private val heightVideo16to9: Int get() {
-        // Divides before multiplying, so the remainder is dropped first. A width of 1000 gives 62
-        // * 9 = 558, not 562.
-        return widthFragmentDetail / 16 * 9
+        return systemUtils.getVideoPlayerHeight(widthFragmentDetail)
     }
     /**
      * Lazy, so the width is fixed at first use and later changes to videoPlayerWidth never reach
@@ -159,7 +157,7 @@ class EmbedUtils(private val systemUtils: SystemUtils, private val settings: Set
 
     fun setInstagramEmbed(view: ViewGroup, urlPost: String, html: String): WebView? {
         val webView = setWebView(view, urlPost)
-        webView.loadDataWithBaseURL(BASE_URL_INSTAGRAM, html, "text/html", "utf-8", null)
+        webView.loadDataWithBaseURL(BASE_URL_INSTAGRAM, htmlSnippedInstagram.replace("##HTML##", html), "text/html", "utf-8", null)
 
         return webView
     }
@@ -284,8 +282,8 @@ class EmbedUtils(private val systemUtils: SystemUtils, private val settings: Set
         adDeviceClass: AdDeviceClass
     ): String {
 
-        // Multiplies before dividing, unlike heightVideo16to9, so a width of 1000 gives 562. Zero
-        // or a negative height selects this ratio.
+        // Multiplies before dividing, so a width of 1000 gives 562. Zero or a negative height
+        // selects this ratio.
         val h = if (height <= 0) {
             // Verwende default AspectRatio 9:16
             width * 9 / 16
