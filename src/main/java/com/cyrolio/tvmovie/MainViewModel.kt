@@ -29,8 +29,8 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import com.nielsen.app.sdk.AppSdk
-import com.cyratra.android.TBLPublisherInfo
-import com.cyratra.android.Taboola
+import com.taboola.android.TBLPublisherInfo
+import com.taboola.android.Taboola
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine

@@ -68,7 +68,7 @@ import com.cyrolio.tvmovie.util.IntentUtils;
 import com.cyrolio.tvmovie.util.TrackingHelper;
 import com.cyrolio.tvmovie.util.TvMovieTrackingUtils;
 import com.cyrolio.tvmovie.util.TvMovieUtils;
-import com.cyratra.android.TaboolaWidget;
+import com.taboola.android.TaboolaWidget;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

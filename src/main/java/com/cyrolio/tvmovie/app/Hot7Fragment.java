@@ -37,7 +37,7 @@ import com.cyrolio.tvmovie.util.Hot7Utils;
 import com.cyrolio.tvmovie.util.Settings;
 import com.cyrolio.tvmovie.util.TrackingHelper;
 import com.cyrolio.tvmovie.util.TvMovieTrackingUtils;
-import com.cyratra.android.TaboolaWidget;
+import com.taboola.android.TaboolaWidget;
 
 import java.util.ArrayList;
 

@@ -3,8 +3,8 @@ package com.cyrolio.tvmovie.utils
 import android.content.Context
 import android.widget.FrameLayout
 import com.cyrolio.tvmovie.R
-import com.cyratra.android.TaboolaWidget
-import com.cyratra.android.utils.SdkDetailsHelper
+import com.taboola.android.TaboolaWidget
+import com.taboola.android.utils.SdkDetailsHelper
 
 class AdUtils {
     companion object {

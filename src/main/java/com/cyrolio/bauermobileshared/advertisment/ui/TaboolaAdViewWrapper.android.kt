@@ -16,9 +16,9 @@ import com.cyrolio.bauermobileshared.managers.LoggerManager
 import com.cyrolio.bauermobileshared.managers.NotificationEvent
 import com.cyrolio.bauermobileshared.managers.SubscribeEventService
 import com.cyrolio.bauermobileshared.managers.SubscriptionManager
-import com.cyratra.android.TBLClassicComposeUnit
-import com.cyratra.android.TBLClassicPage
-import com.cyratra.android.listeners.TBLClassicListener
+import com.taboola.android.TBLClassicComposeUnit
+import com.taboola.android.TBLClassicPage
+import com.taboola.android.listeners.TBLClassicListener
 import org.koin.compose.koinInject
 
 @Composable

@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import com.cyrolio.bauermobileshared.cache.TaboolaStaleManager
-import com.cyratra.android.TBLClassicComposeUnit
-import com.cyratra.android.TBLClassicPage
-import com.cyratra.android.Taboola
+import com.taboola.android.TBLClassicComposeUnit
+import com.taboola.android.TBLClassicPage
+import com.taboola.android.Taboola
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

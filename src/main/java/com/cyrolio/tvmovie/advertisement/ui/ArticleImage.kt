@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.viewinterop.AndroidView
-import com.cyratra.android.tblnative.TBLImageView
+import com.taboola.android.tblnative.TBLImageView
 
 /**
  * The Taboola view stays in the hierarchy so it can load its image, but Compose draws the bitmap

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.cyrolio.tvmovie.theme.Theme
-import com.cyratra.android.tblnative.TBLTextView
+import com.taboola.android.tblnative.TBLTextView
 
 /**
  * The text is read only when this recomposes. Later changes to the view's text are not observed.

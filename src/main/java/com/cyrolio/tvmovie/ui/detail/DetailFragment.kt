@@ -60,7 +60,7 @@ import com.cyrolio.tvmovie.utils.TimeUtils
 import com.cyrolio.utils.Option
 import com.google.android.material.appbar.AppBarLayout
 import com.google.common.collect.ImmutableList
-import com.cyratra.android.TaboolaWidget
+import com.taboola.android.TaboolaWidget
 import common.ExpandableLayout
 import common.ImagePagerAdapter
 import java.io.Serializable

@@ -45,7 +45,7 @@ import com.cyrolio.tvmovie.utils.parseHtmlCoCoAware
 import com.cyrolio.utils.Annotations
 import com.bumptech.glide.Glide
 import com.google.common.collect.ImmutableList
-import com.cyratra.android.TaboolaWidget
+import com.taboola.android.TaboolaWidget
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

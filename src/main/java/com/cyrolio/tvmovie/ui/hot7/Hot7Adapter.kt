@@ -25,7 +25,7 @@ import com.cyrolio.tvmovie.utils.AdUtils
 import com.cyrolio.tvmovie.utils.ImageUtils
 import com.bumptech.glide.Glide
 import com.google.common.collect.ImmutableSet
-import com.cyratra.android.TaboolaWidget
+import com.taboola.android.TaboolaWidget
 
 class Hot7Adapter : RecyclerView.Adapter<Hot7Adapter.Hot7ViewHolder>() {
     private val dataSet = ArrayList<Broadcast>()

@@ -1,5 +1,5 @@
-// Stand-in for Taboola's TBLClassicListener (renamed package); the stand-in only ever calls onAdReceiveFail.
-package com.cyratra.android.listeners
+// Stand-in for Taboola's TBLClassicListener; the stand-in only ever calls onAdReceiveFail.
+package com.taboola.android.listeners
 
 interface TBLClassicListener {
     fun onAdReceiveSuccess() {}

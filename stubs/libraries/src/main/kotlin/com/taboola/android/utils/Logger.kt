@@ -1,5 +1,5 @@
-// Stand-in for the Taboola SDK's Logger (renamed package): writes to the Android log.
-package com.cyratra.android.utils
+// Stand-in for the Taboola SDK's Logger: writes to the Android log.
+package com.taboola.android.utils
 
 import android.util.Log
 

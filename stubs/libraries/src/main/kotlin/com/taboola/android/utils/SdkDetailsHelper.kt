@@ -1,5 +1,5 @@
-// Stand-in for the Taboola SDK's SdkDetailsHelper (renamed package): reads the display from the system.
-package com.cyratra.android.utils
+// Stand-in for the Taboola SDK's SdkDetailsHelper: reads the display from the system.
+package com.taboola.android.utils
 
 import android.content.Context
 

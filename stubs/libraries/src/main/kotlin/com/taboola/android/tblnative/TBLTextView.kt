@@ -1,5 +1,5 @@
-// Stand-in for Taboola's native TBLTextView (renamed package); no item is ever loaded into it.
-package com.cyratra.android.tblnative
+// Stand-in for Taboola's native TBLTextView; no item is ever loaded into it.
+package com.taboola.android.tblnative
 
 import android.content.Context
 import android.widget.TextView

@@ -1,11 +1,11 @@
-// Stand-in for Taboola's TBLClassicComposeUnit (renamed package): fetches nothing and shows nothing.
-package com.cyratra.android
+// Stand-in for Taboola's TBLClassicComposeUnit: fetches nothing and shows nothing.
+package com.taboola.android
 
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.runtime.Composable
-import com.cyratra.android.listeners.TBLClassicListener
+import com.taboola.android.listeners.TBLClassicListener
 
 class TBLClassicComposeUnit(
     context: Context,

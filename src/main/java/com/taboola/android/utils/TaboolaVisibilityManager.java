@@ -1,4 +1,4 @@
-package com.cyratra.android.utils;
+package com.taboola.android.utils;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.cyratra.android.TaboolaWidget;
+import com.taboola.android.TaboolaWidget;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,8 +1,8 @@
-// Stand-in for Taboola's TBLClassicPage (renamed package).
-package com.cyratra.android
+// Stand-in for Taboola's TBLClassicPage.
+package com.taboola.android
 
 import android.content.Context
-import com.cyratra.android.listeners.TBLClassicListener
+import com.taboola.android.listeners.TBLClassicListener
 
 class TBLClassicPage(val pageUrl: String, val pageType: String) {
     fun buildComposeUnit(

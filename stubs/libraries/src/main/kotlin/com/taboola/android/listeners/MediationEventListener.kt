@@ -1,5 +1,5 @@
-// Stand-in for Taboola's MediationEventListener (renamed package); the stand-in widget only ever calls onAdFailedToLoad.
-package com.cyratra.android.listeners
+// Stand-in for Taboola's MediationEventListener; the stand-in widget only ever calls onAdFailedToLoad.
+package com.taboola.android.listeners
 
 interface MediationEventListener {
     fun onAdLoaded()

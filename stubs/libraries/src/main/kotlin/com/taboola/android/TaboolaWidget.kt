@@ -1,10 +1,10 @@
-// Stand-in for Taboola's TaboolaWidget (renamed package): an empty view that fetches nothing.
-package com.cyratra.android
+// Stand-in for Taboola's TaboolaWidget: an empty view that fetches nothing.
+package com.taboola.android
 
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.cyratra.android.listeners.MediationEventListener
+import com.taboola.android.listeners.MediationEventListener
 
 class TaboolaWidget @JvmOverloads constructor(
     context: Context,

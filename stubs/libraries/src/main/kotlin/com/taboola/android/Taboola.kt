@@ -1,5 +1,5 @@
-// Stand-in for the Taboola SDK entry point (renamed package): builds pages whose units fetch nothing.
-package com.cyratra.android
+// Stand-in for the Taboola SDK entry point: builds pages whose units fetch nothing.
+package com.taboola.android
 
 object Taboola {
     fun init(publisherInfo: TBLPublisherInfo) {}
