@@ -1,1 +1,0 @@
-package com.cyrolio.pur.base
