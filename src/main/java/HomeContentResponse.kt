@@ -20,10 +20,9 @@ data class HomeContentResponse(
         private val json: Json by inject()
 
         fun parse(jsonElement: JsonObject) : HomeContentResponse {
-            val arrayElement = jsonElement["results"]
             // A missing "results" key yields an empty list, but a value that is not an array
             // throws.
-            val jsonElementValue = arrayElement?.jsonArray ?: JsonArray(listOf())
+            val jsonElementValue = jsonElement["results"]?.jsonArray ?: JsonArray(listOf())
             return HomeContentResponse(
                 homeCards = jsonElementValue.asSequence().map {
                     // One card that fails to decode is logged and dropped, so it never fails the

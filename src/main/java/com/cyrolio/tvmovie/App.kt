@@ -42,10 +42,8 @@ fun App() {
     rootOnboardingContent = { done -> MainOnboardingView(done) }
     phoneBackgroundColor = { Theme.surfaceForeground }
 
-    val rootScreen = RootScreen()
-
     // The trailing lambda reapplies the status bar icon style to match the current theme.
-    RootNavigatorView(rootScreen) {
+    RootNavigatorView(RootScreen()) {
         Theme.updateStatusBarIcons()
     }
     RootFullscreenView()

@@ -55,8 +55,7 @@ fun getPlatformTopPadding(): Dp {
     // pixels and is converted to dp below.
     val systemWindowInsets =  view.rootWindowInsets?.systemWindowInsetTop ?: 0
 
-    val topPadding = with(LocalDensity.current) { systemWindowInsets.toDp() }
-    return topPadding
+    return with(LocalDensity.current) { systemWindowInsets.toDp() }
 }
 
 @Composable

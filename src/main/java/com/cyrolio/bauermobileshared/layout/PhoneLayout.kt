@@ -33,17 +33,17 @@ fun PhoneLayout(
 ) {
     // Read once and kept across recompositions, so later changes to stored status only take effect
     // through the onFinished callback below.
-    var state by remember { mutableStateOf(OnboardingStorageManager.isOnboarded()) }
+    var isOnboarded by remember { mutableStateOf(OnboardingStorageManager.isOnboarded()) }
     Column(
         modifier = Modifier.fillMaxWidth().fillMaxSize().background(backgroundColor),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        if (!state) {
+        if (!isOnboarded) {
             onBoardingContent {
-                // Setting state recomposes straight into the main flow. Saving it as well makes
-                // the next launch skip onboarding.
-                state = true
+                // Setting isOnboarded recomposes straight into the main flow. Saving it as well
+                // makes the next launch skip onboarding.
+                isOnboarded = true
                 OnboardingStorageManager.saveOnboardedStatus(true)
             }
         } else {

@@ -16,9 +16,7 @@ fun RootView(
     // This is checked on every composition, so the layout can switch between tablet and phone.
     // Both layouts get the same onboarding content and colour. The tablet path ignores
     // phoneContent and the phone path ignores tabletContent.
-    val isTablet = isTablet()
-
-    if (isTablet) {
+    if (isTablet()) {
         TabletLayout(
             onBoardingContent = onBoardingContent,
             tabletContent = tabletContent,

@@ -124,8 +124,7 @@ class ConsentControl(
             // releases it even if clearing throws.
             try {
                 Log.d("concon", "handling clearConsent request")
-                val context = mActivity.applicationContext
-                SpUtils.clearAllData(context)
+                SpUtils.clearAllData(mActivity.applicationContext)
                 true
             } finally {
                 mBusy.set(false)

@@ -136,7 +136,7 @@ fun CharSequence.trimTrailingWhiteSpace(): CharSequence {
     return subSequence(0, index + 1)
 }
 
-fun Int.toDp(context: Context): Int {
+fun Int.dpToPx(context: Context): Int {
     // Rounds to the nearest pixel, e.g. 10 at density 2.75 gives 27.5, which rounds to 28.
     return (this * context.resources.displayMetrics.density).roundToInt()
 }

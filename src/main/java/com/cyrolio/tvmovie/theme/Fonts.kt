@@ -32,7 +32,7 @@ class Fonts {
         fun OpenSans(): FontFamily {
             // A new FontFamily is built on each call. Text that asks for an unlisted weight gets
             // the nearest listed one, since Compose matches fonts by weight.
-            val openSans = FontFamily(
+            return FontFamily(
                 Font(Res.font.OpenSans_Bold, weight = FontWeight.Bold),
                 Font(Res.font.OpenSans_ExtraBold, weight = FontWeight.ExtraBold),
                 Font(Res.font.OpenSans_Light, weight = FontWeight.Light),
@@ -40,8 +40,6 @@ class Fonts {
                 Font(Res.font.OpenSans_Regular, weight = FontWeight.Normal),
                 Font(Res.font.OpenSans_SemiBold, weight = FontWeight.SemiBold),
             )
-
-            return openSans
         }
 
         /**
@@ -51,7 +49,7 @@ class Fonts {
         fun SourceSansPro(): FontFamily {
             // Names come from the generated Res, so renaming a font file breaks these references
             // at compile time.
-            val sourceSansPro = FontFamily(
+            return FontFamily(
                 Font(Res.font.SourceSans3_Black, weight = FontWeight.Black),
                 Font(Res.font.SourceSans3_Bold, weight = FontWeight.Bold),
                 Font(Res.font.SourceSans3_ExtraBold, weight = FontWeight.ExtraBold),
@@ -61,15 +59,13 @@ class Fonts {
                 Font(Res.font.SourceSans3_Regular, weight = FontWeight.Normal),
                 Font(Res.font.SourceSans3_SemiBold, weight = FontWeight.SemiBold),
             )
-
-            return sourceSansPro
         }
 
         @Composable
         fun Roboto(): FontFamily {
             // Roboto has no SemiBold or ExtraBold entry, so those weights resolve to a
             // neighbouring file.
-            val roboto = FontFamily(
+            return FontFamily(
                 Font(Res.font.Roboto_Black, weight = FontWeight.Black),
                 Font(Res.font.Roboto_Bold, weight = FontWeight.Bold),
                 Font(Res.font.Roboto_Light, weight = FontWeight.Light),
@@ -77,8 +73,6 @@ class Fonts {
                 Font(Res.font.Roboto_Regular, weight = FontWeight.Normal),
                 Font(Res.font.Roboto_Thin, weight = FontWeight.Thin),
             )
-
-            return roboto
         }
     }
 }

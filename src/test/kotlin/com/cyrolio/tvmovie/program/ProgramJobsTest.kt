@@ -115,16 +115,16 @@ class ProgramJobsTest : AppTest() {
         val calendar = Robolectric.setupContentProvider(CalendarStore::class.java, CalendarContract.AUTHORITY)
         calendar.db.execSQL("INSERT INTO calendars (calendar_displayName, isPrimary) VALUES ('Mein Kalender', 1)")
         openZdfPrime()
-        val news = zdfPrime()
-        listOf(news.text("title"), "ZDF", "Infos", "Zum Kalender hinzufügen").forEach { assertTrue(it, has(it)) }
-        val broadcast = SavableBroadcast(id = news["originId"]!!.jsonPrimitive.content)
-        val link = "https://www.listings.example" + news["url"]!!.jsonPrimitive.content
+        val airing = zdfPrime()
+        listOf(airing.text("title"), "ZDF", "Infos", "Zum Kalender hinzufügen").forEach { assertTrue(it, has(it)) }
+        val broadcast = SavableBroadcast(id = airing["originId"]!!.jsonPrimitive.content)
+        val link = "https://www.listings.example" + airing["url"]!!.jsonPrimitive.content
         fun stored(): Pair<Boolean, Boolean> = runBlocking { StorageManager.initialize() }
             .let { StorageManager.isBroadcastFavourite(broadcast) to StorageManager.isBroadcastInCalendar(broadcast) }
 
         tap("Schaltfläche Teilen")
         val shared = shadowOf(activity()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("https://www.programguide.example" + news["url"]!!.jsonPrimitive.content, shared.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("https://www.programguide.example" + airing["url"]!!.jsonPrimitive.content, shared.getStringExtra(Intent.EXTRA_TEXT))
 
         tap("Schaltfläche Favoriten")
         // The first tap asks for the calendar permission (granted here), the second lists the calendars.
@@ -134,7 +134,7 @@ class ProgramJobsTest : AppTest() {
         waitFor("Zum Kalender hinzugefügt")
         calendar.db.rawQuery("SELECT title, description, minutes FROM events JOIN reminders ON event_id = events._id", null).use {
             assertTrue(it.moveToFirst())
-            assertEquals(listOf("ZDF: ${news.text("title")}", link, "10"), listOf(it.getString(0), it.getString(1), it.getString(2)))
+            assertEquals(listOf("ZDF: ${airing.text("title")}", link, "10"), listOf(it.getString(0), it.getString(1), it.getString(2)))
         }
         assertEquals(true to true, stored())
 

@@ -27,8 +27,8 @@ fun TaboolaAdViewWrapper(
     pageType: String,
     state: LazyListState?,
     instanceIdentifier: String,
-    longValue1: Long,
-    longValue2: Long,
+    backgroundColor: Long,
+    tintColor: Long,
     isDarkMode: Boolean
 ) {
     LoggerManager.log("TRYING TO SHOW TABOOLA")

@@ -11,11 +11,10 @@ class NotificationLocationUtility : KoinComponent {
             // Matches paths like /tv/some-show-123.html: a /tv/ segment ending in -digits, with
             // optional .htm or .html.
             val regexTv = Regex("^.*/tv/.*-([0-9]+)(?:[.]html?)?$")
-            val regexTvFull = "^((http|https)://)?[a-zA-Z0-9\\-._~]+(\\.[a-zA-Z0-9\\-._~]+)+(:\\d+)?(/.*)?$"
-            val pattern = Regex(regexTvFull)
+            val urlShapePattern = Regex("^((http|https)://)?[a-zA-Z0-9\\-._~]+(\\.[a-zA-Z0-9\\-._~]+)+(:\\d+)?(/.*)?$")
 
             // Shape check runs first, and a /news/ match wins over the /tv/ pattern.
-            return if (!pattern.matches(url)) {
+            return if (!urlShapePattern.matches(url)) {
                 NotificationPath.NOT_VALID
             } else if (regexNews.matches(url)) {
                 NotificationPath.NEWS

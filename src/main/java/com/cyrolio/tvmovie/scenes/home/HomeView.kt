@@ -204,8 +204,8 @@ fun HomeViewContent(
                 pageType = "home",
                 state = state,
                 instanceIdentifier = viewModelIdentifier,
-                longValue1 = Theme.surfaceBackground.value.toLong(),
-                longValue2 = Theme.tintDefault.value.toLong(),
+                backgroundColor = Theme.surfaceBackground.value.toLong(),
+                tintColor = Theme.tintDefault.value.toLong(),
                 isDarkMode = Theme.isDarkMode.value
             )
         }

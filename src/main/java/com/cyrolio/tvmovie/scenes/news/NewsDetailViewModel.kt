@@ -461,7 +461,7 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                                 // differs from the lowest new price.
                                                 val newListPrice =
                                                     if (it.amazon.listPrice != it.amazon.lowestNewPrice) listPrice else null
-                                                val ean = it.amazon.title
+                                                val title = it.amazon.title
                                                 val isEligibleForPrime =
                                                     it.amazon.isEligibleForPrime
                                                 val amazonImageUrl = it.amazon.image.url
@@ -469,7 +469,7 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                                     NewsDetailParagraph.AmazonWidget(
                                                         lowestNewPrice = price,
                                                         listPrice = newListPrice,
-                                                        title = ean,
+                                                        title = title,
                                                         saving = calculatedSavingHolder,
                                                         isEligibleForPrime = isEligibleForPrime,
                                                         imageUrl = amazonImageUrl,
@@ -619,7 +619,7 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                                     .toString().formatPrice()
                                                 val newListPrice =
                                                     if (it.amazon.listPrice != it.amazon.lowestNewPrice) listPrice else null
-                                                val ean = it.amazon.title
+                                                val title = it.amazon.title
                                                 val calculatedSavingHolder =
                                                     if (it.amazon.saving == 0) null else calculateSavingPercentage(
                                                         it.amazon.saving,
@@ -632,7 +632,7 @@ class NewsDetailViewModel(newsDetailInput: NewsDetailInput) :
                                                     NewsDetailParagraph.AmazonWidget(
                                                         lowestNewPrice = price,
                                                         listPrice = newListPrice,
-                                                        title = ean,
+                                                        title = title,
                                                         saving = calculatedSavingHolder,
                                                         isEligibleForPrime = isEligibleForPrime,
                                                         imageUrl = amazonImageUrl,

@@ -44,7 +44,7 @@ fun ProgramViewContent(
             // ("Jetzt", "20:15", the date picker) builds it anew at that time.
             key(programState.fullCurrentDate, programState.broadcastTargetTime) {
                 ChannelEPGCoreView(
-                    isActive = programState.isFilterUsed,
+                    isFilterUsed = programState.isFilterUsed,
                     listOfChannels = programState.listOfChannels,
                     timeOffset = programState.broadcastTargetTime,
                     hourWidth = viewModel.input.chunkWidth,
@@ -59,7 +59,7 @@ fun ProgramViewContent(
                         viewModel.trackScreen("Broadcasts_Program", segA = AGFScreens.AGF_SCREEN_PROGRAM)
                     },
                     // Titles of long broadcasts follow the scroll when the appearance setting is on.
-                    isPaged = viewModel.isEpgStickyTitle(),
+                    shouldTitleFollowScroll = viewModel.isEpgStickyTitle(),
                     onChannelTapped = viewModel::onChannelTapped,
                 )
             }

@@ -57,7 +57,7 @@ class ProgramViewModel(private val programInput: ProgramInput) :
     private val networkManager: NetworkBase by inject()
     private val json: Json by inject()
 
-    private var hasHandledQuickAction: RequestedScrollPosition? = null
+    private var pendingQuickAction: RequestedScrollPosition? = null
 
     private var dayChangeInProgress = false
 
@@ -66,7 +66,7 @@ class ProgramViewModel(private val programInput: ProgramInput) :
     init {
         // Check for pending quick action and apply it
         EPGScrollService.lastKnownPosition()?.let { position ->
-            hasHandledQuickAction = position
+            pendingQuickAction = position
             // Suppresses day switching in onScroll while the jump settles. It is cleared when a
             // fetch publishes or in resetAutomaticScroll.
             dayChangeInProgress = true
@@ -190,7 +190,6 @@ class ProgramViewModel(private val programInput: ProgramInput) :
 
 
             StorageManager.getPrograms().forEach {
-                it.documentData
                 if (it.isSelected) {
                     userChannels.add(it.documentData)
                 }
@@ -313,10 +312,10 @@ class ProgramViewModel(private val programInput: ProgramInput) :
 
                         // A quick action stored in init is replayed once, after the first data
                         // load, and then cleared. Every other load scrolls to the current time.
-                        if (isFirstTime && hasHandledQuickAction != null) {
-                            hasHandledQuickAction?.let {
+                        if (isFirstTime && pendingQuickAction != null) {
+                            pendingQuickAction?.let {
                                 handleScrollPositionChange(it)
-                                hasHandledQuickAction = null
+                                pendingQuickAction = null
                             }
                         } else {
                             requestScrollToCurrentTime()

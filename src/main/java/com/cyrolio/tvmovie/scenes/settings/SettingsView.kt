@@ -87,13 +87,12 @@ fun SettingsView(viewModel: SettingsViewModel) {
     }
 
     // State is passed as a lambda so the container reads the current value when it draws instead
-    // of capturing a snapshot here. The input cast throws if the view model's input is not a
-    // SettingsInput.
+    // of capturing a snapshot here.
     BaseContainerView(
         1.0f,
         { state.value },
         content = {
-            val onSettingsItemClicked = (viewModel.input as SettingsInput).onSettingsItemClick
+            val onSettingsItemClicked = viewModel.input.onSettingsItemClick
             SettingsMenu(viewModel, onSettingsItemClicked)
         },
     )

@@ -12,15 +12,14 @@ import com.cyrolio.tvmovie.theme.Theme
  */
 @Composable
 internal fun LazyItemScope.TabletHomeTaboolaAd(scrollState: LazyListState, viewModelId: String) {
-    // The same fixed URL is used for every entity id.
-    val url = "https://www.magazine.example/"
     TaboolaAdViewWrapper(
-        pageUrl = url,
+        // The same fixed URL is used for every entity id.
+        pageUrl = "https://www.magazine.example/",
         pageType = "home",
         state = scrollState,
         instanceIdentifier = viewModelId,
-        longValue1 = Theme.surfaceBackground.value.toLong(),
-        longValue2 = Theme.tintDefault.value.toLong(),
+        backgroundColor = Theme.surfaceBackground.value.toLong(),
+        tintColor = Theme.tintDefault.value.toLong(),
         isDarkMode = Theme.isDarkMode.value,
     )
 }

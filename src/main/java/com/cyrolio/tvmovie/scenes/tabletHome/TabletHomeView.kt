@@ -45,9 +45,7 @@ import com.cyrolio.tvmovie.base.logic.viewModel.TrackingData
 import com.cyrolio.tvmovie.base.logic.viewModel.ViewProcessType
 import com.cyrolio.tvmovie.base.logic.viewModel.observeLifecycleEvents
 import com.cyrolio.tvmovie.base.ui.views.base.BaseContainerView
-import com.cyrolio.tvmovie.scenes.home.HomeInput
 import com.cyrolio.tvmovie.scenes.home.HomeViewModel
-import com.cyrolio.tvmovie.scenes.news.NewsInput
 import com.cyrolio.tvmovie.scenes.news.NewsViewModel
 import com.cyrolio.tvmovie.scenes.news.data.NewsItem
 import com.cyrolio.tvmovie.scenes.news.data.Teaser
@@ -77,21 +75,11 @@ fun TableHomeView(homeViewModel: HomeViewModel, newsViewModel: NewsViewModel) {
     // Track screen once data is loaded
     LaunchedEffect(homeState.broadcasts.size) {
         if (homeState.broadcasts.isNotEmpty()) {
-            val howami = "Hot7"
-            val url = "https://www.programme-guide.example/home"
             // Any page type other than "structureterm", including a null pageMeta, is tracked as
             // "homepage".
-            val type = if (homeState.pageMeta?.pageType == "structureterm") "structureterm" else "homepage"
-            val title = "Home"
-            val value = ""
-            val structureName = "NotSet"
-            val contentId = "NotSet"
-            val podcast = false; val video = false; val preview = false
-            val trending = false; val breaking = false
-            val result = "NotSet"
             homeViewModel.trackScreen(
                 "Hot7", segA = "TVMm_Hot7", trackingInfo = "Hot7",
-                trackingData = TrackingData(screenName = howami, pageUrl = url, pageType = type, mainCategory = title, subCategory = value, articleType = structureName, articleId = contentId, hasVideos = podcast, hasImages = video, affiliateContent = preview, isContentCommerce = trending, containsAffiliate = breaking, show = result)
+                trackingData = TrackingData(screenName = "Hot7", pageUrl = "https://www.programme-guide.example/home", pageType = if (homeState.pageMeta?.pageType == "structureterm") "structureterm" else "homepage", mainCategory = "Home", subCategory = "", articleType = "NotSet", articleId = "NotSet", hasVideos = false, hasImages = false, affiliateContent = false, isContentCommerce = false, containsAffiliate = false, show = "NotSet")
             )
             // If news page meta has not arrived, the type defaults to "structureterm".
             val newsType = newsState.pageMeta?.pageType ?: "structureterm"
@@ -110,11 +98,11 @@ fun TableHomeView(homeViewModel: HomeViewModel, newsViewModel: NewsViewModel) {
         content = {
             TabletHomeContent(
                 teasers = { homeState.broadcasts },
-                onOpenArticle = (homeViewModel.input as HomeInput).onOpenArticle,
+                onOpenArticle = homeViewModel.input.onOpenArticle,
                 newsItems = { newsState.tabletArticles },
                 page = { newsState.tabletPage },
                 numPages = { newsState.tabletNumPages },
-                onNewsItemClick = (newsViewModel.input as NewsInput).onNewsItemClick,
+                onNewsItemClick = newsViewModel.input.onNewsItemClick,
                 onPageSelected = { newsViewModel.getNewsForTablet(it) },
                 isHomeLoading = { homeViewProcessState.isActive && homeViewProcessState.type == ViewProcessType.LOADING },
                 isNewsLoading = { newsViewProcessState.isActive && newsViewProcessState.type == ViewProcessType.LOADING },

@@ -26,7 +26,7 @@ data class NewsDetailContent(
          * of the target type has a default.
          */
         fun parse(jsonElement: JsonObject): NewsDetailContent {
-            val content = NewsDetailContent(
+            return NewsDetailContent(
                 body = NewsDetailItem.parse(jsonElement["body"]?.jsonObject ?: JsonObject(mapOf())),
                 metaData = json.decodeFromJsonElement<NewsDetailMetaData>(
                     jsonElement["metaData"]?.jsonObject ?: JsonObject(
@@ -39,8 +39,6 @@ data class NewsDetailContent(
                     )
                 )
             )
-
-            return content
         }
     }
 }

@@ -38,8 +38,7 @@ data class NewsDetailItem(
       // Paragraphs that fail to deserialize are logged and skipped
       val paragraphs = paragraphArray.mapNotNull {
         try {
-          val paragraph = json.decodeFromJsonElement<NewsDetailParagraph>(it)
-          paragraph
+          json.decodeFromJsonElement<NewsDetailParagraph>(it)
         } catch(exception: SerializationException) {
           println("****ERROR occurred while trying to parse paragraph: ${it}")
           println("****ERROR: ${exception.message}")

@@ -9,25 +9,25 @@ import com.cyrolio.tvmovie.scenes.program.detail.views.FullWidthSpacer
  * Top-level values give every use the same lambda instance across recompositions, instead of a new
  * one each time.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val detailPlaceholder: @Composable () -> Unit = {
     NewsDetailViewPlaceholder()
 }
 
 /**
  * These need a LazyItemScope receiver, so they can only be used as lazy list item content.
  */
-internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+internal val dividerBelowMovieCard: @Composable LazyItemScope.() -> Unit = {
     FullWidthSpacer()
 }
 
-internal val lambda3: @Composable LazyItemScope.() -> Unit = {
+internal val dividerBelowTopBanner: @Composable LazyItemScope.() -> Unit = {
     FullWidthSpacer()
 }
 
-internal val lambda4: @Composable LazyItemScope.() -> Unit = {
+internal val dividerAboveBottomBanner: @Composable LazyItemScope.() -> Unit = {
     FullWidthSpacer()
 }
 
-internal val lambda5: @Composable LazyItemScope.() -> Unit = {
+internal val dividerAboveTaboola: @Composable LazyItemScope.() -> Unit = {
     FullWidthSpacer()
 }

@@ -50,16 +50,15 @@ class ExpandableParagraphItem(
                 lineHeight = 20.sp
             )
         } else {
-            val displayText = text
             // With accessibility on, long text is never collapsed.
             if (isA11yOn.value) {
                 Text(
                     modifier = Modifier
                         .padding(16.dp)
                         .clearAndSetSemantics {
-                            contentDescription = displayText
+                            contentDescription = text
                         },
-                    text = displayText,
+                    text = text,
                     color = Theme.neutralDefault,
                     fontSize = 16.sp,
                     fontFamily = Fonts.SourceSansPro(),
@@ -75,9 +74,8 @@ class ExpandableParagraphItem(
                 val firstPart = text.substring(0, index).trim()
                 val secondPart = text.substring(index).trim()
 
-                val moreTitle = ""
                 ExpandableTextSection(
-                    moreTitle,
+                    "",
                     firstPart,
                     secondPart,
                     { expandText(coroutineScope, scrollState, expandableTextSectionPosition) }

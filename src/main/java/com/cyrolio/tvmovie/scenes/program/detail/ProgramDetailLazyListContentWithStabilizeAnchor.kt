@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Items of the detail list: the movie card, ad slots and spacers around the body paragraphs.
- * Call it only once the detail content has loaded. offsetState tells whether a screen reader is on,
- * and index is the list position that an expanded text paragraph scrolls to.
+ * Call it only once the detail content has loaded. isA11yOn tells whether a screen reader is on,
+ * and expandableTextSectionPosition is the list position that an expanded text paragraph scrolls to.
  */
 fun ProgramDetailLazyListContentWithStabilizeAnchor(
     viewModel: ProgramDetailViewModel,
@@ -18,21 +18,21 @@ fun ProgramDetailLazyListContentWithStabilizeAnchor(
     context: Context,
     scope: CoroutineScope,
     listState: LazyListState,
-    offsetState: State<Boolean>,
-    index: Int,
+    isA11yOn: State<Boolean>,
+    expandableTextSectionPosition: Int,
     listScope: LazyListScope,
 ) = with(listScope) {
     item {
         ProgramDetailMovieCardItem(viewState, viewModel, context).invoke(this)
     }
-    item(content = lambda2)
+    item(content = dividerBelowMovieCard)
     // Keyed items keep their state when the number of paragraphs above or below them
     // changes. The keys are the view model id, id+"1" and id+"10", and they must stay
     // distinct, because LazyColumn rejects duplicate keys.
     item (key = viewModel.viewModelId+"1") {
         ProgramDetailAdBannerItem(viewModel).invoke(this)
     }
-    item(content = lambda3)
+    item(content = dividerBelowTopBanner)
     // Each paragraph becomes one list item in body order, and image and iframe
     // paragraphs also receive their index.
     viewState.broadcastDetailContent?.body?.paragraphs.orEmpty().forEachIndexed { paragraphIndex, paragraph ->
@@ -51,7 +51,7 @@ fun ProgramDetailLazyListContentWithStabilizeAnchor(
 
             is ProgramDetailParagraph.Text -> {
                 item {
-                    with(ExpandableParagraphItem(paragraph, scope, listState, offsetState, index)) { invoke() }
+                    with(ExpandableParagraphItem(paragraph, scope, listState, isA11yOn, expandableTextSectionPosition)) { invoke() }
                 }
             }
 
@@ -60,13 +60,13 @@ fun ProgramDetailLazyListContentWithStabilizeAnchor(
             }
         }
     }
-    item(content = lambda4)
+    item(content = dividerAboveBottomBanner)
     // Uses the "10" suffix so its key cannot collide with the ad slot's "1" or with
     // the bare id on the related item.
     item (key = viewModel.viewModelId+"10") {
         AdBannerItemContent(viewModel).invoke(this)
     }
-    item(content = lambda5)
+    item(content = dividerAboveTaboola)
     item(key = viewModel.viewModelId) {
         TaboolaItemContent(listState, viewModel).invoke(this)
     }

@@ -16,8 +16,8 @@ class ProgramDetailLazyListLambda(
     private val context: Context,
     private val scope: CoroutineScope,
     private val listState: LazyListState,
-    private val offsetState: State<Boolean>,
-    private val index: Int,
+    private val isA11yOn: State<Boolean>,
+    private val expandableTextSectionPosition: Int,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(listScope: LazyListScope) {
         // Passes the captured values together with the scope this lambda is invoked on.
@@ -27,8 +27,8 @@ class ProgramDetailLazyListLambda(
             context = context,
             scope = scope,
             listState = listState,
-            offsetState = offsetState,
-            index = index,
+            isA11yOn = isA11yOn,
+            expandableTextSectionPosition = expandableTextSectionPosition,
             listScope = listScope,
         )
     }

@@ -53,7 +53,7 @@ fun ProgramDetailView(viewModel: ProgramDetailViewModel) {
     BaseContainerView(
         heightFraction = 1f,
         viewProcessState = { viewProcessState },
-        customPlaceholder = lambda1,
+        customPlaceholder = detailPlaceholder,
         content = {
             val isFavourite = viewState.broadcast.isFavourite
             HeaderNavigationBar(

@@ -20,8 +20,8 @@ class TaboolaItemContent(
             pageType = "article",
             state = scrollState,
             instanceIdentifier = viewModel.viewModelId,
-            longValue1 = Theme.surfaceSection.value.toLong(),
-            longValue2 = Theme.tintDefault.value.toLong(),
+            backgroundColor = Theme.surfaceSection.value.toLong(),
+            tintColor = Theme.tintDefault.value.toLong(),
             isDarkMode = Theme.isDarkMode.value
         )
     }

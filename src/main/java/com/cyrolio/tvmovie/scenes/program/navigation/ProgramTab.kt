@@ -24,14 +24,14 @@ class ProgramTab(val initialScreen: BaseScreen) : Tab {
 
     override val options: TabOptions
         @Composable get() {
-            val tab = painterResource(Res.drawable.tv)
+            val icon = painterResource(Res.drawable.tv)
             // With no keys, remember builds TabOptions once and keeps the painter from the first
             // composition.
             return remember {
                 TabOptions(
                     index = 0u,
                     title = "Programm",
-                    icon = tab
+                    icon = icon
                 )
             }
         }

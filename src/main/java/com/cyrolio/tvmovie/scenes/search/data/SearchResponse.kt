@@ -19,7 +19,6 @@ data class SearchResponse(
 
         fun parse(jsonElement: JsonObject): SearchResponse =
             try {
-                json.serializersModule
                 json.decodeFromJsonElement(serializer(), jsonElement)
             } catch (e: Throwable) {
                 LoggerManager.log("Failed to decode Search response")

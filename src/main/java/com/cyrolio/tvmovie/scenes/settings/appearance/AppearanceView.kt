@@ -35,7 +35,7 @@ fun AppearanceView(viewModel: AppearanceViewModel) {
     // Back is always intercepted and routed to the input's onNavigateBack, the same callback the
     // header's back button uses, so both exits behave identically.
     BackHandler(true) {
-        (viewModel.input as AppearanceInput).onNavigateBack()
+        viewModel.input.onNavigateBack()
     }
 
     viewModel.observeLifecycleEvents(LocalLifecycleOwner.current.lifecycle)
@@ -49,7 +49,7 @@ fun AppearanceView(viewModel: AppearanceViewModel) {
         heightFraction = 1f,
         viewProcessState = { viewProcessState },
         content = {
-            val onNavigateBack = (viewModel.input as AppearanceInput).onNavigateBack
+            val onNavigateBack = viewModel.input.onNavigateBack
             AppearanceViewContent(
                 state = viewState,
                 onNavigateBack = onNavigateBack,

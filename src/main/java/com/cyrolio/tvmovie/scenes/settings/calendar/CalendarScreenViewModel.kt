@@ -88,7 +88,7 @@ class CalendarScreenViewModel(
         // If no stored broadcast has this id, only the on-screen list changes.
         broadcast?.let {
             // Missing start or end times are sent as midnight at the Unix epoch.
-            val isStateAdd = calendarService.deleteFromCalendar(
+            val isSuccess = calendarService.deleteFromCalendar(
                 event = CalendarEventData(
                     id = it.id,
                     title = it.title,
@@ -99,7 +99,7 @@ class CalendarScreenViewModel(
                 ),
                 context = context
             )
-            StorageManager.toggleBroadcastCalendarState(it, !isStateAdd)
+            StorageManager.toggleBroadcastCalendarState(it, !isSuccess)
         }
     }
 }

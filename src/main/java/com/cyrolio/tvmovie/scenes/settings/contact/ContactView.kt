@@ -24,9 +24,8 @@ import com.cyrolio.tvmovie.theme.Theme
 
 @Composable
 fun ContactView(viewModel: ContactViewModel) {
-    // System back is always intercepted and sent to the same onNavigateBack as the header. The
-    // cast assumes the view model's input is a ContactInput and throws otherwise.
-    BackHandler(enabled = true) { (viewModel.input as ContactInput).onNavigateBack() }
+    // System back is always intercepted and sent to the same onNavigateBack as the header.
+    BackHandler(enabled = true) { viewModel.input.onNavigateBack() }
 
     val context = LocalContext.current
     // The Unit key runs this once when the screen enters composition, not on each recomposition,
@@ -65,7 +64,7 @@ fun ContactView(viewModel: ContactViewModel) {
         { viewProcessState },
         content = {
             val state = viewState.value
-            val onNavigateBack = (viewModel.input as ContactInput).onNavigateBack
+            val onNavigateBack = viewModel.input.onNavigateBack
             ContactViewContent(
                 state = state,
                 handlers = ContactViewContentHandlers(

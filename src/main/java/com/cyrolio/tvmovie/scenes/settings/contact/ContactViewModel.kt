@@ -10,7 +10,6 @@ import com.cyrolio.tvmovie.network.NetworkBase
 import com.cyrolio.tvmovie.scenes.settings.contact.data.ContactInfo
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -136,8 +135,6 @@ class ContactViewModel(contactInput: ContactInput) :
 
             // Both branches reset isSending, so it is cleared whichever way the call ends.
             if(response.isRight()){
-
-                val data = response.getOrNull() as JsonObject
 
                 updateState {
                     it.copy(isFormSending = false)

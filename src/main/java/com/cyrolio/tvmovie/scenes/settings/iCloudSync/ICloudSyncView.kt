@@ -51,7 +51,7 @@ internal fun ICloudSyncView(viewModel: ICloudSyncViewModel) {
                 state = viewState,
                 viewModel,
                 onNavigateBack = viewModel.input.onNavigateBack,
-                onReminderOptionClicked = viewModel::toggleICloudSyncState,
+                onICloudSyncToggled = viewModel::toggleICloudSyncState,
                 onClearICloud = viewModel::clearICloud
             )
         }
@@ -63,7 +63,7 @@ internal fun ICloudSyncViewContent(
     state: ICloudSyncViewState,
     viewModel: ICloudSyncViewModel,
     onNavigateBack: () -> Unit,
-    onReminderOptionClicked: () -> Unit,
+    onICloudSyncToggled: () -> Unit,
     onClearICloud: () -> Unit,
 ) {
     val context = LocalContext.current
@@ -92,7 +92,7 @@ internal fun ICloudSyncViewContent(
                 SettingsListItemType.SwitchItem(
                     { Text(text = "iCloud Sync") },
                     isSelected = state.iCloudSyncEnabled,
-                    onClick = onReminderOptionClicked
+                    onClick = onICloudSyncToggled
                 )
             )
         }

@@ -14,16 +14,16 @@ import com.cyrolio.tvmovie.theme.Theme
  * reused rather than rebuilt on every recomposition.
  */
 internal object ComposableSingletonsNotificationsViewKt {
-    val lambda1555666302: @Composable () -> Unit =
+    val pushNotificationsLabel: @Composable () -> Unit =
         { BoldedLabel("Push-Mitteilungen") }
-    val lambda606938979: @Composable () -> Unit =
+    val subscribedTopicsLabel: @Composable () -> Unit =
         { BoldedLabel("Abonnierte Themen") }
-    val lambda513093255: @Composable () -> Unit =
+    val favouritesReminderTimeLabel: @Composable () -> Unit =
         { BoldedLabel("Favoriten Erinnerungszeit") }
     /**
      * Warning text, styled separately from the bold section labels above.
      */
-    val lambda1614899019: @Composable () -> Unit =
+    val noPushConsentWarning: @Composable () -> Unit =
         {
             Text(
                 text = "Keine Einwilligung für Push-Benachrichtigungen!",

@@ -41,7 +41,7 @@ fun ProgramsView(viewModel: ProgramsViewModel) {
     // Back handling is always enabled, so system back goes through onNavigateBack instead of the
     // default pop.
     BackHandler(true) {
-        (viewModel.input as ProgramsInput).onNavigateBack()
+        viewModel.input.onNavigateBack()
     }
     viewModel.observeLifecycleEvents(
         LocalLifecycleOwner.current.lifecycle,
@@ -89,9 +89,9 @@ fun ProgramsView(viewModel: ProgramsViewModel) {
                 title = viewState.title,
                 type = SettingsHeaderType.Programs(onAddProgramsClicked = {
                     viewModel.savePrograms()
-                    (viewModel.input as ProgramsInput).onAddPrograms.invoke()
+                    viewModel.input.onAddPrograms.invoke()
                 }),
-                onCloseClicked = (viewModel.input as ProgramsInput).onNavigateBack,
+                onCloseClicked = viewModel.input.onNavigateBack,
             )
             ProgramsViewContent(
                 state = viewState,

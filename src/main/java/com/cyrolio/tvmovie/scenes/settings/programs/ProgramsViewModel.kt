@@ -69,8 +69,7 @@ class ProgramsViewModel(programsInput: ProgramsInput) :
     fun populateViewState() {
         this.viewModelScope.launch {
             val programs = withContext(Dispatchers.IO) {
-                val programs = StorageManager.getPrograms().sortedByDescending { it.isSelected }
-                programs
+                StorageManager.getPrograms().sortedByDescending { it.isSelected }
             }
             updateState {
                 it.copy(programs = programs)

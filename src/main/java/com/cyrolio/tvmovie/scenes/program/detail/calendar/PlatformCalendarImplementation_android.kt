@@ -44,7 +44,7 @@ fun addEventToCalendarPlatform(
 
 @Suppress("ReturnCount")
 private fun insertEventIntoCalendar(event: CalendarEventData, context: Context, calendarId: Long): Boolean {
-    val reminderMinutes = SettingsManager.reminderOption
+    val reminderOption = SettingsManager.reminderOption
 
     val contentValues = ContentValues().apply {
         put(CalendarContract.Events.CALENDAR_ID, calendarId)
@@ -81,7 +81,7 @@ private fun insertEventIntoCalendar(event: CalendarEventData, context: Context, 
     val eventId = eventUri.lastPathSegment?.toLongOrNull() ?: return false
 
     // Any other reminder option gives 0 minutes, which means an alert at the event start.
-    val minutes = when (reminderMinutes) {
+    val minutes = when (reminderOption) {
         ReminderType.MIN_5 -> 5
         ReminderType.MIN_10 -> 10
         ReminderType.MIN_15 -> 15

@@ -281,7 +281,7 @@ fun ProgramHeaderView(
                                     true
                                 }
                             },
-                            content = `lambda-1197059001`,
+                            content = calendarIcon,
                         )
 
                         // Opens or closes the filter picker and always closes the date picker.
@@ -291,7 +291,7 @@ fun ProgramHeaderView(
                                 datePickerActive = false
                             },
                             modifier = Modifier.size(24.dp),
-                            content = `lambda-1837100168`
+                            content = filterIcon
                         )
                     }
                 }

@@ -15,7 +15,7 @@ import tvmovie.composeapp.generated.resources.filter
  * A null contentDescription makes screen readers skip this icon, so any label must come from the
  * element around it.
  */
-internal val `lambda-1197059001`: @Composable () -> Unit = {
+internal val calendarIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(
                 Res.drawable.calendar
@@ -28,7 +28,7 @@ internal val `lambda-1197059001`: @Composable () -> Unit = {
 /**
  * Tinted with neutralDefault like the calendar icon, overriding the drawable's own colours.
  */
-internal val `lambda-1837100168`: @Composable () -> Unit = {
+internal val filterIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(
                 Res.drawable.filter

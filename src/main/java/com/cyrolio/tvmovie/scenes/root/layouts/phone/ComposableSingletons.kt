@@ -4,6 +4,6 @@ import androidx.compose.runtime.Composable
 import com.cyrolio.tvmovie.mainFlow
 
 // Bottom navigation bar built from the main flow's tabs
-internal val lambda288291090: @Composable () -> Unit = {
+internal val bottomNavigationBar: @Composable () -> Unit = {
     BottomNavigationWithSlidingBackground(mainFlow.tabs)
 }

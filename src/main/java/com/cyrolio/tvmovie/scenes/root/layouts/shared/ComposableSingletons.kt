@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.navigator.tab.Tab
 
 // Renders the content of the tab currently shown by the animation
-internal val lambda388336012: @Composable AnimatedContentScope.(Tab) -> Unit = { tab -> tab.Content() }
+internal val tabContent: @Composable AnimatedContentScope.(Tab) -> Unit = { tab -> tab.Content() }

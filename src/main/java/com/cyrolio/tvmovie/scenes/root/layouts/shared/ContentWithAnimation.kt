@@ -27,7 +27,7 @@ fun ContentWithAnimation(currentTab: Tab) {
             (fadeIn + scaleIn) togetherWith (fadeOut + scaleOut)
 
         },
-        content = lambda388336012
+        content = tabContent
     )
 
 }

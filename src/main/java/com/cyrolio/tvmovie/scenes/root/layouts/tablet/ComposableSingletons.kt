@@ -7,12 +7,12 @@ import com.cyrolio.bauermobileshared.rootNavigation.RootBlankScreen
 import com.cyrolio.bauermobileshared.rootNavigation.rootNavigator
 
 // Registers the navigator with the root navigator and shows its screens with a slide transition
-internal val lambda775518923: @Composable (Navigator) -> Unit = { navigator ->
+internal val rootNavigatorSlideContent: @Composable (Navigator) -> Unit = { navigator ->
     rootNavigator.setNavigator(navigator)
     SlideTransition(navigator = navigator)
 }
 
 // Root navigator starting on a blank screen
-internal val lambda967956396: @Composable () -> Unit = {
-    Navigator(RootBlankScreen(), content = lambda775518923)
+internal val rootNavigatorHost: @Composable () -> Unit = {
+    Navigator(RootBlankScreen(), content = rootNavigatorSlideContent)
 }

@@ -26,7 +26,7 @@ import com.cyrolio.tvmovie.theme.Theme
  */
 @Composable
 fun ChannelEPGCoreView(
-    isActive: Boolean,
+    isFilterUsed: Boolean,
     listOfChannels: List<Pair<Channel, List<ProgramEntry>>>,
     timeOffset: Double,
     hourWidth: Double,
@@ -35,10 +35,10 @@ fun ChannelEPGCoreView(
     timelineRatio: Double,
     viewModelId: String,
     onAutoScroll: (() -> Unit),
-    onScroll: (x: Float, y: Float, duration: Float) -> Unit,
+    onScroll: (scrollValue: Float, fullWidth: Float, scrollWidth: Float) -> Unit,
     onTapped: (String, String) -> Unit,
     onScreenOpen: () -> Unit,
-    isPaged: Boolean,
+    shouldTitleFollowScroll: Boolean,
     onChannelTapped: (id: String) -> Unit,
     selectedChannelId: String = viewModelId,
 ) {
@@ -74,7 +74,7 @@ fun ChannelEPGCoreView(
         // timeOffset is in hours; the grid takes minutes and puts that time a quarter hour in from
         // the left edge. Its timeline spans the whole day.
         EPGContentView(
-            isFilterUsed = isActive,
+            isFilterUsed = isFilterUsed,
             channels = listOfChannels,
             chunkWidth = hourWidth,
             epgRowHeight = rowHeight.value.toDouble(),
@@ -87,7 +87,7 @@ fun ChannelEPGCoreView(
             onScroll = onScroll,
             onTapped = onTapped,
             onChannelTapped = onChannelTapped,
-            shouldTitleFollowScroll = isPaged,
+            shouldTitleFollowScroll = shouldTitleFollowScroll,
             selectedChannelId = selectedChannelId,
         )
     }

@@ -119,7 +119,7 @@ fun EPGContentView(
                         state.onDragEnd(
                             latestOnAutoScroll.value,
                             latestIsRequestedAutomaticScroll.value,
-                            state.density
+                            state.decaySpec
                         )
                     },
                     onHorizontalDrag = { change: PointerInputChange, dragAmount: Float ->

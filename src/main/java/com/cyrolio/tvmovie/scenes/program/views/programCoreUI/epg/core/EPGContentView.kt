@@ -129,7 +129,7 @@ fun EPGContentView(
             .pointerInput(Unit) {
                 detectHorizontalDragGestures(
                     onDragStart = { epgState.resetVelocityTracking() },
-                    onDragEnd = { epgState.onDragEnd(onAutoScroll, true, epgState.density) },
+                    onDragEnd = { epgState.onDragEnd(onAutoScroll, true, epgState.decaySpec) },
                     onHorizontalDrag = { change: PointerInputChange, dragAmount: Float ->
                         change.consume()
                         epgState.addPointerPosition(change.uptimeMillis, change.position)

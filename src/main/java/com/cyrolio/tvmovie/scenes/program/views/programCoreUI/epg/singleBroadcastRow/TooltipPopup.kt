@@ -312,7 +312,7 @@ fun calculateTooltipPopupPosition(
     val topSpace = rect.top
     val bottomSpace = windowHeight - rect.bottom
     // Midpoint of the anchor in window pixels, e.g. left 100, right 300 gives 300 - 200 / 2 = 200.
-    val centerPositionXCalculated = rect.right.toFloat() - (rect.right - rect.left).toFloat() / 2f
+    val centerPositionXCalculated = rect.right - (rect.right - rect.left) / 2f
 
     // Picks the side with more room. If the space above the anchor is smaller, TopCenter is used
     // with a positive y offset of the anchor height; otherwise BottomCenter with a negative one.

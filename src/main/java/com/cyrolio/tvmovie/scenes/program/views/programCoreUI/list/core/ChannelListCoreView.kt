@@ -67,7 +67,7 @@ fun ChannelListCoreView(
             // Position 1 is taken by the banner above, so the later banners count up from 2.
             val firstLoopPosition = 2
             itemsIndexed(programs.value.drop(1)) { ndx, item ->
-                val index = firstLoopPosition + ndx / 8 - 1
+                val adPosition = firstLoopPosition + ndx / 8 - 1
                 ChannelListCard(
                     channel = item.first,
                     url = item.second.url,
@@ -82,16 +82,16 @@ fun ChannelListCoreView(
                     onChannelTapped = onChannelTapped
                 )
                 // A banner after every eighth program, up to ad position 10
-                if (ndx % 8 == 0 && ndx + 1 != 1 && index <= 10) {
+                if (ndx % 8 == 0 && ndx + 1 != 1 && adPosition <= 10) {
                     // ndx counts from the second program and ndx 0 is excluded, so banners follow
                     // ndx 8, 16, …, the 10th, 18th, … program overall. Positions 2 to 10 allow at
                     // most nine of them.
-                    AdaBannerView(adUnit = AdUnitValues.overviewAdUnit, identifierKey = viewModelId, position = index, backgroundColor = Theme.surfaceBackground)
+                    AdaBannerView(adUnit = AdUnitValues.overviewAdUnit, identifierKey = viewModelId, position = adPosition, backgroundColor = Theme.surfaceBackground)
                 }
             }
         } else {
             // An empty filtered list shows only the empty cell, with no banner.
-            item(content = `lambda-335691208`)
+            item(content = noBroadcastsItem)
         }
     }
 }

@@ -18,7 +18,7 @@ import com.cyrolio.tvmovie.theme.Theme
  * Empty-list message, run as a lazy list item. It is full width and centred, 32dp below the list
  * top, and limited to one line, so a longer text gets cut off instead of wrapping.
  */
-internal val `lambda-335691208`: @Composable LazyItemScope.() -> Unit = {
+internal val noBroadcastsItem: @Composable LazyItemScope.() -> Unit = {
             Text(
                 text = "Keine Sendungen",
                 textAlign =

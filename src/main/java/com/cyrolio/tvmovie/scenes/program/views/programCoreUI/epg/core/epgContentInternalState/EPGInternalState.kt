@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class EPGInternalState(
     private val coroutineScope: CoroutineScope,
-    val density: FloatDecayAnimationSpec
+    val decaySpec: FloatDecayAnimationSpec
 ) {
     /** Width of the available container in pixels. */
     var containerWidthPx by mutableStateOf(0f)
@@ -131,7 +131,8 @@ class EPGInternalState(
         // in 2000 ms.
         animatable = Animatable(0f)
         oldAnimValue = 0f
-        val job = coroutineScope.launch {
+        // Stored so the next drag end, reset or auto-scroll cancels it.
+        flingJob = coroutineScope.launch {
             try {
                 val result = animatable.animateTo(targetValue = targetOffset, animationSpec = tween(durationMillis = 2000)) {
                     val delta = this.value - oldAnimValue
@@ -150,8 +151,6 @@ class EPGInternalState(
                 onCanceled()
             }
         }
-        // Stored so the next drag end, reset or auto-scroll cancels it.
-        flingJob = job
     }
 
     /**

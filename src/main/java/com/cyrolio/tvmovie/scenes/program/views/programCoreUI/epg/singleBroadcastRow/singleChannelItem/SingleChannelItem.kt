@@ -30,7 +30,7 @@ fun SingleChannelItem(
     highlighted: Boolean,
     height: Float,
     program: ProgramEntry,
-    onTapped: (url: String, broadcast: String) -> Unit,
+    onTapped: (url: String, title: String) -> Unit,
     shouldTitleFollowScroll: Boolean
 ) {
 
