@@ -32,12 +32,9 @@ class BaseApp : Application() {
         // create ad config
         val config = AdSlotManagerConfig(applicationContext, ROOT_AD_UNIT)
 
-        // get ad slot manager
-        val adslotManager = AdaAds.adsInterface
-
         // The ad slot manager gets the root ad unit once at startup; the screen ad units share its
         // path as their prefix.
-        adslotManager.setup(config)
+        AdaAds.adsInterface.setup(config)
 
 
         IOLSession.init(this)

@@ -60,11 +60,11 @@ fun VideoPlayer(
         )
     }
 
-    val hasVerticalVideo = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+    val isLandscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     // Landscape selects FILL, which stretches the video to the view bounds; otherwise FIT keeps
     // the aspect ratio.
-    val resizeMode = if (hasVerticalVideo) {
+    val resizeMode = if (isLandscape) {
         AspectRatioFrameLayout.RESIZE_MODE_FILL
     } else {
         AspectRatioFrameLayout.RESIZE_MODE_FIT

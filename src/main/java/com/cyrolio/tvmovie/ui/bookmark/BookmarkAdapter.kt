@@ -23,6 +23,7 @@ import com.cyrolio.tvmovie.tracking.GA4Tracker
 import com.cyrolio.tvmovie.ui.main.MainActivity
 import com.cyrolio.tvmovie.utils.ImageUtils
 import com.cyrolio.tvmovie.utils.SystemUtils
+import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.common.collect.ImmutableList
 import common.LockableNestedScrollView
 import common.SwipeDismissBehavior2
@@ -148,7 +149,7 @@ class BookmarkAdapter(private val presenter: BookmarkPresenter) : RecyclerView.A
     inner class BookmarkViewHolder(val binding: CardBroadcastFavoriteBinding): RecyclerView.ViewHolder(binding.root) {
 
         private val swipeBehavior = SwipeDismissBehavior2<ConstraintLayout>().apply {
-            setSwipeDirection(1)
+            setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START)
             setListener(object : SwipeDismissBehavior2.OnDismissListener {
                 override fun onDismiss(view: View) {
                     val position = bindingAdapterPosition
@@ -166,14 +167,14 @@ class BookmarkAdapter(private val presenter: BookmarkPresenter) : RecyclerView.A
                     ga4Tracker.didRemoveBroadcastFromFavorites(broadcast.title ?: "")
                 }
 
-                // State 1 shows the delete background and locks the outer scroll view during the
-                // drag. State 0 restores both. Any other state changes nothing.
+                // STATE_DRAGGING shows the delete background and locks the outer scroll view during
+                // the drag. STATE_IDLE restores both. Any other state changes nothing.
                 override fun onDragStateChanged(state: Int) {
-                    if (1 == state) {
+                    if (SwipeDismissBehavior.STATE_DRAGGING == state) {
                         binding.bgDelete.visibility = VISIBLE
                         binding.txtDelete.visibility = VISIBLE
                         scrollView.setScrollingEnabled(false)
-                    } else if (0 == state) {
+                    } else if (SwipeDismissBehavior.STATE_IDLE == state) {
                         binding.bgDelete.visibility = GONE
                         binding.txtDelete.visibility = GONE
                         scrollView.setScrollingEnabled(true)

@@ -33,7 +33,7 @@ class SeriesAdapter(private val presenter: BookmarkPresenter, private val system
         }
 
     companion object {
-        private const val SERIES_ROWS_COUNT = 3
+        private const val SERIES_PER_ROW = 3
     }
 
 
@@ -58,7 +58,7 @@ class SeriesAdapter(private val presenter: BookmarkPresenter, private val system
      * rows.
      */
     override fun getItemCount(): Int {
-        return kotlin.math.ceil(dataSet.size.toFloat().div(SERIES_ROWS_COUNT)).toInt()
+        return kotlin.math.ceil(dataSet.size.toFloat().div(SERIES_PER_ROW)).toInt()
     }
 
     override fun onBindViewHolder(holder: SeriesViewHolder, position: Int) {
@@ -67,9 +67,9 @@ class SeriesAdapter(private val presenter: BookmarkPresenter, private val system
         holder.binding.root.removeAllViews()
 
         // calculate range of series items on each row
-        val fromIndex = position * SERIES_ROWS_COUNT
+        val fromIndex = position * SERIES_PER_ROW
         // Clamps the last row. With 7 series, row 2 covers indices 6 until 7, which is one item.
-        val toIndex = min(fromIndex + SERIES_ROWS_COUNT, dataSet.size)
+        val toIndex = min(fromIndex + SERIES_PER_ROW, dataSet.size)
 
         for (i in fromIndex until toIndex) {
             holder.addSeriesItemView(i)
@@ -79,20 +79,19 @@ class SeriesAdapter(private val presenter: BookmarkPresenter, private val system
     inner class SeriesViewHolder(val binding: ContainerSeriesListBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun addSeriesItemView(position: Int) {
-            val binding2 = ItemFavoriteSeriesBinding.inflate(LayoutInflater.from(this.binding.root.context), this.binding.root, false)
-            val binding2BtnRemove = binding2.btnRemove
-            binding2BtnRemove.setOnClickListener {
+            val itemBinding = ItemFavoriteSeriesBinding.inflate(LayoutInflater.from(this.binding.root.context), this.binding.root, false)
+            itemBinding.btnRemove.setOnClickListener {
                 // The index is read at click time, so it relies on dataSet not changing until the
                 // row is rebound.
                 deleteSeriesAndFavorites(dataSet[position])
             }
             // widthContainer exists only in some layouts. Its width is the tablet portrait width
             // minus 80dp.
-            binding2.widthContainer?.layoutParams?.width = (systemUtils.getTabletPortraitWidth()).minus(systemUtils.convertDpToPx(80))
+            itemBinding.widthContainer?.layoutParams?.width = (systemUtils.getTabletPortraitWidth()).minus(systemUtils.convertDpToPx(80))
             val channelLabel = mChannelSnapshot.labelFor(dataSet[position].channel.toLong())
-            binding2.seriesTitle.text = dataSet[position].title
-            binding2.seriesInfo.text = " (${channelLabel}, ${dataSet[position].airTime})"
-            binding.root.addView(binding2.root)
+            itemBinding.seriesTitle.text = dataSet[position].title
+            itemBinding.seriesInfo.text = " (${channelLabel}, ${dataSet[position].airTime})"
+            binding.root.addView(itemBinding.root)
         }
 
         private fun deleteSeriesAndFavorites(series: Series) {

@@ -63,7 +63,6 @@ import com.google.common.collect.ImmutableList
 import com.taboola.android.TaboolaWidget
 import common.ExpandableLayout
 import common.ImagePagerAdapter
-import java.io.Serializable
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import kotlin.math.abs
@@ -155,9 +154,7 @@ class DetailFragment : BaseFragment(), DetailView {
 
         fun newInstance(broadcast: Broadcast): DetailFragment {
             val bundle = Bundle()
-            val dehydratedBroadcast = broadcast.dehydrated()
-            // The dehydrated type must be Serializable; the cast throws otherwise.
-            bundle.putSerializable(BROADCAST, dehydratedBroadcast as Serializable)
+            bundle.putSerializable(BROADCAST, broadcast.dehydrated())
             val fragment = DetailFragment()
             fragment.arguments = bundle
             return fragment
@@ -322,11 +319,10 @@ class DetailFragment : BaseFragment(), DetailView {
 
         // consentString is filled only for an unpaid PUR status and is empty otherwise.
         purStore.purStatus.observe(viewLifecycleOwner) { status ->
-            val str = when (status) {
+            binding.consentString = when (status) {
                 is PurStatus.Unpaid -> status.string
                 else -> ""
             }
-            binding.consentString = str
         }
 
 
@@ -392,8 +388,7 @@ class DetailFragment : BaseFragment(), DetailView {
             )
         } else if (!broadcast.isDetailed) {
             // The broadcast has a channel ID but no details yet, load them with the default fields:
-            val bId = this.broadcast.id
-            presenter.loadBroadcast(id = bId)
+            presenter.loadBroadcast(id = broadcast.id)
         } else {
             showDetails(broadcast)
         }

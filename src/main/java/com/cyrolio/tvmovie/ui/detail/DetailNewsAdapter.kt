@@ -196,8 +196,7 @@ class DetailNewsAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        val type = dataSet[position].contentType
-        return when (type) {
+        return when (dataSet[position].contentType) {
             ContentType.HEADLINE, ContentType.CAPTION, ContentType.PARAGRAPH_LEADTEXT, ContentType.PARAGRAPH_KICKER, ContentType.PARAGRAPH_INTERLINE -> DetailNewsAdapter.TEXT
             ContentType.LABEL -> DetailNewsAdapter.LABEL
             // The view type depends on permissions, which is why changing them triggers a full

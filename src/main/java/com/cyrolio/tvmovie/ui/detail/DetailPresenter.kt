@@ -162,11 +162,8 @@ class DetailPresenter (private val repository: BroadcastRepository,
         }
         .flatMapCompletable { broadcasts ->
 
-            val date = Date.from(
-                broadcasts.last().startInstant
-            )
             // Set before the insert, so the stored series records the last loaded start.
-            series.lastLoadedDay = date
+            series.lastLoadedDay = Date.from(broadcasts.last().startInstant)
 
             val seriesDao = database.seriesDao
 

@@ -33,7 +33,7 @@ class Hot7Adapter : RecyclerView.Adapter<Hot7Adapter.Hot7ViewHolder>() {
     private var mTrailers: Set<String> = ImmutableSet.of()
     private var taboolaWidget: TaboolaWidget? = null
 
-    private val noTopMargin = Margins.defaults.copy(top = Margins.Pixels(0))
+    private val noTopMargin = Margins.defaults.copy(top = Margins.Pixels.zero)
 
     var adScreen: AdManager.Screen? = null
         set(adScreen) {

@@ -106,8 +106,7 @@ class Hot7Fragment : BaseFragment() {
                 mLastError = error
                 if (mLastError != null) {
                     val message = MessageUtils.getErrorMessage(mLastError!!)
-                    val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                 }
             }
         })

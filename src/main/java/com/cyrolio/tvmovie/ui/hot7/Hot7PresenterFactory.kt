@@ -14,8 +14,6 @@ class Hot7PresenterFactory @Inject constructor(private val repository: Provider<
      * Always builds a Hot7Presenter whatever modelClass asks for; repository resolves per call.
      */
     override fun <T: ViewModel?> create(modelClass: Class<T>): T {
-        val presenter = Hot7Presenter(repository.get())
-
-        return presenter as T
+        return Hot7Presenter(repository.get()) as T
     }
 }

@@ -47,11 +47,9 @@ class DailyTipWorker(appContext: Context, workerParams: WorkerParameters) : RxWo
                                 it.date = TimeUtils.today
                                 repository.insertDailyTip(it)
 
-                                val notificationID = "2000".toInt()
-
                                 // Any notification under this ID is cleared before the new tip is
                                 // shown.
-                                NotificationUtils.cancelNotification(notificationID, applicationContext)
+                                NotificationUtils.cancelNotification(NotificationUtils.DAILY_TIP_ID.toInt(), applicationContext)
                                 NotificationUtils.setDailyTipNotification(broadcast = b, context = applicationContext)
                             }
 

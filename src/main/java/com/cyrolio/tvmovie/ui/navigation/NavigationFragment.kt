@@ -157,13 +157,12 @@ class NavigationFragment : BaseFragment() {
             MainActivity.setStatusBarHeight(insets.top)
             // Children receive insets with the left, top and right bars removed. The unchanged
             // insets are returned to the caller.
-            val windowInsetsCompat = windowInsets.inset(
+            ViewCompat.onApplyWindowInsets(v, windowInsets.inset(
                 insets.left,
                 insets.top,
                 insets.right,
                 0
-            )
-            ViewCompat.onApplyWindowInsets(v, windowInsetsCompat)
+            ))
             windowInsets
         }
 
@@ -217,7 +216,6 @@ class NavigationFragment : BaseFragment() {
             return false
         }
         val currentNavPosition = getCurrentNavPosition()
-        val startPage = this.startPage
         if (currentNavPosition != null && currentNavPosition == startPage) {
             return false
         }
@@ -312,11 +310,9 @@ class NavigationFragment : BaseFragment() {
         val context = context ?: return
         val manager = ReviewManagerFactory.create(context)
         this.manager = manager
-        val flow = manager.requestReviewFlow()
-        flow.addOnCompleteListener { request ->
+        manager.requestReviewFlow().addOnCompleteListener { request ->
             if (request.isSuccessful) {
-                val reviewInfo = request.result
-                this.reviewInfo = reviewInfo
+                reviewInfo = request.result
             }
         }
     }

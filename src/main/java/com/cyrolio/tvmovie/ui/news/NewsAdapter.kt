@@ -52,9 +52,7 @@ class NewsAdapter(val systemUtils: SystemUtils, private val settingsUtils: Setti
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsViewHolder {
         val binding = CardArticleNewsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val vh = NewsViewHolder(binding.root, binding)
-
-        return vh
+        return NewsViewHolder(binding.root, binding)
     }
 
     override fun getItemCount() = dataSet.size
@@ -90,10 +88,10 @@ class NewsAdapter(val systemUtils: SystemUtils, private val settingsUtils: Setti
                         AdUtils.setAdCellBottom(holder.view.findViewById(R.id.ad_container), AdUtils.getAdInfoNews())
                         // Requests altAdInfo's top banner here, because the first setAd call in
                         // SWITCH mode (lastBannerWasUpper false) shows the top cell.
-                        altAdInfo.bannerTop?.let { adDeemedReady ->
-                            adDeemedReady.bannerCell = null
+                        altAdInfo.bannerTop?.let { banner ->
+                            banner.bannerCell = null
                             AdUtils.requestBanner(holder.view.context,
-                                adDeemedReady,
+                                banner,
                                 {
                                     // NO OP
                                 },
@@ -175,10 +173,10 @@ class NewsAdapter(val systemUtils: SystemUtils, private val settingsUtils: Setti
         fun setAd() {
             if (lastBannerWasUpper) {
                 AdUtils.setAdCellBottom(view.findViewById(R.id.ad_container), altAdInfo)
-                altAdInfo.bannerTop?.let { adDeemedReady ->
-                    adDeemedReady.bannerCell = null
+                altAdInfo.bannerTop?.let { banner ->
+                    banner.bannerCell = null
                     AdUtils.requestBanner(view.context,
-                        adDeemedReady,
+                        banner,
                         {
                             // NO OP
                         },
@@ -190,10 +188,10 @@ class NewsAdapter(val systemUtils: SystemUtils, private val settingsUtils: Setti
                 // Each branch shows one cell and requests the banner for the other one, which the
                 // next setAd call will use.
                 AdUtils.setAdCellTop(view.findViewById(R.id.ad_container), altAdInfo)
-                altAdInfo.bannerBottom?.let { adDeemedReady ->
-                    adDeemedReady.bannerCell = null
+                altAdInfo.bannerBottom?.let { banner ->
+                    banner.bannerCell = null
                     AdUtils.requestBanner(view.context,
-                        adDeemedReady,
+                        banner,
                         {
                             // NO OP
                         },

@@ -50,12 +50,12 @@ class PagingNewsAdapter(isTablet: Boolean) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         // getItem returns null for placeholders, which this adapter does not expect.
-        val viewholder = getItem(position)!!
+        val element = getItem(position)!!
 
         with(holder.binding) {
-            val offset = viewholder.offset
-            val article = viewholder.article
-            val adScreen = viewholder.adScreen
+            val offset = element.offset
+            val article = element.article
+            val adScreen = element.adScreen
             cardView.setOnClickListener(onClick(article))
             this.article = article
             // The image is not written to Glide's disk cache.

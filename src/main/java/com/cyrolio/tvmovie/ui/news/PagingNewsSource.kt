@@ -14,21 +14,21 @@ class PagingNewsSource(private val mService: NewsApiService) : RxPagingSource<In
 
     override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, ArticleAndOffset>> {
         val page = params.key ?: 0
-        // With loadSize 60: lastAdId is 4 and offsetMax is 80. Page 0 covers offset 0, and the
+        // With loadSize 60: pageCount is 4 and limit is 80. Page 0 covers offset 0, and the
         // next key is page 4, at offset 80.
-        val lastAdId = (params.loadSize + pageSize) / pageSize
+        val pageCount = (params.loadSize + pageSize) / pageSize
         val offset = page * pageSize
-        val offsetMax = lastAdId * pageSize
+        val limit = pageCount * pageSize
         val prev = if (page < 1) null else page - 1
-        // The next key is null when page + lastAdId would overflow Int.
-        val next = if (Int.MAX_VALUE - lastAdId < page) null else page + lastAdId
-        return mService.searchArticles(offset, offsetMax)
+        // The next key is null when page + pageCount would overflow Int.
+        val next = if (Int.MAX_VALUE - pageCount < page) null else page + pageCount
+        return mService.searchArticles(offset, limit)
                 .subscribeOn(Schedulers.io())
                 .map<LoadResult<Int, ArticleAndOffset>> { news ->
                     LoadResult.Page<Int, ArticleAndOffset>(
                             data = news.results.mapIndexed { i, article -> ArticleAndOffset(offset.toLong() + i, article) },
                             prevKey = prev,
-                            nextKey = if (news.results.size == offsetMax) {
+                            nextKey = if (news.results.size == limit) {
                                 next
                             } else {
                                 null

@@ -122,20 +122,20 @@ class OverviewAdapter(val onChannelClicked: (channelId: Int, skipBroadcastWithId
 
     fun setElements(items: List<Broadcast>) {
         val ads = mAdScreen != null
-        // Inside the callbacks, items names the new list parameter and items1 the previous list.
-        val items1 = this.items
+        // Inside the callbacks, items names the new list parameter and oldItems the previous list.
+        val oldItems = this.items
         this.items = items
         DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-            override fun getOldListSize() = items1.size
+            override fun getOldListSize() = oldItems.size
 
             override fun getNewListSize() = items.size
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
-                    items1[oldItemPosition].id == items[newItemPosition].id
+                    oldItems[oldItemPosition].id == items[newItemPosition].id
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
                     (!ads || adSlotKey(oldItemPosition) == adSlotKey(newItemPosition))
-                            && items1[oldItemPosition] == items[newItemPosition]
+                            && oldItems[oldItemPosition] == items[newItemPosition]
         }).dispatchUpdatesTo(this)
     }
 

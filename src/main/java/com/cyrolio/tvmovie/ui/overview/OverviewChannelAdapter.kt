@@ -3,7 +3,6 @@ package com.cyrolio.tvmovie.ui.overview
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrolio.advertising.AdArea
 import com.cyrolio.advertising.AdManager
@@ -38,7 +37,7 @@ class OverviewChannelAdapter(
     inner class ViewHolder(val binding: CardBroadcastSingleBinding) :
         RecyclerView.ViewHolder(binding.root) {
         val adArea: AdArea = AdArea(
-            binding.adContainer as FrameLayout,
+            binding.adContainer,
             AdArea.standardFrameLayoutParams()
         )
 

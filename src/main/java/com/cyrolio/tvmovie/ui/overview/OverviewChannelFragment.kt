@@ -324,10 +324,10 @@ class OverviewChannelFragment : BaseFragment() {
         }
     }
 
-    private fun showSearchDialog(it: View) {
+    private fun showSearchDialog(view: View) {
         // This passes the centre of the button, for example x = 100 and width = 40 give 120. width
         // / 2 is integer division before it is added to the Float position.
-        mainActivity?.onSearchSelected(it.x + it.width / 2, it.y + it.height / 2)
+        mainActivity?.onSearchSelected(view.x + view.width / 2, view.y + view.height / 2)
     }
 
     private fun showChannelSelectionDialog() {

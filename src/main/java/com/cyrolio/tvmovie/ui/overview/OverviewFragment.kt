@@ -102,7 +102,7 @@ class OverviewFragment :
                 mNextGeneration == mCurrentGeneration &&
                 mScrollAction != ScrollAction.NONE
             ) {
-                scrollToPosition(smoothly = false, position = mScrollAction)
+                scrollToPosition(smoothly = false, action = mScrollAction)
                 mScrollAction = ScrollAction.NONE
             }
         }
@@ -195,7 +195,7 @@ class OverviewFragment :
         if (date.toLocalDate() == mCurrentDate) {
             scrollToPosition(
                 smoothly = true,
-                position = ScrollAction.Time(date.toLocalTime())
+                action = ScrollAction.Time(date.toLocalTime())
             )
         } else {
             request(
@@ -270,9 +270,9 @@ class OverviewFragment :
             mCurrentFilter = response.filter
 
             // On failure the list is cleared rather than left showing the previous date or filter.
-            when (val it = response.result) {
+            when (val result = response.result) {
                 is Try.Success -> {
-                    mAdapter?.setElements(it.value)
+                    mAdapter?.setElements(result.value)
                 }
                 is Try.Failure -> {
                     mAdapter?.setElements(
@@ -281,7 +281,7 @@ class OverviewFragment :
                     // show the error only once per generation
                     if (mErrorGeneration < mCurrentGeneration) {
                         mErrorGeneration = mCurrentGeneration
-                        context?.toast(MessageUtils.getErrorMessage(it.cause))
+                        context?.toast(MessageUtils.getErrorMessage(result.cause))
                     }
                 }
             }
@@ -596,12 +596,12 @@ class OverviewFragment :
      * Times are resolved against the date currently shown. For example, Time(20:15) finds the row
      * at 20:15 on mCurrentDate.
      */
-    private fun scrollToPosition(smoothly: Boolean = true, position: ScrollAction) {
-        when (position) {
+    private fun scrollToPosition(smoothly: Boolean = true, action: ScrollAction) {
+        when (action) {
             ScrollAction.NONE -> Unit
             ScrollAction.BEGINNING -> scrollToPosition(smoothly) { 0 }
-            is ScrollAction.Time -> { mAdapter?.let { scrollToPosition(smoothly) { it.findByTime(mCurrentDate.atTime(position.time)) } } }
-            is ScrollAction.Broadcast -> { mAdapter?.let { scrollToPosition(smoothly) { it.findById(position.broadcast) } } }
+            is ScrollAction.Time -> { mAdapter?.let { scrollToPosition(smoothly) { it.findByTime(mCurrentDate.atTime(action.time)) } } }
+            is ScrollAction.Broadcast -> { mAdapter?.let { scrollToPosition(smoothly) { it.findById(action.broadcast) } } }
         }
     }
 
@@ -610,8 +610,8 @@ class OverviewFragment :
 
     override fun context(): Context? = context
 
-    override fun onChannelSelected(i: Int, broadcastId: String?) {
-        mainActivity?.showChannelOverview(i, mCurrentDate, broadcastId)
+    override fun onChannelSelected(channelId: Int, broadcastId: String?) {
+        mainActivity?.showChannelOverview(channelId, mCurrentDate, broadcastId)
     }
 
     // Dialogs

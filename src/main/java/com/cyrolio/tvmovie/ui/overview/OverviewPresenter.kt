@@ -20,8 +20,8 @@ import java.util.Date
 class OverviewPresenter(private val repository: BroadcastRepository, private val systemUtils: SystemUtils,
                         settingsUtils: SettingsUtils) : BasePresenter<OverviewView>(){
 
-  private val mViewAdapter = OverviewAdapter(systemUtils, settingsUtils) { position, broadcastId ->
-    view()?.onChannelSelected(position, broadcastId) }
+  private val mViewAdapter = OverviewAdapter(systemUtils, settingsUtils) { channelId, broadcastId ->
+    view()?.onChannelSelected(channelId, broadcastId) }
   val viewAdapter
     get() = mViewAdapter
 

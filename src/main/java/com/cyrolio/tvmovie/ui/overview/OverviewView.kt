@@ -9,6 +9,6 @@ interface OverviewView {
     /**
      * Receives the selected channel's id together with a broadcast id.
      */
-    fun onChannelSelected(id: Int, broadcastId: String?)
+    fun onChannelSelected(channelId: Int, broadcastId: String?)
 
 }

@@ -184,10 +184,10 @@ class ProgramAdapter(
 
     // Duration is truncated to whole minutes before converting to hours
     private fun calculateWidth(difference: Long): Int {
-        val pxsInPercent: Float = (difference / 1000 / 60) / 60f
+        val hours: Float = (difference / 1000 / 60) / 60f
         // Example: 90 minutes with hourWidth 240 gives 1.5 × 240 = 360 px. Subtracting marginStart
         // (1dp in px) leaves a gap between neighbouring items.
-        return (hourWidth * pxsInPercent).toInt() - marginStart
+        return (hourWidth * hours).toInt() - marginStart
     }
 
     abstract inner class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -62,7 +62,7 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
     private lateinit var binding : FragmentProgramBinding
     private var mAdScreen: AdManager.Screen? = null
     private var hourWidth = 0
-    private var currentDate = 0
+    private var currentDayOffset = 0
     private var lastDropDownPos = 0
     private var shouldShowFAB = false
     private var isInitialized: Boolean = false
@@ -279,7 +279,7 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
         binding.appBar.buttonNow.setOnClickListener {
             val dateAt = TimeUtils.getDateAt(0)
             lastDropDownPos = 0
-            currentDate = 0
+            currentDayOffset = 0
             binding.toolbar?.dateSpinner?.setSelection(0)
 
             // The lambda reads the current time when it runs, after the load, not when the button
@@ -324,15 +324,15 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
     private fun createDatePicker() {
 
         // restores the spinner state when the picker is dismissed
-        val pd: () -> Unit = {
+        val restoreDropDown: () -> Unit = {
             if (lastDropDownPos == dropDownItems.lastIndex)
             {
-                if (currentDate != 0 && currentDate != 1){
+                if (currentDayOffset != 0 && currentDayOffset != 1){
                     (binding.toolbar?.dateSpinner?.getChildAt(0) as? TextView)?.text=
-                        TimeUtils.getEPGTime(TimeUtils.getDateAt(currentDate))
+                        TimeUtils.getEPGTime(TimeUtils.getDateAt(currentDayOffset))
                 } else{
                     (binding.toolbar?.dateSpinner?.getChildAt(0) as? TextView)?.text=
-                        dropDownItems[currentDate]
+                        dropDownItems[currentDayOffset]
                 }
             } else {
                 binding.toolbar?.dateSpinner?.setSelection(lastDropDownPos)
@@ -340,12 +340,12 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
         }
 
 
-        val dialog = PickerDialog.newInstance(lastSelectedDate , pd)
+        val dialog = PickerDialog.newInstance(lastSelectedDate , restoreDropDown)
 
         dialog.setListener( object : IDialogListener {
             override fun onTimeSet(selectedDate: Date, dateOffsetFromNow: Int, time: Int) {
                 lastSelectedDate = selectedDate
-                currentDate = dateOffsetFromNow
+                currentDayOffset = dateOffsetFromNow
                 // A day offset past the fixed entries is clamped to the last entry. For example,
                 // with 4 items an offset of 6 gives position 3, and the date text is shown instead
                 // of an item label.
@@ -398,11 +398,11 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
     /**
      * The time bar, logos and grid are rebuilt from scratch on every load.
      */
-    override fun showContent(map: List<Pair<Int, List<Broadcast>>>) {
+    override fun showContent(programList: List<Pair<Int, List<Broadcast>>>) {
         setDateText()
         fillTimeBar()
-        fillChannel(map)
-        fillEPG2(map)
+        fillChannel(programList)
+        fillEPG2(programList)
     }
 
     private fun setDateText() {
@@ -410,7 +410,7 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
     }
 
 
-    private fun fillEPG2(map: List<Pair<Int, List<Broadcast>>>) {
+    private fun fillEPG2(programList: List<Pair<Int, List<Broadcast>>>) {
         binding.containerProgram.apply {
             adapter = wrapperAdapter
             layoutManager = LinearLayoutManager(context)
@@ -418,21 +418,21 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
         }
 
 
-        wrapperAdapter.setData(map.map { it.second }, channelSnapshot)
+        wrapperAdapter.setData(programList.map { it.second }, channelSnapshot)
         // Posted so the scroll runs after the rows set above have been laid out. scrollTo is
         // whatever the last date change stored.
         binding.horizontalScroll.post { scrollTo() }
     }
 
     // one logo per channel known to the current snapshot
-    private fun fillChannel(m: List<Pair<Int, List<Broadcast>>>) {
+    private fun fillChannel(programList: List<Pair<Int, List<Broadcast>>>) {
         binding.containerChannel.apply {
             val layoutInflater = LayoutInflater.from(context)
 
             removeAllViews()
 
             // A channel missing from the snapshot gets no logo row.
-            m.forEach { (channelId, _) ->
+            programList.forEach { (channelId, _) ->
                 val channel = channelSnapshot.index[channelId.toLong()] ?: return@forEach
 
                 val channelItem =
@@ -531,25 +531,22 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
             scrollTo = {}
             presenter.loadBroadcasts(EPGUtils.selectedDate)
 
-            currentDate += direction
-            println(currentDate)
+            currentDayOffset += direction
+            println(currentDayOffset)
 
-            println(currentDate < dropDownItems.lastIndex)
-            val x =  if (currentDate < dropDownItems.lastIndex) { currentDate
-            } else { dropDownItems.lastIndex }
-
-            lastDropDownPos = x
+            println(currentDayOffset < dropDownItems.lastIndex)
+            lastDropDownPos = if (currentDayOffset < dropDownItems.lastIndex) currentDayOffset else dropDownItems.lastIndex
 
 
             // Past the fixed entries the shown text is overwritten with the date. A safe cast is
             // used here, so a missing child view is skipped.
             if (lastDropDownPos == dropDownItems.lastIndex){
                 (binding.toolbar?.dateSpinner?.getChildAt(0) as? TextView)?.text=
-                    TimeUtils.getEPGTime(TimeUtils.getDateAt(currentDate))
+                    TimeUtils.getEPGTime(TimeUtils.getDateAt(currentDayOffset))
             }
             else if (lastDropDownPos == dropDownItems.lastIndex-1){
                 binding.toolbar?.dateSpinner?.setSelection(lastDropDownPos)
-                (binding.toolbar?.dateSpinner?.getChildAt(0) as? TextView)?.text= TimeUtils.getEPGTime(TimeUtils.getDateAt(currentDate))
+                (binding.toolbar?.dateSpinner?.getChildAt(0) as? TextView)?.text= TimeUtils.getEPGTime(TimeUtils.getDateAt(currentDayOffset))
             } else {
                 binding.toolbar?.dateSpinner?.setSelection(lastDropDownPos)
             }
@@ -587,10 +584,9 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
         wrapperAdapter.scrollToPos(xFactor - centerX + scrollHeight -
                 binding.timeBarScroll.scrollX, false)
 
-        val h1 = Handler(Looper.getMainLooper())
         // The time line is placed 100 ms after the jump, at screen centre minus the logo column,
         // and is not tied to the date.
-        h1.postDelayed({
+        Handler(Looper.getMainLooper()).postDelayed({
             setTimeLinePosition(centerX - channelHeight)
         }, 100)
     }
@@ -724,7 +720,7 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
                 }
 
                 else if (lastDropDownPos != pos) {
-                    currentDate = pos
+                    currentDayOffset = pos
 
                     if (pos != dropDownItems.lastIndex) {
                         val date = TimeUtils.getDateAt(pos)

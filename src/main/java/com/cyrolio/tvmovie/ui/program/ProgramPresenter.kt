@@ -37,9 +37,9 @@ class ProgramPresenter(private val repository: BroadcastListLoader,
     // The day is taken in the EPG zone, not the device zone.
     val date = time.toInstant().atZone(Now.epg.zone).toLocalDate()
 
-    val d1 =
-      this.channelSelection.read().flatMap { _channelIds: List<Long> ->
-        Single.just(BroadcastListLoader.Request(null, date, _channelIds))
+    val programList =
+      this.channelSelection.read().flatMap { channelIds: List<Long> ->
+        Single.just(BroadcastListLoader.Request(null, date, channelIds))
           .flatMap(repository::load)
           .observeOn(Schedulers.computation())
           .map { it.result.get() }
@@ -59,7 +59,7 @@ class ProgramPresenter(private val repository: BroadcastListLoader,
             // A null channel id was grouped under Int.MIN_VALUE, which is never in the selection,
             // so those broadcasts and any unselected channel get Int.MAX_VALUE and sort after all
             // selected channels.
-            val index = _channelIds.indexOf(it.first.toLong())
+            val index = channelIds.indexOf(it.first.toLong())
             (if (index < 0) Int.MAX_VALUE else index) to it
           }
           .sorted(itemOrder)
@@ -71,7 +71,7 @@ class ProgramPresenter(private val repository: BroadcastListLoader,
 
     // with(Activities) brings trackActivity into scope.
     autoClear(with(Activities) {
-      d1
+      programList
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSuccess {
           dataSet = it

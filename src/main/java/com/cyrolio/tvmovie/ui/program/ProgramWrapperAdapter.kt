@@ -15,8 +15,8 @@ import com.cyrolio.tvmovie.domain.ChannelSnapshot
 class ProgramWrapperAdapter(
         timeBar: HorizontalScrollView,
         timeLine: View,
-        private val onOverScrolled: (scrolledX: Int) -> Unit,
-        private val isFavorite: (channelId: String) -> Boolean
+        private val onOverScrolled: (direction: Int) -> Unit,
+        private val isFavorite: (broadcastId: String) -> Boolean
 ) : RecyclerView.Adapter<ProgramWrapperAdapter.ViewHolder>() {
 
     // Tag (row position) of the row the user is currently interacting with

@@ -264,8 +264,8 @@ class SearchFragment : BaseFragment(), FragmentOnBackPressedListener {
         binding.toolbar.layoutParams = params
 
         binding.searchBar.apply {
-            setOnQueryTextFocusChangeListener { view, b ->
-                if (b) {
+            setOnQueryTextFocusChangeListener { _, hasFocus ->
+                if (hasFocus) {
                     binding.suggestionRecycler.visibility = View.VISIBLE
                     binding.scrim.visibility = View.VISIBLE
                 } else {

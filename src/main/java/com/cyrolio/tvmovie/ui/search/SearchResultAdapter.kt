@@ -216,10 +216,10 @@ class SearchResultAdapter(val systemUtils: SystemUtils) : RecyclerView.Adapter<S
             binding.previewImage?.let {
                 mItems[position].previewImage?.id?.let { id ->
                     val url = ImageUtils.getImageUrl(id, it.resources.getDimension(R.dimen.preview_image_size).toInt())
-                    val CBCUrl = mItems[position].fallBackImageURLSmall
+                    val fallbackUrl = mItems[position].fallBackImageURLSmall
 
-                    if (CBCUrl != null) {
-                        it.loadImage(url, CBCUrl)
+                    if (fallbackUrl != null) {
+                        it.loadImage(url, fallbackUrl)
                     } else {
                         it.loadImage(url)
                     }

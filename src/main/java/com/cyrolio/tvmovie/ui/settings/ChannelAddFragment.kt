@@ -58,17 +58,17 @@ class ChannelAddFragment : SettingsItemFragment() {
                 // needless updates. A null channelId maps to -1, so all channels without an id
                 // share one entry.
                 view.toggle_selected.setOnCheckedChangeListener { _, isChecked ->
-                    val it = dataSet[adapterPosition].channelId?.toInt() ?: -1
+                    val channelId = dataSet[adapterPosition].channelId?.toInt() ?: -1
                     when {
-                        isChecked -> if (!channels.contains(it)) {
-                            channels.add(it)
+                        isChecked -> if (!channels.contains(channelId)) {
+                            channels.add(channelId)
                             BroadcastRepository.updateChannelListInt(channels)
                             // Only adding clears loadedDays, so cached days get reloaded with the
                             // new channel; removing keeps the cache.
                             BroadcastRepository.loadedDays.clear()
                         }
-                        !isChecked -> if (channels.contains(it)) {
-                            channels.remove(it)
+                        !isChecked -> if (channels.contains(channelId)) {
+                            channels.remove(channelId)
                             BroadcastRepository.updateChannelListInt(channels)
                         }
                     }
@@ -80,9 +80,7 @@ class ChannelAddFragment : SettingsItemFragment() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            val itemLayout = parent.inflate(R.layout.collapsing_layout_item_channel)
-
-            return ViewHolder(itemLayout)
+            return ViewHolder(parent.inflate(R.layout.collapsing_layout_item_channel))
         }
 
         fun setData(data: List<Channel>) {
@@ -121,9 +119,7 @@ class ChannelAddFragment : SettingsItemFragment() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            val itemLayout = parent.inflate(R.layout.collapsing_layout_channel)
-
-            return ViewHolder(itemLayout)
+            return ViewHolder(parent.inflate(R.layout.collapsing_layout_channel))
         }
 
         override fun getItemCount(): Int {

@@ -99,8 +99,8 @@ class PickChannelFragment : SettingsItemFragment() {
             // Only the start padding is removed; the other sides are kept.
             tv.setPadding(0, tv.paddingTop, tv.paddingEnd, tv.paddingBottom)
         }
-        binding.searchBar.findViewById<ImageView>(androidx.appcompat.R.id.search_mag_icon)?.also { tv ->
-            tv.layoutParams = LinearLayout.LayoutParams(
+        binding.searchBar.findViewById<ImageView>(androidx.appcompat.R.id.search_mag_icon)?.also { icon ->
+            icon.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
@@ -129,8 +129,7 @@ class PickChannelFragment : SettingsItemFragment() {
             // The cast holds because view type 1 is only created for ChannelItem.
             val item = item as PickChannelViewModel.ChannelItem
             val channel = item.channel
-            val logoUrl = channel.logo
-            logoUrl.showIn(binding.channelImage)
+            channel.logo.showIn(binding.channelImage)
             binding.channelName.text = channel.label
             binding.toggleSelected.visibility = if (item.isSelected) View.VISIBLE else View.INVISIBLE
             binding.root.setOnClickListener {
@@ -164,7 +163,7 @@ class PickChannelFragment : SettingsItemFragment() {
     }
 
     private class Adapter(
-        val vlo: () -> LifecycleOwner
+        val lifecycleOwner: () -> LifecycleOwner
     ) : RecyclerView.Adapter<ViewHolder>(), Observer<List<PickChannelViewModel.Item>> {
         private var mItems: List<PickChannelViewModel.Item> = ImmutableList.of()
         var stage: PickChannelViewModel.Stage? = null
@@ -175,7 +174,7 @@ class PickChannelFragment : SettingsItemFragment() {
                 field = value
                 // The owner is read now, through the lambda, so it is the current view lifecycle
                 // rather than one captured when the adapter was built.
-                value?.items?.observe(vlo(), this)
+                value?.items?.observe(lifecycleOwner(), this)
             }
         var items: List<PickChannelViewModel.Item>
             get() = mItems

@@ -149,8 +149,7 @@ class SettingsFragment : BaseFragment() {
                         }
                     }
 
-                    val alert = builder.create()
-                    alert.show()
+                    builder.create().show()
                 }
     }
 

@@ -29,8 +29,7 @@ class ChannelPickerDialog private constructor(
         numberPicker.maxValue = choices.size - 1
 
         // indexOfFirst yields -1 when no channel id matches the stored selection.
-        val value = choices.indexOfFirst { it.id == currentId }
-        numberPicker.value = value
+        numberPicker.value = choices.indexOfFirst { it.id == currentId }
         numberPicker.displayedValues = choices.map { it.label }.toTypedArray()
         numberPicker.wrapSelectorWheel = false
 

@@ -18,19 +18,19 @@ class CustomSpinner : AppCompatSpinner {
 
     override fun setSelection(position: Int, animate: Boolean) {
         // Must be read before super.setSelection, which updates selectedItemPosition.
-        val flag = position == selectedItemPosition
+        val isReselection = position == selectedItemPosition
         super.setSelection(position, animate)
         // Spinner normally stays silent when the same position is selected again, so the listener
         // is called by hand; it must already be set or !! throws.
-        if (flag) {
+        if (isReselection) {
             onItemSelectedListener!!.onItemSelected(this, selectedView, position, selectedItemId)
         }
     }
 
     override fun setSelection(position: Int) {
-        val flag = position == selectedItemPosition
+        val isReselection = position == selectedItemPosition
         super.setSelection(position)
-        if (flag) {
+        if (isReselection) {
             onItemSelectedListener!!.onItemSelected(this, selectedView, position, selectedItemId)
         }
     }

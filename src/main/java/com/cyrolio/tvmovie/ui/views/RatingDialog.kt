@@ -89,8 +89,7 @@ class RatingDialog : DialogFragment() {
             }
         })
 
-        val mAlertDialog = builder.create()
-        mAlertDialog.show()
+        builder.create().show()
     }
 
     /**

@@ -43,7 +43,6 @@ class VideoWebView(context: Context) : WebView(context) {
             sizeChanged = true
             // contentHeight is in CSS pixels, not device pixels. The cast below fails if this view
             // has no ViewGroup parent.
-            val webViewContentHeight = (systemUtils.convertDpToPx(contentHeight)).toString()
             (parent as ViewGroup).layoutParams.height = systemUtils.convertDpToPx(contentHeight)
         }
     }
