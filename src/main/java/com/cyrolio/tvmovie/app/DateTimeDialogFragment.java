@@ -391,8 +391,7 @@ public class DateTimeDialogFragment extends DialogFragment {
 				// first shown date - only pay attention to the actual day/month/year
 				// contained in the dialog!
 				DateTime d = new DateTime(year, month + 1, day, DateUtils.MIN_TV_HOUR_OF_DAY, 0);
-				int count = DatePickerFragment.getItemFromTime(d, minTime);
-				pager.setCurrentItem(count);
+				pager.setCurrentItem(DatePickerFragment.getItemFromTime(d, minTime));
 			}
 		}
 

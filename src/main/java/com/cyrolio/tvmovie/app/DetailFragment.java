@@ -330,11 +330,11 @@ public class DetailFragment extends Fragment {
 			wasInterstitialShown = false;
 		}
 
-		FrameLayout v1 = ((TVMovieApplication)getActivity().getApplication()).videoEnabledWebViewFrameLayout;
-		VideoWebView v2 =((TVMovieApplication)getActivity().getApplication()).videoWebView;
+		FrameLayout videoEnabledWebViewFrameLayout = ((TVMovieApplication)getActivity().getApplication()).videoEnabledWebViewFrameLayout;
+		VideoWebView videoWebView =((TVMovieApplication)getActivity().getApplication()).videoWebView;
 		RelativeLayout web = (RelativeLayout) view.findViewById(R.id.web_view_container);
 
-		if((v1 != null || v2 != null || web != null) && view != null) {
+		if((videoEnabledWebViewFrameLayout != null || videoWebView != null || web != null) && view != null) {
 			initTrailer();
 		}
 	}
@@ -426,7 +426,7 @@ public class DetailFragment extends Fragment {
 						.getLayoutParams();
 				ViewGroup.LayoutParams pagerParams = pager
 						.getLayoutParams();
-				int width = (int) SystemUtils.getScreenWidth(getContext());
+				int width = SystemUtils.getScreenWidth(getContext());
 				containerParams.width = width;
 				pagerParams.width = width;
 				int height = Math.round(width * 9 / 16f);
@@ -506,11 +506,11 @@ public class DetailFragment extends Fragment {
 
 		// Wenn es kein Broadcast vor dem Aufruf gab aber einen hier anzuzeigen
 		// ist, dann wird das Layout Feld eingeblendet
-		View vv = view.findViewById(R.id.root_view);
+		View rootView = view.findViewById(R.id.root_view);
 		// The root is made visible only on the change from no broadcast to one.
 		if (broadcast == null && b != null) {
-			if(vv!=null) {
-				vv.setVisibility(View.VISIBLE);
+			if(rootView!=null) {
+				rootView.setVisibility(View.VISIBLE);
 			}
 		}
 		// Wenn der Broadcast null ist wird er nicht gesetzt
@@ -520,7 +520,7 @@ public class DetailFragment extends Fragment {
 			// id change; reloading the same broadcast tracks nothing. broadcastID starts at 0.
 			if (broadcast.getId() != broadcastID) {
 				TrackingHelper trackingHelper = TrackingHelper.getInstance(getActivity());
-				trackingHelper.trackEvent(TvMovieTrackingUtils.TRACK_EVENT_TYPE_DETAIL_PAGE_APPEAR, Long.parseLong("" + broadcast.getId()), "broadcast-ID: " + broadcast.getId(), false);
+				trackingHelper.trackEvent(TvMovieTrackingUtils.TRACK_EVENT_TYPE_DETAIL_PAGE_APPEAR, (long) broadcast.getId(), "broadcast-ID: " + broadcast.getId(), false);
 
 				didTrackThisBroadcastVideoPlayerOpen = false;
 				didTrackThisBroadcastVideoPlayerOffer = false;
@@ -861,12 +861,12 @@ public class DetailFragment extends Fragment {
 	}
 
 	/** Hide or show ne/pr arrow depending on pager position */
-	private void setArrowsVisibility(int pos, int cnt, final View arrowNr,
-									 final View arrowPr) {
+	private void setArrowsVisibility(int pos, int cnt, final View arrowLeft,
+									 final View arrowRight) {
 		// The first view hides on the first page and the second on the last; callers pass the left
 		// arrow first. With one page both are hidden.
-		arrowNr.setVisibility(pos == 0 ? View.GONE : View.VISIBLE);
-		arrowPr.setVisibility(pos == cnt - 1 ? View.GONE : View.VISIBLE);
+		arrowLeft.setVisibility(pos == 0 ? View.GONE : View.VISIBLE);
+		arrowRight.setVisibility(pos == cnt - 1 ? View.GONE : View.VISIBLE);
 	}
 
 	/**
@@ -1019,13 +1019,13 @@ public class DetailFragment extends Fragment {
 			// broadcast id changes.
 			if (!didTrackThisBroadcastVideoPlayerOffer) {
 				didTrackThisBroadcastVideoPlayerOffer = true;
-				TrackingHelper t = TrackingHelper.getInstance(getActivity());
-				TrackingHelper.TrackEventType a = TvMovieTrackingUtils.TRACK_EVENT_TYPE_TRAILER_OFFER;
+				TrackingHelper trackingHelper = TrackingHelper.getInstance(getActivity());
+				TrackingHelper.TrackEventType eventType = TvMovieTrackingUtils.TRACK_EVENT_TYPE_TRAILER_OFFER;
 				// gaValues is replaced on the shared event type, so the third value,
 				// title|id|imdbId, stays set on that type for later uses.
-				a.gaValues = new String[] { a.gaValues[0], a.gaValues[1],
+				eventType.gaValues = new String[] { eventType.gaValues[0], eventType.gaValues[1],
 						broadcast.getTitle() + "|" + broadcast.getId() + "|" + broadcast.getImdbId() };
-				t.trackEvent(a, Long.parseLong("" + broadcast.getId()), "broadcast-ID: " + broadcast.getId(), false);
+				trackingHelper.trackEvent(eventType, (long) broadcast.getId(), "broadcast-ID: " + broadcast.getId(), false);
 			}
 
 			FrameLayout videoEnabledWebViewFrameLayout = ((TVMovieApplication)getActivity().getApplication()).videoEnabledWebViewFrameLayout;
@@ -1060,11 +1060,11 @@ public class DetailFragment extends Fragment {
 							// once per broadcast.
 							if (!didTrackThisBroadcastVideoPlayerOpen) {
 								didTrackThisBroadcastVideoPlayerOpen = true;
-								TrackingHelper t = TrackingHelper.getInstance(getActivity());
-								TrackingHelper.TrackEventType a = TvMovieTrackingUtils.TRACK_EVENT_TYPE_TRAILER_OPEN;
-								a.gaValues = new String[] { a.gaValues[0], a.gaValues[1],
+								TrackingHelper trackingHelper = TrackingHelper.getInstance(getActivity());
+								TrackingHelper.TrackEventType eventType = TvMovieTrackingUtils.TRACK_EVENT_TYPE_TRAILER_OPEN;
+								eventType.gaValues = new String[] { eventType.gaValues[0], eventType.gaValues[1],
 										broadcast.getTitle() + "|" + broadcast.getId() + "|" + broadcast.getImdbId() };
-								t.trackEvent(a, 1l, "broadcast-ID: " + broadcast.getId(), false);
+								trackingHelper.trackEvent(eventType, 1l, "broadcast-ID: " + broadcast.getId(), false);
 							}
 
 							// Fullscreen also keeps the screen on; leaving fullscreen clears both
@@ -1121,7 +1121,7 @@ public class DetailFragment extends Fragment {
 					videoWebView.setScrollContainer(false);
 					videoWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 					// setNestedScrollingEnabled on a View exists only from API 21.
-					if (android.os.Build.VERSION.SDK_INT >= 21) {
+					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 						videoWebView.setNestedScrollingEnabled(false);
 					}
 
@@ -1447,10 +1447,7 @@ public class DetailFragment extends Fragment {
 	 */
 	private void addTextBubble(ViewGroup bubbleGroup, LayoutInflater inflater,
 							   int textId) {
-		String text;
-
-		text = getResources().getString(textId);
-		addTextBubble(bubbleGroup, inflater, text);
+		addTextBubble(bubbleGroup, inflater, getResources().getString(textId));
 	}
 
 	/**
@@ -1643,7 +1640,7 @@ public class DetailFragment extends Fragment {
 				.findViewById(R.id.btn_broadcast_repeats_more_arrow);
 		// With at most LINES_MORE rows the container is stored as null, which hides the more
 		// button and skips collapsing.
-		this.infoShownViewHolders[0] = new InfoShownViewHolder(
+		this.infoShownViewHolders[INFO_SHOWN_BROADCAST_REPEATS] = new InfoShownViewHolder(
 				rowCountOut[0] <= LINES_MORE ? null : container, btnMore,
 				btnMoreArrow);
 	}
@@ -1877,7 +1874,7 @@ public class DetailFragment extends Fragment {
 			AlertDialog.Builder b;
 			// From API 21 the Material light alert theme is used; older versions get the default
 			// dialog theme.
-			if (Build.VERSION.SDK_INT >= 21)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 				b = new AlertDialog.Builder(a,
 						android.R.style.Theme_Material_Light_Dialog_Alert);
 			else
@@ -1949,8 +1946,8 @@ public class DetailFragment extends Fragment {
 				if (img != null) {
 					Filepath fp = img.getFilepath();
 					if (fp != null) {
-						// The first image is requested in size type 1 at the screen's density.
-						urlImage = fp.getAndroidImage((short) 1,
+						// The first image is requested in the phone preset at the screen's density.
+						urlImage = fp.getAndroidImage(Filepath.IMAGE_PRESET_PHONE,
 								ApiImageUtils.getDensityForImage(getResources()));
 					}
 				}

@@ -243,17 +243,17 @@ public class FavoriteFragment extends BroadcastListFragment {
     }
 
     @Override
-    protected void onBroadcastsDidChange(int mLastCurrentPage) {
+    protected void onBroadcastsDidChange(int requestID) {
 
         loadingErrorShown = false;
 
     }
 
     @Override
-    protected void onBroadcastFetchError(Exception e, int page) {
+    protected void onBroadcastFetchError(Exception e, int requestID) {
         // Only failures of the latest request are reported. Errors from older requests are
         // ignored.
-        if (page == lastRequestID) {
+        if (requestID == lastRequestID) {
             String error;
             if (e instanceof TVMovieNetworkError) {
                 error = getString(R.string.error_message_network_fail);

@@ -107,9 +107,7 @@ public class Hot7Fragment extends Fragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View result = inflater.inflate(R.layout.fragment_hot7_2, null);
-
-        return result;
+        return inflater.inflate(R.layout.fragment_hot7_2, null);
     }
 
     @Override

@@ -383,7 +383,7 @@ public class SearchFragment extends Fragment {
 
                             // Hint that the channel can be added to the user's channels in the settings
                             AlertDialog.Builder builder;
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 builder = new AlertDialog.Builder(getContext(),
                                         android.R.style.Theme_Material_Light_Dialog_Alert);
                             } else {
@@ -583,7 +583,7 @@ public class SearchFragment extends Fragment {
         // Check if the channel is already in the user channel list
         if (!ChannelManager.getDefaultInstance().isUserChannel(channel)) {
             AlertDialog.Builder builder;
-            if (Build.VERSION.SDK_INT>=21) {
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
                 builder = new AlertDialog.Builder(getContext(),
                         android.R.style.Theme_Material_Light_Dialog_Alert);
             } else {

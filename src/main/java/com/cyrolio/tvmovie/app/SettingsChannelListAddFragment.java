@@ -90,7 +90,7 @@ public class SettingsChannelListAddFragment extends Fragment {
 				// getActivity() can be null once the fragment is detached, and getResources()
 				// needs an attached fragment. Without a logo path, no image is requested.
 				if (filepath != null && getActivity() != null) {
-					final String channelLogoLink = ApiImageUtils.getAndroidImagePath(filepath, (short) 3, getResources());
+					final String channelLogoLink = ApiImageUtils.getAndroidImagePath(filepath, Filepath.IMAGE_PRESET_CHANNEL_LOGO, getResources());
 					DisplayImageOptions.Builder optionBuilder = new DisplayImageOptions.Builder();
 					optionBuilder.cacheInMemory(true)
 					.cacheOnDisk(true)
@@ -138,7 +138,7 @@ public class SettingsChannelListAddFragment extends Fragment {
 	}
 
 	private void onChannelClick(View view, int position) {
-		Channel channel = (Channel) channelAdapter.getItem(position);
+		Channel channel = channelAdapter.getItem(position);
 		// On low-memory devices with 8 or more user channels, adding another shows this toast. It
 		// is only a warning: the toggle below still runs.
 		if( ! ChannelManager.getDefaultInstance().isUserChannel(channel) 

@@ -283,7 +283,7 @@ public class SettingsChannelListFragment extends Fragment {
 			// An out-of-range position falls back to the item one lower. For example, position 5
 			// in a 5-item list returns the id of item 4.
 			try{
-				return ((Channel) getItem(position)).getChannelId();
+				return getItem(position).getChannelId();
 			} catch(IndexOutOfBoundsException e) {
 				Log.e(TAG, e.getMessage(), e);
 				return getItemId(Math.max(0, position - 1 ));
@@ -321,7 +321,7 @@ public class SettingsChannelListFragment extends Fragment {
 			// Without a logo path, no image is requested for the row.
 			if (filepath != null) {
 
-				final String channelLogoLink = ApiImageUtils.getAndroidImagePath(filepath, (short) 3, getResources());
+				final String channelLogoLink = ApiImageUtils.getAndroidImagePath(filepath, Filepath.IMAGE_PRESET_CHANNEL_LOGO, getResources());
 				ApiImageUtils.setImageFromURL(
 						channelLogoLink,
 						channelImg,

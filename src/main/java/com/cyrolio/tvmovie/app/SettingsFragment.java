@@ -58,7 +58,7 @@ public class SettingsFragment extends Fragment {
         // With initialOpen, position 0 (channels) opens right away, but only if the helper allows
         // it.
         if (initialOpen && tabletInitListDetailHelper.isAllowedToInitialOpen(getActivity())) {
-            openDetailPage(0, null);
+            openDetailPage(SettingsActivity.SETTINGS_MENU_POSITION_CHANNELS_CONFIG, null);
         }
     }
 
@@ -215,9 +215,9 @@ public class SettingsFragment extends Fragment {
         int ivwAdjustment = 0;
 
         TrackingHelper trackingHelper = TrackingHelper.getInstance(context);
-        if(!trackingHelper.isTrackingIvwEnabled() && position >= 5) {
+        if(!trackingHelper.isTrackingIvwEnabled() && position >= SettingsActivity.SETTINGS_MENU_POSITION_IVW_CONFIG) {
             // Increment item position so that the correct item is being opened in the DetailPane
-            if (position >= 5 && position < 6) {
+            if (position >= SettingsActivity.SETTINGS_MENU_POSITION_IVW_CONFIG && position < SettingsActivity.SETTINGS_MENU_POSITION_IMPRINT) {
                 ivwAdjustment = 1;
             }
         }
@@ -247,7 +247,7 @@ public class SettingsFragment extends Fragment {
     public void openDetailPage(int position, Bundle savedInstanceState) {
         // Feedback is handled before the freemium shift and without the null check, but
         // openEmailDialog still calls selectedCallback.
-        if(position == 3) { // Feedback
+        if(position == SettingsActivity.SETTINGS_MENU_POSITION_CONTACT) { // Feedback
             openEmailDialog();
         } else {
             if(selectedCallback != null) {
@@ -261,22 +261,22 @@ public class SettingsFragment extends Fragment {
                 }
 
                 switch(position) {
-                    case 0: // Channels
+                    case SettingsActivity.SETTINGS_MENU_POSITION_CHANNELS_CONFIG: // Channels
                         openChannelsConfig();
                         break;
-                    case 1: // Start-Screen
+                    case SettingsActivity.SETTINGS_MENU_SAVE_START_SCREEN: // Start-Screen
                         openSaveStartScreenDialog();
                         break;
-                    case 2: // Notifications
+                    case SettingsActivity.SETTINGS_MENU_POSITION_REMINDER_CONFIG: // Notifications
                         openReminderConfig();
                         break;
-                    case 4: // Freemium / Special Freemium
+                    case SettingsActivity.SETTINGS_MENU_POSITION_FREEMIUM: // Freemium / Special Freemium
                         openFreemiumOrSpecialFreemium(savedInstanceState);
                         break;
-                    case 5: // IVW
+                    case SettingsActivity.SETTINGS_MENU_POSITION_IVW_CONFIG: // IVW
                         openIvwConfig();
                         break;
-                    case 6: // Imprint
+                    case SettingsActivity.SETTINGS_MENU_POSITION_IMPRINT: // Imprint
                         openImprint();
                 }
             }
@@ -368,8 +368,7 @@ public class SettingsFragment extends Fragment {
                 ListView settingsList = (ListView) view.findViewById(R.id.settings_list);
                 IconHeadlineTextAdapter mainMenuAdapter = new IconHeadlineTextAdapter(getActivity(), R.layout.settings_list_item, items);
                 settingsList.setAdapter(mainMenuAdapter);
-                ItemClickListener l = new ItemClickListener();
-                settingsList.setOnItemClickListener(l);
+                settingsList.setOnItemClickListener(new ItemClickListener());
             }
         }
     }
@@ -401,7 +400,7 @@ public class SettingsFragment extends Fragment {
         AlertDialog.Builder builder;
 
         // Use the Material light alert theme from API Level 21 on, the default theme otherwise
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(getContext(), android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(getContext());

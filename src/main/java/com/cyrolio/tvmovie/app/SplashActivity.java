@@ -192,7 +192,7 @@ public class SplashActivity extends TVMovieActivity {
                         String broadcastId = path.substring(lastIndexOfDash + 1);
                         int trackId = -1;
                         try {
-                            trackId = Integer.parseInt(broadcastId.toString());
+                            trackId = Integer.parseInt(broadcastId);
                         } catch (NumberFormatException e) {
                         }
                         return trackId != -1 ? true : false;
@@ -412,9 +412,9 @@ public class SplashActivity extends TVMovieActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         boolean whatsNewDialogShown = prefs.getBoolean("whats_new_shown_for_version4", false);
         if (broadcast == null && hot7Index == -1) {
-            // A start-screen setting of 0, which is also the default, opens Hot 7; any other value
-            // opens the TV list.
-            if (prefs.getInt("sp_setting_startscreen", 0) == 0) {
+            // A start-screen setting of SP_SHOW_HOT7, which is also the default, opens Hot 7; any
+            // other value opens the TV list.
+            if (prefs.getInt(SettingsFragment.SP_KEY_SETTING_STARTSCREEN, SettingsFragment.SP_SHOW_HOT7) == SettingsFragment.SP_SHOW_HOT7) {
                 intent = new Intent(this, HOT_7_ACTIVITY_CLASS);
             } else {
                 intent = new Intent(this, MAIN_ACTIVITY_CLASS);
@@ -506,7 +506,7 @@ public class SplashActivity extends TVMovieActivity {
 
         @Override
         public void onError(Exception ex, int errorType) {
-            // Errors are treated as a change with zero new items, so the app still proceeds to the
+            // Errors are treated as a change for request id 0, so the app still proceeds to the
             // main screen.
             onBroadcastsChanged(0);
         }
@@ -521,7 +521,7 @@ public class SplashActivity extends TVMovieActivity {
         }
 
         @Override
-        public void onBroadcastsChanged(int newItems) {
+        public void onBroadcastsChanged(int requestID) {
             if (progressDialog != null) {
                 progressDialog.cancel();
                 progressDialog = null;

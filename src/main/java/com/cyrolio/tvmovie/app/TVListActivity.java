@@ -1,7 +1,6 @@
 package com.cyrolio.tvmovie.app;
 
 import android.app.ActionBar;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -151,7 +150,6 @@ public class TVListActivity extends TVMovieNavigationDrawerActivity {
                 }
             };
             adapter.setDropDownViewResource(R.layout.action_bar_spinner_dropdown);
-            TVListActivity al = this;
             getActionBar().setListNavigationCallbacks(adapter, new ActionBar.OnNavigationListener() {
 
                 @Override
@@ -163,7 +161,7 @@ public class TVListActivity extends TVMovieNavigationDrawerActivity {
                         // Picking "others" again is then a new selection and fires this callback.
                         if (itemPosition == (DATE_MENU_ENTRIES_COUNT)) { // Last Item: show date picker
                             fragment.showDateDialog();
-                            if(al!=null) TrackingHelper.getInstance((Activity) al).trackEvent(TvMovieTrackingUtils.TRACK_EVENT_TYPE_TV_LIST_DATE_CHOOSER_FROM_SPINNER);
+                            TrackingHelper.getInstance(TVListActivity.this).trackEvent(TvMovieTrackingUtils.TRACK_EVENT_TYPE_TV_LIST_DATE_CHOOSER_FROM_SPINNER);
                             /* Reset the selection to the nothing-selected index */
                             getActionBar().setSelectedNavigationItem(DATE_MENU_ENTRIES_NOTHING_SELECTED_INDEX);
                         } else {

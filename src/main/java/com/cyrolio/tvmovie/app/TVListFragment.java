@@ -53,6 +53,7 @@ import com.cyrolio.tvmovie.data.filter.BroadcastFilter;
 import com.cyrolio.tvmovie.data.filter.BroadcastFilters;
 import com.cyrolio.tvmovie.rest.model.Broadcast;
 import com.cyrolio.tvmovie.rest.model.Channel;
+import com.cyrolio.tvmovie.rest.model.Filepath;
 import com.cyrolio.tvmovie.rest.model.Image;
 import com.cyrolio.tvmovie.util.ApiImageUtils;
 import com.cyrolio.tvmovie.util.DateUtils;
@@ -365,21 +366,21 @@ public final class TVListFragment extends BroadcastListFragment {
 						return true;
 					} else if (daySpecific != -1) {
 						// daySpecific: 0 tomorrow, 3 Sunday (Saturday plus one day), 1 and any
-						// other value Saturday. 60 * 60 * 1000 * 24 = 86,400,000 ms, within int
-						// range.
+						// other value Saturday. DateUtils.MILLISECONDS_IN_DAY = 86,400,000 ms,
+						// within int range.
 						long date = (new Date()).getTime();
 						if (daySpecific == 0) {
-							date = date + 60 * 60 * 1000 * 24;
+							date = date + DateUtils.MILLISECONDS_IN_DAY;
 							GoogleIndexingHelper.trackContent(GoogleIndexingHelper.TOMORROW);
 						} else {
-							// Saturday 7
+							// Saturday
 							final GregorianCalendar cal = new GregorianCalendar();
-							// 7 is Calendar.SATURDAY: the Saturday of the current week as the
+							// Calendar.SATURDAY: the Saturday of the current week as the
 							// default locale defines weeks, keeping the current time of day.
-							cal.set(Calendar.DAY_OF_WEEK, 7);
+							cal.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 							date = cal.getTimeInMillis();
 							if (daySpecific == 3) {
-                                date = date + 60 * 60 * 1000 * 24;
+                                date = date + DateUtils.MILLISECONDS_IN_DAY;
 								GoogleIndexingHelper.trackContent(GoogleIndexingHelper.SUNDAY);
 							} else if (daySpecific == 1) {
 								GoogleIndexingHelper.trackContent(GoogleIndexingHelper.SATURDAY_NORTH);
@@ -562,7 +563,7 @@ public final class TVListFragment extends BroadcastListFragment {
 				minAndMaxDialogTime[0], minAndMaxDialogTime[1], new DateTimeDialogFragment.DateTimePickedListener() {
 
 					@Override
-					public void onDateTimePicked(final DateTime chosenDateTime, final boolean callerOnCancel) {
+					public void onDateTimePicked(final DateTime chosenDateTime, final boolean isValid) {
 						// No date picked shows the no-results view.
 						if (chosenDateTime == null) {
                             onNoResults(Long.MIN_VALUE);
@@ -673,9 +674,8 @@ public final class TVListFragment extends BroadcastListFragment {
 	protected String getLoadProgressDialogMessage() {
 		final Activity activity = getActivity();
 		final SimpleDateFormat dateFormatLong = new SimpleDateFormat(activity.getString(R.string.date_format_long), Locale.getDefault());
-		final String message = String.format(activity.getString(R.string.load_tv_list),
+		return String.format(activity.getString(R.string.load_tv_list),
 				dateFormatLong.format(startTimeOfBroadcastList));
-		return message;
 	}
 
 	@Override
@@ -787,11 +787,11 @@ public final class TVListFragment extends BroadcastListFragment {
 			return;
 		}
 
-		// Network errors are retried after a delay twice. On the third straight failure (count 2)
-		// the network view is shown after 500 ms, unless a success meanwhile has reset the counter
-		// to 0. Other errors get no handling here.
+		// Network errors are retried after a delay twice. On the third straight failure (count
+		// CONNECTION_RETRY_COUNT_MAX) the network view is shown after 500 ms, unless a success
+		// meanwhile has reset the counter to 0. Other errors get no handling here.
 		if (ex instanceof TVMovieNetworkError) {
-			if (connectionRetryCount == 2) {
+			if (connectionRetryCount == CONNECTION_RETRY_COUNT_MAX) {
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -814,10 +814,10 @@ public final class TVListFragment extends BroadcastListFragment {
 
 	@Override
 	protected GroupedCursorBroadcastAdapter getNewGroupedCursorBroadcastAdapter(final Context context,
-			final Cursor cursor, final int nowPosition, final boolean hideChannelName) {
+			final Cursor cursor, final int listItemLayout, final boolean adsEnabled) {
 		final DateTime[] prevNextTime = getPrevAndNextStartTime();
-		final GroupedCursorBroadcastAdapter adapter = new GroupedCursorBroadcastAdapter(context, cursor,
-				prevNextTime[0], prevNextTime[1], nowPosition, hideChannelName, getPrevNextButtonListener(),
+		return new GroupedCursorBroadcastAdapter(context, cursor,
+				prevNextTime[0], prevNextTime[1], listItemLayout, adsEnabled, getPrevNextButtonListener(),
 				new View.OnClickListener() {
 					@Override
 					public void onClick(final View view) {
@@ -828,16 +828,14 @@ public final class TVListFragment extends BroadcastListFragment {
 						}
 					}
 				});
-
-		return adapter;
 	}
 
 	@Override
 	protected EmptyBroadcastAdapter getNewEmptyBroadcastAdapter(final Context context,
-			final int currentSelection, final int prevPosition, final long lastSync) {
+			final int layoutID, final int textID, final long time) {
 		final DateTime[] prevNextTime = getPrevAndNextStartTime();
-		return new EmptyBroadcastAdapter(context, prevNextTime[0], prevNextTime[1], currentSelection, prevPosition,
-				getPrevNextButtonListener(), lastSync);
+		return new EmptyBroadcastAdapter(context, prevNextTime[0], prevNextTime[1], layoutID, textID,
+				getPrevNextButtonListener(), time);
 	}
 
 	@Override
@@ -926,9 +924,9 @@ public final class TVListFragment extends BroadcastListFragment {
 		return new PrevNextBtnHelper.PrevNextButtonListener() {
 
 			@Override
-			public void onPrevNextButtonPressed(final DateTime date, final boolean prev) {
-				// prev lands at the top of the loaded data, next at its bottom.
-				jumpTvListConfig.setJumpToAirTime(prev ? JUMP_AIR_TIME_TOP : JUMP_AIR_TIME_BOTTOM, false, true);
+			public void onPrevNextButtonPressed(final DateTime date, final boolean isNext) {
+				// next lands at the top of the loaded data, prev at its bottom.
+				jumpTvListConfig.setJumpToAirTime(isNext ? JUMP_AIR_TIME_TOP : JUMP_AIR_TIME_BOTTOM, false, true);
 				loadNextData(date.getMillis(), false);
 			}
 		};
@@ -956,9 +954,9 @@ public final class TVListFragment extends BroadcastListFragment {
 	 */
 	private void switchToNextDay(final boolean isNext) {
 		if (!onLoad) {
-			appendNextDataTo = (isNext ? 1 : 0);
-			jumpTvListConfig.setJumpToAirTime((appendNextDataTo == 0) ? JUMP_AIR_TIME_BOTTOM : JUMP_AIR_TIME_TOP,
-					appendNextDataTo != 0, true);
+			appendNextDataTo = (isNext ? HIT_BOTTOM : HIT_TOP);
+			jumpTvListConfig.setJumpToAirTime((appendNextDataTo == HIT_TOP) ? JUMP_AIR_TIME_BOTTOM : JUMP_AIR_TIME_TOP,
+					appendNextDataTo != HIT_TOP, true);
 			loadNextData(-1, false);
 		}
 	}
@@ -1196,8 +1194,8 @@ public final class TVListFragment extends BroadcastListFragment {
 	}
 
 	private void openFavorites() {
-		final Intent search = new Intent(getActivity(), FavoriteActivityDirect.class);
-		startActivity(search);
+		final Intent favorites = new Intent(getActivity(), FavoriteActivityDirect.class);
+		startActivity(favorites);
 	}
 
 	private void showChannelFilterDialog() {
@@ -1372,10 +1370,9 @@ public final class TVListFragment extends BroadcastListFragment {
 	private static long[] getMinAndMaxDialogTime() {
 		final long[] retVal = new long[2];
 		retVal[0] = DateUtils.getStartOfCurrentTVDay();
-		final DateTime dateTime2 = new DateTime(retVal[0]);
-		final long endOfDialogDay = dateTime2.plusDays(
+		final DateTime startOfTvDay = new DateTime(retVal[0]);
+		retVal[1] = startOfTvDay.plusDays(
 				TV_MAX_DAYS_FUTURE + 1).minus(1).getMillis();
-		retVal[1] = endOfDialogDay;
 		return retVal;
 	}
 
@@ -1524,8 +1521,7 @@ public final class TVListFragment extends BroadcastListFragment {
 		@Override
 		public View createTabContent(final String tag) {
 
-			final View v = new View(mContext);
-			return v;
+			return new View(mContext);
 		}
 	}
 
@@ -1559,7 +1555,7 @@ public final class TVListFragment extends BroadcastListFragment {
 			final Channel item = getItem(i);
 			final Image image = item.getChannelLogoSmall();
 			if (image != null) {
-				final String androidImagePath = ApiImageUtils.getAndroidImagePath(image.getFilepath(), (short) 3,
+				final String androidImagePath = ApiImageUtils.getAndroidImagePath(image.getFilepath(), Filepath.IMAGE_PRESET_CHANNEL_LOGO,
 						this.getContext().getResources());
 				if (androidImagePath != null)
 					ApiImageUtils.setImageFromURL(androidImagePath, channelIconView, R.drawable.platzhalter_mini, true, this

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.cyrolio.tvmovie.app.SettingsChannelListAddFragment;
 import com.cyrolio.tvmovie.data.ChannelManager;
-import com.cyrolio.tvmovie.rest.model.ResultChannels;
 
 /**
  * One SettingsChannelListAddFragment page per position, with package ids read from the default
@@ -28,7 +27,7 @@ public class ChannelPackagePagerAdapter extends FragmentPagerAdapter {
             args = new Bundle();
             // getItem runs only when the FragmentManager holds no fragment for the position, so
             // the id is fixed when the page is first created.
-            args.putInt("packageID", ((ResultChannels) ChannelManager.getDefaultInstance().getPackages().get(position-1)).getPackageId());
+            args.putInt("packageID", ChannelManager.getDefaultInstance().getPackages().get(position-1).getPackageId());
         }
 
         fragment.setArguments(args);

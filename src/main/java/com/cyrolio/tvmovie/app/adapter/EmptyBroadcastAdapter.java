@@ -30,7 +30,7 @@ public class EmptyBroadcastAdapter extends BaseAdapter {
     private PrevNextBtnHelper prevNextBtnHelper;
     private View footerView;
 
-    public EmptyBroadcastAdapter(Context context, DateTime onAirDate, DateTime currentTime,
+    public EmptyBroadcastAdapter(Context context, DateTime prevDateTime, DateTime nextDateTime,
                                  int layoutResource, int emptyTextResId,
                                  PrevNextBtnHelper.PrevNextButtonListener listener, long date) {
         this.context = context;
@@ -40,7 +40,7 @@ public class EmptyBroadcastAdapter extends BaseAdapter {
 
         // A helper is created even by the short constructor, where the dates and listener are all
         // null.
-        this.prevNextBtnHelper = new PrevNextBtnHelper(onAirDate, currentTime, listener);
+        this.prevNextBtnHelper = new PrevNextBtnHelper(prevDateTime, nextDateTime, listener);
     }
 
     public EmptyBroadcastAdapter(Context context, int layoutResource, int emptyTextResId, long date) {

@@ -137,8 +137,7 @@ public class GroupedCursorBroadcastAdapter extends CursorAdapter {
 		
 		try {
 			cursor.moveToPosition(position);
-			Broadcast broadcast = new Broadcast(cursor);
-			return broadcast;
+			return new Broadcast(cursor);
 		}
 		catch (IllegalStateException ex) {
 			Log.e(TAG, "error", ex);
@@ -182,7 +181,7 @@ public class GroupedCursorBroadcastAdapter extends CursorAdapter {
 	        Filepath imagePath = ApiImageUtils.getChannelLogoFilepath(broadcast);
 			if (imagePath != null) {
 		        final String imageUrl;
-		        imageUrl = ApiImageUtils.getAndroidImagePath(imagePath, (short) 3, context.getResources());
+		        imageUrl = ApiImageUtils.getAndroidImagePath(imagePath, Filepath.IMAGE_PRESET_CHANNEL_LOGO, context.getResources());
 				if (imageUrl != null) {
 			        final DisplayImageOptions.Builder optionsBuilder;
 					optionsBuilder = new DisplayImageOptions.Builder();

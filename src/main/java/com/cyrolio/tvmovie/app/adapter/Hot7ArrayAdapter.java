@@ -184,8 +184,7 @@ public class Hot7ArrayAdapter extends ArrayAdapter<Broadcast> {
 			// Sized once to the broadcast count at first use and not resized afterwards.
 			images = new Bitmap[super.getCount()];
 		}
-		View result = Hot7Utils.getBroadcastView(getContext(), broadcast, position, convertView, parent, null, images);
-		return result;
+		return Hot7Utils.getBroadcastView(getContext(), broadcast, position, convertView, parent, null, images);
 	}
 
 	/**

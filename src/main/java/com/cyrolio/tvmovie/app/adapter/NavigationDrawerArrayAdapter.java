@@ -101,7 +101,7 @@ public class NavigationDrawerArrayAdapter extends GroupedArrayAdapter {
 	}
 
 	@Override
-	protected View getHeaderView(final int position, final Activity activity, final Object item) {
+	protected View getHeaderView(final int position, final Activity activity, final Object holder) {
 		return activity.getLayoutInflater().inflate(R.layout.nav_drawer_group_header, null);
 	}
 
@@ -111,7 +111,7 @@ public class NavigationDrawerArrayAdapter extends GroupedArrayAdapter {
 	}
 
 	@Override
-	protected View getItemView(final int position, final Activity activity, final Object item) {
+	protected View getItemView(final int position, final Activity activity, final Object holder) {
 		// A null freemiumBannerItem means the banner is in the list, so row 9 gets the banner
 		// layout.
 		if (position == FREEMIUM_BANNER_POSITION && this.freemiumBannerItem == null) {
@@ -136,7 +136,7 @@ public class NavigationDrawerArrayAdapter extends GroupedArrayAdapter {
 	}
 
 	@Override
-	protected void buildHeaderItem(final View view, final ListViewItem item, final Object argument) {
+	protected void buildHeaderItem(final View view, final ListViewItem item, final Object viewHolder) {
 		if (item instanceof TextItem) {
 			String text = ((TextItem) item).getText();
 			TextView header = (TextView) view.findViewById(android.R.id.text1);
@@ -145,7 +145,7 @@ public class NavigationDrawerArrayAdapter extends GroupedArrayAdapter {
 	}
 
 	@Override
-	protected void buildListItem(final View view, final ListViewItem item, final Object argument) {
+	protected void buildListItem(final View view, final ListViewItem item, final Object viewHolder) {
 		if (item instanceof IconizedTextItem) {
 			final TextView titleText = (TextView) view.findViewById(android.R.id.text1);
 

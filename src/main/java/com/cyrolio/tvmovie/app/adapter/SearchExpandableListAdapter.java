@@ -76,9 +76,9 @@ public class SearchExpandableListAdapter extends BaseExpandableListAdapter {
 		this.showChannels = channels != null && channels.size() > 0;
 		this.searchString = searchString;
 
-		// 9dp converted to pixels once; it becomes the padding around every broadcast channel
-		// logo.
-		this.borderChannelImagePx = (int) DimensionUtils.getDpInPx(context, 9);
+		// BORDER_CHANNEL_IMAGE_DP (9dp) converted to pixels once; it becomes the padding around
+		// every broadcast channel logo.
+		this.borderChannelImagePx = (int) DimensionUtils.getDpInPx(context, GroupedCursorBroadcastAdapter.BORDER_CHANNEL_IMAGE_DP);
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class SearchExpandableListAdapter extends BaseExpandableListAdapter {
 			final ImageView channelImage = (ImageView) localView.findViewById(R.id.channelImage);
 			final Filepath filepath = channel.getChannelLogoSmall().getFilepath();
 			if (filepath != null && context != null) {
-				final String androidImagePath = ApiImageUtils.getAndroidImagePath(filepath, (short) 3,
+				final String androidImagePath = ApiImageUtils.getAndroidImagePath(filepath, Filepath.IMAGE_PRESET_CHANNEL_LOGO,
 						context.getResources());
 				final DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
 				optionsBuilder.cacheInMemory(true);
@@ -272,7 +272,7 @@ public class SearchExpandableListAdapter extends BaseExpandableListAdapter {
 			if (filepath == null) {
 				viewHolder.imageView.setImageResource(android.R.color.transparent);
 			} else {
-				final String androidImagePath = ApiImageUtils.getAndroidImagePath(filepath, (short) 3,
+				final String androidImagePath = ApiImageUtils.getAndroidImagePath(filepath, Filepath.IMAGE_PRESET_CHANNEL_LOGO,
 						context.getResources());
 
                 if (androidImagePath != null) {
@@ -289,7 +289,7 @@ public class SearchExpandableListAdapter extends BaseExpandableListAdapter {
 	public int getChildrenCount(final int groupPosition) {
 		// Looked up before the channel check, so a group index past the end throws even for group
 		// 0.
-		final Date groupKey = (Date) getGroups().get(groupPosition);
+		final Date groupKey = getGroups().get(groupPosition);
 
 		if( groupPosition == 0 && showChannels ) {
 			return channels.size();

@@ -94,7 +94,7 @@ public class DailyTipNotificationReceiver extends BroadcastReceiver {
 
         Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra("detailBroadcast", broadcast);
-        PendingIntent pi = PendingIntent.getActivity(context, (int) broadcastId, intent, 1073741824);
+        PendingIntent pi = PendingIntent.getActivity(context, (int) broadcastId, intent, PendingIntent.FLAG_ONE_SHOT);
 
         String channelShortName = ChannelManager.getDefaultInstance().getChannelShortName(broadcast.getChannelId());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());

@@ -51,8 +51,6 @@ public class FavoriteBroadcastReceiver extends BroadcastReceiver {
                 // An id with no stored broadcast produces no notification.
                 if (broadcast != null) {
 
-                    String channelName = finalChannelName;
-                    
                     long broadcastId = broadcast.getId();
 
                     Intent intent = new Intent(context, SplashActivity.class);
@@ -62,15 +60,15 @@ public class FavoriteBroadcastReceiver extends BroadcastReceiver {
                     // The request code matches the notify id below, both being the broadcast id
                     // truncated to int, so reminders for different broadcasts keep separate
                     // intents.
-                    PendingIntent pi = PendingIntent.getActivity(context, (int) broadcastId, intent, 1073741824);
+                    PendingIntent pi = PendingIntent.getActivity(context, (int) broadcastId, intent, PendingIntent.FLAG_ONE_SHOT);
 
                     String strDate = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(broadcast.getAirTime());
 
                     String channelShortName;
                     // A channel name passed in the intent takes precedence over the ChannelManager
                     // lookup.
-                    if(channelName != null && !channelName.isEmpty()){
-                        channelShortName = channelName;
+                    if(finalChannelName != null && !finalChannelName.isEmpty()){
+                        channelShortName = finalChannelName;
                     } else {
                         channelShortName = ChannelManager.getDefaultInstance().getChannelShortName(broadcast.getChannelId());
                     }

@@ -416,7 +416,7 @@ public class BroadcastCellView extends View {
      * find and init the bitmap to use for specific broadcast movie rating
      */
     private void initMovieStar() {
-        movieStarBmp = MovieStarUtils.getMovieStar(broadcast, (short) 0, getContext());
+        movieStarBmp = MovieStarUtils.getMovieStar(broadcast, MovieStarUtils.SIZE_SMALL, getContext());
         // movieStarWidth is static and taken from the first star bitmap loaded. Every later star
         // is fitted with that width.
         if(movieStarWidth == 0 && movieStarBmp != null) {

@@ -232,7 +232,7 @@ public class BroadcastRatingsView extends View {
 
     private void initMovieStar() {
         // movie star size type used in the detail view
-        movieStarBmp = MovieStarUtils.getMovieStar(broadcast, (short) 2, getContext());
+        movieStarBmp = MovieStarUtils.getMovieStar(broadcast, MovieStarUtils.SIZE_BIG, getContext());
     }
 
     /**
@@ -388,8 +388,7 @@ public class BroadcastRatingsView extends View {
 
                 // calculates the top of the text for the middle position
                 if (ratingIdx == 0) {
-                    int yPos = ratingsHeadlinesPaddingTop + (ratingsHeadlinesHeight - ratingTextBounds.height()) / 2 + ratingTextBounds.height();
-                    ratingsHeadlinesPaddingTopBottom = yPos;
+                    ratingsHeadlinesPaddingTopBottom = ratingsHeadlinesPaddingTop + (ratingsHeadlinesHeight - ratingTextBounds.height()) / 2 + ratingTextBounds.height();
                 }
 
                 // The offset centres the text by its right bound. It goes negative when the text

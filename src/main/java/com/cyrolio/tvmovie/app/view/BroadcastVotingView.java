@@ -232,7 +232,7 @@ public class BroadcastVotingView extends View {
         if (votingType == VOTING_TYPE_USERS)
         {
             keyText = res.getString(R.string.voting_users_key_text);
-            userVotingString = String.valueOf(df.format(broadcast.getCommunityVoting()));
+            userVotingString = df.format(broadcast.getCommunityVoting());
         }
         else
         {

@@ -117,8 +117,7 @@ public class ClientWebViewExtended extends WebViewClient {
         // this view.
         if (initialCodeLoadingDone && grantedURL != null && url != null) {
             if (!url.equals(grantedURL)) {
-                String newUrl = url;
-                startExternalBrowser(newUrl);
+                startExternalBrowser(url);
                 return true;
             }
         }
