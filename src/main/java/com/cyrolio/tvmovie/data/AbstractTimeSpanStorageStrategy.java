@@ -28,9 +28,9 @@ public abstract class AbstractTimeSpanStorageStrategy implements  TimeSpanStorag
             while (nextSpan.getStartTime() <= firstSpan.getEndTime()) {
                 if(!isUnitFetched(channels,nextSpan)){
 
-                    TimeSpan notFetchedAfterLastFetched = nextFetchedUnit(channels,nextSpan);
-                    if(notFetchedAfterLastFetched!=null&&notFetchedAfterLastFetched.getEndTime()<firstSpan.getEndTime()){
-                        if(getNextUnFetched(channels,notFetchedAfterLastFetched)!=null){
+                    TimeSpan nextFetched = nextFetchedUnit(channels,nextSpan);
+                    if(nextFetched!=null&&nextFetched.getEndTime()<firstSpan.getEndTime()){
+                        if(getNextUnFetched(channels,nextFetched)!=null){
                             return false;
                         }
                         return false;

@@ -182,9 +182,8 @@ data class Broadcast(
     fun isAiring(currentEpochMillis: Long = System.currentTimeMillis()): Boolean {
         val startEpochMilli = getStartEpochMilli()
         val endEpochMilli = getEndEpochMilli()
-        val filterEpochMilli = currentEpochMillis
 
-        return startEpochMilli <= filterEpochMilli && filterEpochMilli < endEpochMilli
+        return startEpochMilli <= currentEpochMillis && currentEpochMillis < endEpochMilli
     }
 
     /**
@@ -197,10 +196,8 @@ data class Broadcast(
 
     val fallBackImageURLBig: String?
         get() {
-            val image: Image? = previewImage
-
             // Null when previewImage or its filepath is null. No other image from images is tried.
-            return image?.filepath?.imageFilepathBig ?: null
+            return previewImage?.filepath?.imageFilepathBig
         }
 
     val fallBackImageURLSmall: String?
@@ -268,8 +265,7 @@ data class Broadcast(
          */
         private fun containsText(value: String?, text: String): Boolean {
             if (value != null) {
-                val contains = value.lowercase(Locale.GERMANY).contains(text)
-                return contains
+                return value.lowercase(Locale.GERMANY).contains(text)
             }
 
             return false

@@ -39,8 +39,8 @@ public class BroadcastHelper {
     public CursorLoaderWrapper getDefaultBroadcasts(Context context) {
         // The default spans must be non-empty and in time order. The range runs from the first
         // span's start to the last span's end.
-        TimeSpan[] timeSpanStrategy = CacheManager.getDefaultInstance(context).getTimeSpanStrategy().getDefaultTimeSpans();
-        return getBroadcasts(context, timeSpanStrategy[0].getStartTime(), timeSpanStrategy[timeSpanStrategy.length - 1].getEndTime(), true,new BroadcastFilters());
+        TimeSpan[] defaultTimeSpans = CacheManager.getDefaultInstance(context).getTimeSpanStrategy().getDefaultTimeSpans();
+        return getBroadcasts(context, defaultTimeSpans[0].getStartTime(), defaultTimeSpans[defaultTimeSpans.length - 1].getEndTime(), true,new BroadcastFilters());
     }
 
 
@@ -108,9 +108,7 @@ public class BroadcastHelper {
         List<String> selectionArgs = filters.getSelectionArgs();
         String where = "( " + TextUtils.join(" ) AND ( ", selectionStrings) + " )";
         String[] args = selectionArgs.toArray(new String[selectionArgs.size()]);
-        CursorLoader cursorLoader = new CursorLoader(context, Contract.Broadcasts.contentBroadcastUri, Contract.Broadcasts.DEFAULT_PROJECTION, where, args, "broadcasts.airtime ASC, broadcast_position.channelpos ASC, broadcasts.channelid ASC");
-
-        return cursorLoader;
+        return new CursorLoader(context, Contract.Broadcasts.contentBroadcastUri, Contract.Broadcasts.DEFAULT_PROJECTION, where, args, "broadcasts.airtime ASC, broadcast_position.channelpos ASC, broadcasts.channelid ASC");
     }
 
     /**

@@ -63,7 +63,7 @@ public interface Callback {
 
     interface CampaignFetchedCallback {
         void onCampaignFetched(CampaignWrapper campaignWrapper);
-        void onError(ErrorCallback.Error unknown);
+        void onError(ErrorCallback.Error error);
     }
 
     interface PromocodeFetchedCallback {

@@ -396,12 +396,12 @@ public class ChannelManager {
      */
     public void checkUserChannelsForPayTv(Context context) {
         if(userChannels != null) {
-            boolean needToCheck = Settings.getInstance(context).getIsPayTvUser();
+            boolean isPayTv = Settings.getInstance(context).getIsPayTvUser();
             String payTvChannelName;
             for(Channel ch : userChannels) {
                 payTvChannelName = allPayTvChannels.get(ch.getChannelId());
                 if(payTvChannelName != null) {
-                    if(!needToCheck) Settings.getInstance(context).setIsPayTvUser(true);
+                    if(!isPayTv) Settings.getInstance(context).setIsPayTvUser(true);
                     return;
                 }
             }

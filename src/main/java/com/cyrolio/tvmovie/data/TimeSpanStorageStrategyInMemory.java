@@ -97,10 +97,10 @@ public class TimeSpanStorageStrategyInMemory extends  AbstractTimeSpanStorageStr
     public void cleanup() {
        sortSpans();
 
-        ArrayList<TimeSpan> cleanFetchedPackagelist = new ArrayList<TimeSpan>();
+        ArrayList<TimeSpan> cleanFetchedTimeSpans = new ArrayList<TimeSpan>();
         if(fetchedTimeSpans.size()!=0){
 
-            cleanFetchedPackagelist.add(fetchedTimeSpans.get(0));
+            cleanFetchedTimeSpans.add(fetchedTimeSpans.get(0));
         }
         // counter is one more than the number of merged entries, so i - counter indexes the last
         // kept entry. For [A, A', B]: at i=1 index 0 becomes the newer of A and A', and counter
@@ -110,15 +110,15 @@ public class TimeSpanStorageStrategyInMemory extends  AbstractTimeSpanStorageStr
         for (int i =1;i<fetchedTimeSpans.size();i++){
             TimeSpan duplicate =fetchedTimeSpans.get(i).newerDuplicate(fetchedTimeSpans.get(i-1));
             if( duplicate== null){
-                cleanFetchedPackagelist.add(fetchedTimeSpans.get(i));
+                cleanFetchedTimeSpans.add(fetchedTimeSpans.get(i));
 
             }else{
-                cleanFetchedPackagelist.set(i-counter,duplicate);
+                cleanFetchedTimeSpans.set(i-counter,duplicate);
 
                 counter+=1;
             }
         }
-        fetchedTimeSpans = cleanFetchedPackagelist;
+        fetchedTimeSpans = cleanFetchedTimeSpans;
 
     }
 

@@ -88,17 +88,17 @@ public class TimeSpanStrategyOneTVDay implements TimeSpanStrategy
     public TimeSpan getTimeSpanBefore(TimeSpan from)
     {
         // Same as getTimeSpanAfter, but one calendar day back for each bound.
-        Calendar nextDayAfterEnd = GregorianCalendar.getInstance(DateUtils.getTimeZone());
-        nextDayAfterEnd.setTimeInMillis(from.getEndTime());
-        nextDayAfterEnd.add(Calendar.DATE, -1);
+        Calendar dayBeforeEnd = GregorianCalendar.getInstance(DateUtils.getTimeZone());
+        dayBeforeEnd.setTimeInMillis(from.getEndTime());
+        dayBeforeEnd.add(Calendar.DATE, -1);
 
-        long endTime = nextDayAfterEnd.getTimeInMillis();
+        long endTime = dayBeforeEnd.getTimeInMillis();
 
-        Calendar nextDayAfterStart = GregorianCalendar.getInstance(DateUtils.getTimeZone());
-        nextDayAfterStart.setTimeInMillis(from.getStartTime());
-        nextDayAfterStart.add(Calendar.DATE, -1);
+        Calendar dayBeforeStart = GregorianCalendar.getInstance(DateUtils.getTimeZone());
+        dayBeforeStart.setTimeInMillis(from.getStartTime());
+        dayBeforeStart.add(Calendar.DATE, -1);
 
-        long startTime = nextDayAfterStart.getTimeInMillis();
+        long startTime = dayBeforeStart.getTimeInMillis();
 
         return new TimeSpan(startTime, endTime);
     }

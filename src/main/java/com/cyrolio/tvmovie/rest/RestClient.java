@@ -164,7 +164,7 @@ public class RestClient {
             return;
         }
 
-		String imageKey = context != null ? getImageKeyForCallToEPG( "channelLogoSmall.", (short) 3 ) : "";
+		String imageKey = context != null ? getImageKeyForCallToEPG( "channelLogoSmall.", Filepath.IMAGE_PRESET_CHANNEL_LOGO ) : "";
 
         apiServiceEPG.getResultChannels(
 	    	"channelId,channelShortName,channelLongName".concat( imageKey ),
@@ -360,7 +360,7 @@ public class RestClient {
                                     List<ContentValues> cvList = new ArrayList< ContentValues>();
 
                                     boolean hasTrailerIdList = trailerIdList != null && trailerIdList.size() > 0;
-                                    int broadcastFailCounter = 0;
+                                    int broadcastCount = 0;
                                     for( Broadcast bc : broadcasts ) {
                                         if( hasTrailerIdList && bc.getImdbId() != null && !bc.getImdbId().equals( "-1" ) ) {
                                             for( String imdbId : trailerIdList ) {
@@ -371,11 +371,11 @@ public class RestClient {
                                             }
                                         }
                                         cvList.add(bc.getContentValues());
-                                        broadcastFailCounter++;
+                                        broadcastCount++;
                                     }
 
                                     // check how many broadcast objects were received
-                                    if(broadcastFailCounter>0 && cvList.size()>0){
+                                    if(broadcastCount>0 && cvList.size()>0){
 
                                         ContentValues[] content = new ContentValues[ cvList.size() ];
                                         cvList.toArray( content );
@@ -435,8 +435,8 @@ public class RestClient {
 	public void fetchSingleBroadcast( Broadcast broadcast, final int requestID ) {
 		String imageKey = "";
 		if( context != null ) {
-			imageKey = getImageKeyForCallToEPG( "images.filepath.", (short) 2 )
-	            .concat( getImageKeyForCallToEPG( "images.filepath.", (short) 1 ) );
+			imageKey = getImageKeyForCallToEPG( "images.filepath.", Filepath.IMAGE_PRESET_PHONE_LANDSCAPE )
+	            .concat( getImageKeyForCallToEPG( "images.filepath.", Filepath.IMAGE_PRESET_PHONE ) );
 		}
 		
 		String narrowFields = "id,title,text,leadText,isHd,is16To9,isNew,isLive,movieStarValue,isDolbyDigital,isYouthProtected,ageRating,"
@@ -529,8 +529,8 @@ public class RestClient {
 	public void fetchHot7( final int requestID, final Hot7Utils.FetchCallback callback ) {
 		String imageKey = "";
 		if( context != null ) {
-			imageKey = getImageKeyForCallToEPG( "previewImage.filepath.", (short) 2 )
-	            .concat( getImageKeyForCallToEPG( "previewImage.filepath.", (short) 1 ) );
+			imageKey = getImageKeyForCallToEPG( "previewImage.filepath.", Filepath.IMAGE_PRESET_PHONE_LANDSCAPE )
+	            .concat( getImageKeyForCallToEPG( "previewImage.filepath.", Filepath.IMAGE_PRESET_PHONE ) );
 		}
 		
 		apiServiceEPG.getResultHot7(
@@ -752,7 +752,7 @@ public class RestClient {
 		            	if( callback != null && resultHighlights != null && resultHighlights.getCategories() != null ) {
 		            		
 		            		List< ContentValues > cvList = new ArrayList< ContentValues>();
-		            		int counterCategories = 0;
+		            		int broadcastCount = 0;
 		        			for( int i = 0; i < resultHighlights.getCategories().size(); i++ ) {
 		        				for( int v = 0; v < resultHighlights.getCategories().get(i).getBroadcasts().length; v++ ) {
 		        					Broadcast broadcast = resultHighlights.getCategories().get(i).getBroadcasts()[v];
@@ -760,13 +760,13 @@ public class RestClient {
 		        					ContentValues cv = broadcast.getContentValues();
 		        			        cvList.add( cv );
 		        			        
-		        			        counterCategories++;
+		        			        broadcastCount++;
 		        				}
 		        			}
 		        			
 		        			boolean insertFailed = false;
 		        			boolean setOfFailed = false;
-		        			if( counterCategories > 0 && cvList.size() > 0 ) {
+		        			if( broadcastCount > 0 && cvList.size() > 0 ) {
 		        				
 		        				ContentValues[] content = new ContentValues[ cvList.size() ];
 		        				cvList.toArray( content );
@@ -1078,7 +1078,7 @@ public class RestClient {
                                         List<ContentValues> cvList = new ArrayList< ContentValues>();
 
                                         boolean hasTrailerIdList = trailerIdList != null && trailerIdList.size() > 0;
-                                        int broadcastFailCounter = 0;
+                                        int broadcastCount = 0;
                                         for( Broadcast bc : broadcastFromIsNotTv ) {
 
                                             for(Broadcast bcAPI : broadcastFromAPI){
@@ -1096,17 +1096,17 @@ public class RestClient {
                                                 }
                                             }
                                             cvList.add( bc.getContentValues());
-                                            broadcastFailCounter++;
+                                            broadcastCount++;
                                         }
                                         database.execSQL("DROP TABLE IF EXISTS broadcasts");
                                         // Creates Broadcast Table
                                         database.execSQL(BroadcastTable.BROADCASTS_DATABASE_CREATE);
 
                                         // check how many broadcast objects were received
-                                        if(broadcastFailCounter>0 && cvList.size()>0){
+                                        if(broadcastCount>0 && cvList.size()>0){
 
 
-                                            if(broadcastFailCounter > 0 && cvList.size() > 0){
+                                            if(broadcastCount > 0 && cvList.size() > 0){
                                                 {
                                                     final SQLiteStatement insertStatement = BroadcastTable.getBulkInsertStatement(database);
                                                     database.beginTransaction();
@@ -1149,7 +1149,7 @@ public class RestClient {
 
     }
     
-    private void loadAndMigrateIsNotTv( final ArrayList<Broadcast> oldbustBroadcasts, final ArrayList<Broadcast> updatedBroadcasts, final SQLiteDatabase db, final Callback.IsNotTVMigrated callback ) {
+    private void loadAndMigrateIsNotTv( final ArrayList<Broadcast> oldBroadcasts, final ArrayList<Broadcast> updatedBroadcasts, final SQLiteDatabase db, final Callback.IsNotTVMigrated callback ) {
         long timestamp = 0;
 
             // default timestamp to search trailers is current date
@@ -1167,7 +1167,7 @@ public class RestClient {
                         }
 
                         if( callback != null ) {
-                            callback.onIsNotTVMigrated( trailerIdList, oldbustBroadcasts,updatedBroadcasts, db  );
+                            callback.onIsNotTVMigrated( trailerIdList, oldBroadcasts,updatedBroadcasts, db  );
                         }
                     }
 
@@ -1176,7 +1176,7 @@ public class RestClient {
                         Settings.getInstance( context ).removeIsNotTvSyncDate( dateString );
 
                         if( callback != null ) {
-                            callback.onIsNotTVMigrated( null, oldbustBroadcasts,updatedBroadcasts, db  );
+                            callback.onIsNotTVMigrated( null, oldBroadcasts,updatedBroadcasts, db  );
                         }
                     }
                 });

@@ -103,8 +103,8 @@ public class ApiImageUtils {
 	}
 
 	/**
-	 * Buckets: ldpi 0, mdpi 1, hdpi and tvdpi 2. Every other value, xhdpi and above included, maps
-	 * to 3.
+	 * Buckets: ldpi DENSITY_KEY_LDPI, mdpi DENSITY_KEY_MDPI, hdpi and tvdpi DENSITY_KEY_HDPI. Every
+	 * other value, xhdpi and above included, maps to DENSITY_KEY_XHDPI.
 	 */
 	public static short getDensityForImage(Resources res) {
 		if (densityKey == -1) {
@@ -112,20 +112,20 @@ public class ApiImageUtils {
 			switch (dm.densityDpi) {
 
 			case DisplayMetrics.DENSITY_LOW:
-				densityKey = 0;
+				densityKey = Filepath.DENSITY_KEY_LDPI;
 				break;
 
-			case 213: // tvdpi, treated like hdpi
+			case DisplayMetrics.DENSITY_TV: // treated like hdpi
 			case DisplayMetrics.DENSITY_HIGH:
-				densityKey = 2;
+				densityKey = Filepath.DENSITY_KEY_HDPI;
 				break;
 
 			case DisplayMetrics.DENSITY_MEDIUM:
-				densityKey = 1;
+				densityKey = Filepath.DENSITY_KEY_MDPI;
 				break;
 
 			default:
-				densityKey = 3;
+				densityKey = Filepath.DENSITY_KEY_XHDPI;
 				break;
 			}
 		}
@@ -177,7 +177,7 @@ public class ApiImageUtils {
 	 * initDrawableSizeHolders.
 	 */
 	private static int getPlaceholderCount() {
-		if (Build.VERSION.SDK_INT >= 15) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			return 16;
 		} else {
 			return 4;
@@ -191,12 +191,12 @@ public class ApiImageUtils {
 	private static void initDrawableSizeHolders(Resources res) {
 		drawableSizeHolders = new DrawableSizeHolder[getPlaceholderCount()];
 		int densities = 1;
-		if (Build.VERSION.SDK_INT >= 15)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 			densities = 4;
 		int images = 4;
 		int density;
 		for (int d = 0; d < densities; d++) {
-			if (Build.VERSION.SDK_INT >= 15)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 				switch (d) {
 				case 0:
 					density = DisplayMetrics.DENSITY_LOW;
@@ -235,7 +235,7 @@ public class ApiImageUtils {
 					break;
 				}
 				Drawable placeholder;
-				if (Build.VERSION.SDK_INT >= 15)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 					placeholder = res.getDrawableForDensity(drawable, density);
 				else
 					placeholder = res.getDrawable(drawable);
@@ -263,16 +263,16 @@ public class ApiImageUtils {
 			initDrawableSizeHolders(res);
 
 		int size = getPlaceholderCount();
-		int dWidth = -1;
+		int closestIndex = -1;
 		// Picks the first placeholder at least as wide as the request, else the widest. E.g.
 		// widths 60,120,240,480: a request of 200 gets 240, a request of 600 gets 480.
-		for (int i = 0; dWidth == -1 && i < size; i++) {
+		for (int i = 0; closestIndex == -1 && i < size; i++) {
 			if (i == size - 1 || drawableSizeHolders[i].width >= width)
-				dWidth = i;
+				closestIndex = i;
 		}
-		Drawable drawable = drawableSizeHolders[dWidth].drawable;
+		Drawable drawable = drawableSizeHolders[closestIndex].drawable;
 		if (drawableSize != null && drawableSize.length > 0) {
-			drawableSize[0] = drawableSizeHolders[dWidth].width;
+			drawableSize[0] = drawableSizeHolders[closestIndex].width;
 			if (drawableSize.length >= 2)
 				drawableSize[1] = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap()
 						.getHeight() : drawable.getIntrinsicHeight();

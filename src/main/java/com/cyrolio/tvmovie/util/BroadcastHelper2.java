@@ -291,11 +291,11 @@ public class BroadcastHelper2 {
         todayCalendar.set(Calendar.MINUTE, 0);
         todayCalendar.set(Calendar.SECOND, 1);
 
-        GregorianCalendar datePickerCalendar = new GregorianCalendar();
-        datePickerCalendar.add(Calendar.DAY_OF_MONTH, 1);
-        datePickerCalendar.set(Calendar.HOUR_OF_DAY, 5);
-        datePickerCalendar.set(Calendar.MINUTE, 0);
-        datePickerCalendar.set(Calendar.SECOND, 0);
+        GregorianCalendar tomorrowCalendar = new GregorianCalendar();
+        tomorrowCalendar.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrowCalendar.set(Calendar.HOUR_OF_DAY, 5);
+        tomorrowCalendar.set(Calendar.MINUTE, 0);
+        tomorrowCalendar.set(Calendar.SECOND, 0);
 
         // If several tips fall in the window, the loop keeps the last row the cursor returns.
         String where = "airtime BETWEEN ? AND ?";
@@ -304,7 +304,7 @@ public class BroadcastHelper2 {
 
         String[] selectionArgs = new String[]{
                 String.valueOf(todayCalendar.getTime().getTime()),
-                String.valueOf(datePickerCalendar.getTime().getTime())
+                String.valueOf(tomorrowCalendar.getTime().getTime())
         };
         asyncQueryHandler.startQuery(-1, null, uri, projection, where, selectionArgs, null);
     }
@@ -338,11 +338,11 @@ public class BroadcastHelper2 {
         todayCalendar.set(Calendar.MINUTE, 0);
         todayCalendar.set(Calendar.SECOND, 1);
 
-        GregorianCalendar datePickerCalendar = new GregorianCalendar();
-        datePickerCalendar.add(Calendar.DAY_OF_MONTH, 1);
-        datePickerCalendar.set(Calendar.HOUR_OF_DAY, 5);
-        datePickerCalendar.set(Calendar.MINUTE, 0);
-        datePickerCalendar.set(Calendar.SECOND, 0);
+        GregorianCalendar tomorrowCalendar = new GregorianCalendar();
+        tomorrowCalendar.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrowCalendar.set(Calendar.HOUR_OF_DAY, 5);
+        tomorrowCalendar.set(Calendar.MINUTE, 0);
+        tomorrowCalendar.set(Calendar.SECOND, 0);
 
         String where = "airtime BETWEEN ? AND ?";
 
@@ -350,7 +350,7 @@ public class BroadcastHelper2 {
 
         String[] selectionArgs = new String[]{
                 String.valueOf(todayCalendar.getTime().getTime()),
-                String.valueOf(datePickerCalendar.getTime().getTime())
+                String.valueOf(tomorrowCalendar.getTime().getTime())
         };
         asyncQueryHandler.startQuery(-1, null, uri, projection, where, selectionArgs, null);
     }
@@ -720,7 +720,7 @@ public class BroadcastHelper2 {
         broadcast.setFavoriteSeriesId(seriesID);
         updateFavoriteInLocalDB(broadcast);
         updateOrCancelNotification(broadcast);
-        if (seriesID == -1) {
+        if (seriesID == Broadcast.FAVORITE_SERIES_ID_NONE) {
             TrackingHelper helper = TrackingHelper.getInstance(context);
             helper.trackEvent(TvMovieTrackingUtils.TRACK_EVENT_TYPE_FAVORITE_ADDED);
             helper.trackEvent(TvMovieTrackingUtils.TRACK_EVENT_TYPE_APPBOY_EVENT_ADDED_TO_FAVORITES);
@@ -824,7 +824,7 @@ public class BroadcastHelper2 {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     // add only this episode, if it has not aired yet
                     if (futureBroadcast) {
-                        addFavorite(broadcast, -1);
+                        addFavorite(broadcast, Broadcast.FAVORITE_SERIES_ID_NONE);
                         if (favoriteBroadcastToggledCallback != null) {
                             favoriteBroadcastToggledCallback.onToggled(broadcast);
                         }
@@ -865,7 +865,7 @@ public class BroadcastHelper2 {
         } else {
             if (futureBroadcast) {
                 // add single favorite
-                addFavorite(broadcast, -1);
+                addFavorite(broadcast, Broadcast.FAVORITE_SERIES_ID_NONE);
                 if (favoriteBroadcastToggledCallback != null) {
                     favoriteBroadcastToggledCallback.onToggled(broadcast);
 
@@ -929,13 +929,13 @@ public class BroadcastHelper2 {
             String message = String.format(context.getString(R.string.favorites_toast_unmarked_as_favorite), broadcast.getTitle());
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
-        // -2 marks a broadcast removed on its own from a still-favored series, which only happens
-        // through the toast path. Removal as part of a whole series, or of a single favorite,
-        // resets it to -1.
+        // FAVORITE_SERIES_ID_MANUALLY_REMOVED marks a broadcast removed on its own from a
+        // still-favored series, which only happens through the toast path. Removal as part of a
+        // whole series, or of a single favorite, resets it to FAVORITE_SERIES_ID_NONE.
         if (broadcast.getFavoriteSeriesId() > 0 && showToast) {
-            broadcast.setFavoriteSeriesId(-2);
+            broadcast.setFavoriteSeriesId(Broadcast.FAVORITE_SERIES_ID_MANUALLY_REMOVED);
         } else {
-            broadcast.setFavoriteSeriesId(-1);
+            broadcast.setFavoriteSeriesId(Broadcast.FAVORITE_SERIES_ID_NONE);
         }
         updateFavoriteInLocalDB(broadcast);
         updateOrCancelNotification(broadcast);
@@ -952,9 +952,9 @@ public class BroadcastHelper2 {
     }
 
     /**
-     * Each broadcast is removed without a toast, which resets its series id to -1. The series row
-     * is deleted even when no broadcasts are found, and a single toast appears when that delete
-     * completes.
+     * Each broadcast is removed without a toast, which resets its series id to
+     * FAVORITE_SERIES_ID_NONE. The series row is deleted even when no broadcasts are found, and a
+     * single toast appears when that delete completes.
      */
     public void removeFavoriteSeriesWithBroadcasts(final int seriesId, final String title, final FavoriteBroadcastToggledCallback broadcastCallback) {
         fetchBroadcastWithSeriesId(seriesId, new BroadcastsQueryCallback() {
@@ -985,8 +985,7 @@ public class BroadcastHelper2 {
                 builder = new AlertDialog.Builder(context);
             }
             builder.setTitle(R.string.favorite_series_question_title);
-            int resid = R.string.favorite_series_question_series_remove_text;
-            builder.setMessage(resid);
+            builder.setMessage(R.string.favorite_series_question_series_remove_text);
 
             builder.setNegativeButton(R.string.btn_no, new DialogInterface.OnClickListener() {
                 @Override
@@ -1034,7 +1033,7 @@ public class BroadcastHelper2 {
 
     private void showDisabledNotificationsDialog(Context c) {
         AlertDialog.Builder builder;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(c, android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(c);

@@ -48,7 +48,7 @@ public class DateUtils {
 	 * 10th both become 04:59:59.999 on the 10th.
 	 */
 	public static void endOfTVDay(GregorianCalendar date) {
-		if (date.get(Calendar.HOUR_OF_DAY) >= 5) {
+		if (date.get(Calendar.HOUR_OF_DAY) >= MIN_TV_HOUR_OF_DAY) {
 			date.set(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH) + 1,
 					MIN_TV_HOUR_OF_DAY - 1, 59, 59);
 		} else {

@@ -224,8 +224,7 @@ public class FlagUtils {
 			paddingVertical = (int) DimensionUtils.getSpInPx(context, 2);
 		}
 
-		final Bitmap flagBitmap = drawBitmap(bounds, paintBackground, paintText, flagText);
-		return flagBitmap;
+		return drawBitmap(bounds, paintBackground, paintText, flagText);
 	}
 
 	/**

@@ -262,7 +262,7 @@ public class GoogleIndexingHelper {
 
                 // These characters are deleted, not replaced by a space, e.g. "u.n.c.l.e." becomes
                 // "uncle".
-                List<String> stopWords = Arrays.asList(
+                List<String> punctuation = Arrays.asList(
                         "-",
                         "?",
                         "#",
@@ -275,7 +275,7 @@ public class GoogleIndexingHelper {
                 // Padding with spaces lets stop words match at the start and end; each becomes one
                 // space, then double spaces collapse and substring(1) drops the leading space.
                 // E.g. "The Man from U.N.C.L.E." becomes "man uncle ".
-                String words = replaceInString(" " + replaceInString(broadcast.getTitle().toLowerCase(), stopWords, "") + " ", Arrays.asList(
+                String words = replaceInString(" " + replaceInString(broadcast.getTitle().toLowerCase(), punctuation, "") + " ", Arrays.asList(
                         " a ",
                         " an ",
                         " as ",
@@ -400,7 +400,7 @@ public class GoogleIndexingHelper {
             String id = path.substring(ix + 1);
             int castId;
             try {
-                castId = Integer.parseInt(id.toString());
+                castId = Integer.parseInt(id);
             } catch (NumberFormatException nfe) {
                 castId = -1;
             }

@@ -301,7 +301,7 @@ public class Hot7Utils {
 			}
       setImageBitmap(broadcastViewHolder == null ? null : broadcastViewHolder.imageView, parentRemoteViews, R.id.hot7_cell_image, bitmap);
 		} else {
-		  final String imageName = ApiImageUtils.getAndroidImagePath(filepath, (short) 1, context.getResources());
+		  final String imageName = ApiImageUtils.getAndroidImagePath(filepath, Filepath.IMAGE_PRESET_PHONE, context.getResources());
 		  // isLoadingPreviewImage blocks a second load of the same broadcast while one is pending.
 		  // In that case, or with no image name, the image is left untouched.
 		  if (imageName != null && !broadcast.isLoadingPreviewImage) {

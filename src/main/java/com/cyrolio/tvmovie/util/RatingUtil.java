@@ -95,8 +95,8 @@ public class RatingUtil {
                 boolean showRating = true;
 
                 int countUserOpenedApp = Settings.getInstance().getCountUserOpenedApp();
-                long diff = Settings.getInstance().getDateStartOfPause();
-                Date dateStartOfPause = new Date(diff);
+                long startOfPauseMillis = Settings.getInstance().getDateStartOfPause();
+                Date dateStartOfPause = new Date(startOfPauseMillis);
 
                 // Both times are cut to whole days since the epoch before subtracting, so the day
                 // boundaries are UTC midnights. For example, pause at 864,000,000 ms (day 10) and

@@ -84,9 +84,8 @@ public class Settings {
 	}
 
 	public FavoritesNoticePeriod getFavoritesNoticePeriod() {
-		FavoritesNoticePeriod favoritesNoticePeriod = FavoritesNoticePeriod.valueOf(sharedPreferences.getString(FAVORITES_NOTICE_PERIOD_KEY,
+		return FavoritesNoticePeriod.valueOf(sharedPreferences.getString(FAVORITES_NOTICE_PERIOD_KEY,
 			FAVORITES_NOTICE_PERIOD_DEFAULT.toString()));
-		return favoritesNoticePeriod;
 	}
 
 	public void setIvwTrackingEnabled(boolean enabled) {
@@ -181,8 +180,7 @@ public class Settings {
         // The dates are one comma-separated string, so a date must not contain a comma. With
         // nothing stored, split yields a one-element list holding "".
         String dates = sharedPreferences.getString(TIMESTAMP_LOADED_ISNOTTV, "");
-        ArrayList<String> items = new ArrayList<String>(Arrays.asList(dates.split(",")));
-        return items;
+        return new ArrayList<String>(Arrays.asList(dates.split(",")));
     }
 
     private void setDatesIsNotTv(ArrayList<String> items){

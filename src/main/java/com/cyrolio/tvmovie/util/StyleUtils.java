@@ -24,7 +24,7 @@ public class StyleUtils {
 
 	private static final String TAG = StyleUtils.class.getName();
 
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public static void styleTabHostWithSelection(TabHost tabHost, Context context) {
 		TabWidget tabWidget = tabHost.getTabWidget();
 		tabWidget.setBackgroundResource(R.drawable.tab_unselected);
@@ -40,19 +40,19 @@ public class StyleUtils {
 				.getDisplayMetrics());
 			textView.setPadding(padding, 0, padding, 0);
 
-			if (Build.VERSION.SDK_INT < 11 && textView instanceof TextView) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && textView instanceof TextView) {
 				textView.setGravity(Gravity.CENTER);
 				textView.setSingleLine(false);
 				textView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 				textView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 			}
 
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				textView.setAllCaps(false);
 			}
 		}
 
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			tabWidget.setShowDividers(TabWidget.SHOW_DIVIDER_MIDDLE);
 		}
 	}
@@ -151,7 +151,7 @@ public class StyleUtils {
 			// This padding is raw pixels, not dp.
 			textView.setPadding(10, 0, 10, 0);
 
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				textView.setAllCaps(false);
 			}
 

@@ -150,8 +150,7 @@ public class TvMovieUtils {
         } else if (isStringNull(stringFromTvMovie) && (intFromAndroidPull != 0)) {
             rtn = intFromAndroidPull;
         } else if (intFromAndroidPull == 0 && !isStringNull(stringFromTvMovie)) {
-            final int i = Integer.parseInt(stringFromTvMovie);
-            rtn = i;
+            rtn = Integer.parseInt(stringFromTvMovie);
         } else {
             rtn = intFromAndroidPull;
         }

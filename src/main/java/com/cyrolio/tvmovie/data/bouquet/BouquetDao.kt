@@ -14,7 +14,7 @@ interface BouquetDao {
      * REPLACE overwrites a row with the same primary key instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(users: List<Package>)
+    fun insertAll(packages: List<Package>)
 
     /**
      * Returns only rows where isMyBouquet is 1.

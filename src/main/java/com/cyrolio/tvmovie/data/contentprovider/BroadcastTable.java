@@ -423,8 +423,8 @@ public class BroadcastTable {
                     tempBC.setAirTimeFromLong(cacheBC.getAirTime().getTime());
                     tempBC.setAirTimeEndFromLong(cacheBC.getAirTimeEnd().getTime());
                     tempBC.setCategoryIdFromInt(cacheBC.getCategoryId());
-                    // A favorite series id of zero or less is turned into -1.
-                    tempBC.setFavoriteSeriesId(cacheBC.getFavoriteSeriesId() > 0 ? cacheBC.getFavoriteSeriesId() : -1);
+                    // A favorite series id of zero or less is turned into FAVORITE_SERIES_ID_NONE.
+                    tempBC.setFavoriteSeriesId(cacheBC.getFavoriteSeriesId() > 0 ? cacheBC.getFavoriteSeriesId() : Broadcast.FAVORITE_SERIES_ID_NONE);
                     tempBC.setFavorite(cacheBC.isFavorite());
                     tempBC.setEpisode(cacheBC.getEpisode());
                     tempBC.setCountryOfProduction(cacheBC.getCountryOfProduction());

@@ -177,7 +177,7 @@ public class Filepath extends FilepathBase {
         size[1] = 0;
         int pos, key;
         int closestKey = -1;
-        int closestWidthPos = 0;
+        int closestHeight = 0;
 
         pos = len - 1;
 
@@ -188,10 +188,10 @@ public class Filepath extends FilepathBase {
 
             if (key < preferredWidth) {
                 size[0] = closestKey != -1 ? closestKey : key;
-                size[1] = closestKey != -1 ? closestWidthPos : height;
+                size[1] = closestKey != -1 ? closestHeight : height;
             } else {
                 closestKey = key;
-                closestWidthPos = height;
+                closestHeight = height;
             }
 
             pos--;
@@ -199,7 +199,7 @@ public class Filepath extends FilepathBase {
 
         if (size[0] == -1) {
             size[0] = closestKey;
-            size[1] = closestWidthPos;
+            size[1] = closestHeight;
         }
 
         // A four-slot array also receives the display size, scaled to the preferred width. For

@@ -77,10 +77,10 @@ public class BroadcastFilter
       this.favorite = favorite;
    }
 
-   public BroadcastFilter(long broadcast)
+   public BroadcastFilter(long broadcastID)
    {
       this.type = BroadcastFilterType.ID;
-      this.broadcastID = broadcast;
+      this.broadcastID = broadcastID;
    }
 
    public BroadcastFilter(String[] searchTerms, BroadcastFilterType listType)

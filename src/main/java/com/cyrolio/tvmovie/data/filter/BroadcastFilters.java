@@ -49,8 +49,8 @@ public class BroadcastFilters
             for(BroadcastFilter filter:filters){
                 // This walks the same list in the same order as getSelectionStrings, so the
                 // arguments line up with the placeholders.
-                List<String> filterSelectionString = BroadcastFilterToSQLQueryConverter.getSelectionStrings(filter);
-                if (filterSelectionString!=null) selectionArgs.addAll(filterSelectionString);
+                List<String> filterSelectionArgs = BroadcastFilterToSQLQueryConverter.getSelectionStrings(filter);
+                if (filterSelectionArgs!=null) selectionArgs.addAll(filterSelectionArgs);
             }
         }
 

@@ -50,14 +50,14 @@ data class Article(
     }
 
     fun getImageCredit():String{
-        val id: String? = if (documentData.teaser.isNotEmpty()) {
+        val credit: String? = if (documentData.teaser.isNotEmpty()) {
             documentData.teaser[0].image?.imageCredit
         } else if (documentData.paragraphs.isNotEmpty()) {
             documentData.paragraphs[0].image?.imageCredit
         } else {
             return ""
         }
-        return id?:""
+        return credit?:""
     }
 
     @get:DrawableRes

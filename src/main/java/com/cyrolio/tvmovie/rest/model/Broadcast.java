@@ -220,10 +220,10 @@ public class Broadcast implements Parcelable
 		
 		// Persons, preview image, images, ratings and repeats are stored as JSON text. When the
 		// column fails the isStringNull check, the field is left null.
-		String tmpPersumStr = cursor.getString(Contract.Broadcasts.fieldNamePersonsColIndex);
-    	if( !TvMovieUtils.isStringNull(tmpPersumStr) )
+		String tmpPersons = cursor.getString(Contract.Broadcasts.fieldNamePersonsColIndex);
+    	if( !TvMovieUtils.isStringNull(tmpPersons) )
     	{
-    		setPersons( (Person[])parseJSON( tmpPersumStr, Person[].class ) );
+    		setPersons( parseJSON( tmpPersons, Person[].class ) );
     	}
     	
 		setIsDolbyDigital( 	 cursor.getInt(Contract.Broadcasts.fieldNameIsDolbyDigitalColIndex) == 1 	);
@@ -232,7 +232,7 @@ public class Broadcast implements Parcelable
 		String tmpPreviewPic = cursor.getString(Contract.Broadcasts.fieldNamePreviewImageColIndex);
     	if( !TvMovieUtils.isStringNull(tmpPreviewPic) )
     	{
-    		setPreviewImage( (Image)parseJSON( tmpPreviewPic , Image.class) );
+    		setPreviewImage( parseJSON( tmpPreviewPic , Image.class) );
     	}
 		
 		setSeason( 	 cursor.getInt(Contract.Broadcasts.fieldNameSeasonColIndex) 	);
@@ -240,13 +240,13 @@ public class Broadcast implements Parcelable
 		String tmpImages = cursor.getString(Contract.Broadcasts.fieldNameImagesColIndex);
 		if( !TvMovieUtils.isStringNull(tmpImages) )
 		{
-			setImages( (Image[])parseJSON(tmpImages, Image[].class) );
+			setImages( parseJSON(tmpImages, Image[].class) );
 		}
 		
 		String tmpRatings = cursor.getString(Contract.Broadcasts.fieldNameRatingsColIndex);
 		if( !TvMovieUtils.isStringNull(tmpRatings) )
 		{
-			setRatings( (Rating[])parseJSON( tmpRatings, Rating[].class ) );
+			setRatings( parseJSON( tmpRatings, Rating[].class ) );
 		}
     	
 		
@@ -261,7 +261,7 @@ public class Broadcast implements Parcelable
 		String tmpBroadcastRepeat = cursor.getString(Contract.Broadcasts.fieldNameBroadcastRepeatColIndex);
 		if( !TvMovieUtils.isStringNull(tmpBroadcastRepeat) )
 		{
-			setBroadcastRepeat( (Broadcast[])parseJSON( tmpBroadcastRepeat, Broadcast[].class ) );
+			setBroadcastRepeat( parseJSON( tmpBroadcastRepeat, Broadcast[].class ) );
 		}
 		
 		setConclusion( 	 cursor.getString(Contract.Broadcasts.fieldNameConclusionColIndex) 	);
@@ -304,10 +304,10 @@ public class Broadcast implements Parcelable
 		setShowviewNumber( 	 cursor.getString(Contract.Broadcasts.fieldNameShowViewNumberColIndexPre152) 	);
 		setText( 	 cursor.getString(Contract.Broadcasts.fieldNameTextColIndexPre152) 	);
 		
-		String tmpPersumStr = cursor.getString(Contract.Broadcasts.fieldNamePersonsColIndexPre152);
-    	if( !TvMovieUtils.isStringNull(tmpPersumStr) )
+		String tmpPersons = cursor.getString(Contract.Broadcasts.fieldNamePersonsColIndexPre152);
+    	if( !TvMovieUtils.isStringNull(tmpPersons) )
     	{
-    		setPersons( parseJSON( tmpPersumStr , Person[].class ) );
+    		setPersons( parseJSON( tmpPersons , Person[].class ) );
     	}
     	
 		setIsDolbyDigital( 	 cursor.getInt(Contract.Broadcasts.fieldNameIsDolbyDigitalColIndexPre152) == 1 	);
@@ -391,10 +391,10 @@ public class Broadcast implements Parcelable
 		setShowviewNumber(cursor.getString(Contract.Broadcasts.fieldNameShowViewNumberColIndex));
 		setText(cursor.getString(Contract.Broadcasts.fieldNameTextColIndex));
 
-		String tmpPersumStr = cursor.getString(Contract.Broadcasts.fieldNamePersonsColIndex);
+		String tmpPersons = cursor.getString(Contract.Broadcasts.fieldNamePersonsColIndex);
 
-		if (!TvMovieUtils.isStringNull(tmpPersumStr)) {
-			setPersons(parseJSON(tmpPersumStr, Person[].class));
+		if (!TvMovieUtils.isStringNull(tmpPersons)) {
+			setPersons(parseJSON(tmpPersons, Person[].class));
 		}
 
 		setIsDolbyDigital(cursor.getInt(Contract.Broadcasts.fieldNameIsDolbyDigitalColIndex) == 1);
@@ -532,7 +532,7 @@ public class Broadcast implements Parcelable
 				{
 					try
 					{
-						_airTime = (Date)dateParser.parse(airTime);
+						_airTime = dateParser.parse(airTime);
 					}
 					catch(ParseException e)
 					{
@@ -563,7 +563,7 @@ public class Broadcast implements Parcelable
 				try
 				{
 				
-					_airTime = (Date)dateParser.parse(airTime);
+					_airTime = dateParser.parse(airTime);
 				}
 				catch(ParseException e)
 				{
@@ -603,7 +603,7 @@ public class Broadcast implements Parcelable
 	    		{
 	    			try
 	    			{
-						_airTimeEnd =   (Date)dateParser.parse(airTimeEnd);
+						_airTimeEnd =   dateParser.parse(airTimeEnd);
 	    			}
 	    			catch(ParseException e)
 	    			{
@@ -1135,10 +1135,10 @@ public class Broadcast implements Parcelable
 	}
 
 	/** Returns true if there's a trailer for this broadcast and
-	 *  if the api level is above 18
+	 *  if the api level is above 18 (JELLY_BEAN_MR2)
      */
 	public boolean isHasTrailer() {
-        return hasTrailer && Build.VERSION.SDK_INT > 18;
+        return hasTrailer && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 	
 	public void setHasTrailer(boolean hasTrailer) {
@@ -1188,7 +1188,7 @@ public class Broadcast implements Parcelable
 		}
 		else if(now >= (end = getAirTimeEnd().getTime()))
 		{
-			completed = (float)1;
+			completed = 1;
 		}
 		else
 		{
@@ -1297,24 +1297,24 @@ public class Broadcast implements Parcelable
 	        
 			String tmpContributors = parcel.readString();
 			
-			this.setPersons( TvMovieUtils.isStringValide(tmpContributors) ? (Person[]) parseJSON( tmpContributors , Person[].class ) : null );
+			this.setPersons( TvMovieUtils.isStringValide(tmpContributors) ? parseJSON( tmpContributors , Person[].class ) : null );
 				 
 	        this.setIsDolbyDigital( 			 parcel.readByte() == 1 );               
 	        this.setProductionYearFromInt( 		 parcel.readInt() );            
 	        
 			String tmpPreviewImage = parcel.readString();
 			
-			this.setPreviewImage(  TvMovieUtils.isStringValide(tmpPreviewImage) ? (Image) parseJSON( tmpPreviewImage , Image.class) : null );
+			this.setPreviewImage(  TvMovieUtils.isStringValide(tmpPreviewImage) ? parseJSON( tmpPreviewImage , Image.class) : null );
 	        this.setSeason( 					 parcel.readInt() );                       
 	        this.setWeblink( 					 parcel.readString() );                      
 	        
 	        String tmpImages = parcel.readString();
 	        
-	        this.setImages( TvMovieUtils.isStringValide(tmpImages ) ? (Image[]) parseJSON( tmpImages , Image[].class) : null );
+	        this.setImages( TvMovieUtils.isStringValide(tmpImages ) ? parseJSON( tmpImages , Image[].class) : null );
 	        
 	        String tmpRatings = parcel.readString();
 	        
-	        this.setRatings( TvMovieUtils.isStringValide(tmpRatings) ? (Rating[]) parseJSON( tmpRatings , Rating[].class ) : null );
+	        this.setRatings( TvMovieUtils.isStringValide(tmpRatings) ? parseJSON( tmpRatings , Rating[].class ) : null );
 	        this.setGenreName( 					 parcel.readString() );              
 	        this.setIsHd( 						 parcel.readByte() == 1 );                
 	        this.setGenreIdFromInt( 						 parcel.readInt() );                 
@@ -1323,7 +1323,7 @@ public class Broadcast implements Parcelable
 	        
 	        String tmpBroadcastRepeat = parcel.readString();
 	        
-	        this.setBroadcastRepeat( (Broadcast[]) ( TvMovieUtils.isStringValide( tmpBroadcastRepeat  ) ? parseJSON( tmpBroadcastRepeat , Broadcast[].class ) : null ) );
+	        this.setBroadcastRepeat( TvMovieUtils.isStringValide( tmpBroadcastRepeat  ) ? parseJSON( tmpBroadcastRepeat , Broadcast[].class ) : null );
 	        this.setConclusion( 				 parcel.readString() );
 	        this.setMovieStarValue( 			 parcel.readInt() );
 	        this.setIsNew( 						 parcel.readByte() == 1 );
@@ -1379,24 +1379,24 @@ public class Broadcast implements Parcelable
 	        
 			String tmpContributors = parcel.readString();
 			
-			this.setPersons( TvMovieUtils.isStringValide(tmpContributors) ? (Person[]) parseJSON( tmpContributors , Person[].class ) : null );
+			this.setPersons( TvMovieUtils.isStringValide(tmpContributors) ? parseJSON( tmpContributors , Person[].class ) : null );
 				 
 	        this.setIsDolbyDigital( 			 parcel.readByte() == 1 );               
 	        this.setProductionYearFromInt( 		 parcel.readInt() );            
 	        
 			String tmpPreviewImage = parcel.readString();
 			
-			this.setPreviewImage(  TvMovieUtils.isStringValide(tmpPreviewImage) ? (Image) parseJSON( tmpPreviewImage , Image.class) : null );
+			this.setPreviewImage(  TvMovieUtils.isStringValide(tmpPreviewImage) ? parseJSON( tmpPreviewImage , Image.class) : null );
 	        this.setSeason( 					 parcel.readInt() );                       
 	        this.setWeblink( 					 parcel.readString() );                      
 	        
 	        String tmpImages = parcel.readString();
 	        
-	        this.setImages( TvMovieUtils.isStringValide(tmpImages ) ? (Image[]) parseJSON( tmpImages , Image[].class) : null );
+	        this.setImages( TvMovieUtils.isStringValide(tmpImages ) ? parseJSON( tmpImages , Image[].class) : null );
 	        
 	        String tmpRatings = parcel.readString();
 	        
-	        this.setRatings( TvMovieUtils.isStringValide(tmpRatings) ? (Rating[]) parseJSON( tmpRatings , Rating[].class ) : null );
+	        this.setRatings( TvMovieUtils.isStringValide(tmpRatings) ? parseJSON( tmpRatings , Rating[].class ) : null );
 	        this.setGenreName( 					 parcel.readString() );              
 	        this.setIsHd( 						 parcel.readByte() == 1 );                
 	        this.setGenreIdFromInt( 						 parcel.readInt() );                 
@@ -1406,7 +1406,7 @@ public class Broadcast implements Parcelable
 	        
 	        String tmpBroadcastRepeat = parcel.readString();
 	        
-	        this.setBroadcastRepeat( (Broadcast[]) ( TvMovieUtils.isStringValide( tmpBroadcastRepeat  ) ? parseJSON( tmpBroadcastRepeat , Broadcast[].class ) : null ) );
+	        this.setBroadcastRepeat( TvMovieUtils.isStringValide( tmpBroadcastRepeat  ) ? parseJSON( tmpBroadcastRepeat , Broadcast[].class ) : null );
 	        this.setConclusion( 				 parcel.readString() );
 	        this.setMovieStarValue( 			 parcel.readInt() );
 	        this.setIsNew( 						 parcel.readByte() == 1 );
@@ -1610,26 +1610,21 @@ public ContentValues mergeContentValuesFromSingleBroadcast(Broadcast singleBroad
         parcel.writeString( this.getText() );   
         
        
-		String tmpPersumStr = ( getPersons() != null ? RestClient.gsonConverter.toJson( getPersons() )  : "" );
-	    
-		parcel.writeString(tmpPersumStr);
+		parcel.writeString( getPersons() != null ? RestClient.gsonConverter.toJson( getPersons() )  : "" );
 		
         parcel.writeByte( (byte)( this.isDolbyDigital ?  1 : 0) );
         parcel.writeInt( this.getProductionYear() );
         
         
-		String tmpPreviewImage = ( getPreviewImage() != null ? RestClient.gsonConverter.toJson( getPreviewImage() ) : "" );
-    	parcel.writeString(tmpPreviewImage);
+    	parcel.writeString( getPreviewImage() != null ? RestClient.gsonConverter.toJson( getPreviewImage() ) : "" );
         parcel.writeInt( this.getSeason() );   
         parcel.writeString( this.getWeblink() );  
         
 
 		
-		String tmpImages =  ( getImages() != null ? RestClient.gsonConverter.toJson( getImages() )  : "" );
-		parcel.writeString(tmpImages);
+		parcel.writeString( getImages() != null ? RestClient.gsonConverter.toJson( getImages() )  : "" );
 		
-		String tmpRatings = ( getRatings() != null ? RestClient.gsonConverter.toJson( getRatings() )  : "" ) ;		
-		parcel.writeString(tmpRatings);
+		parcel.writeString( getRatings() != null ? RestClient.gsonConverter.toJson( getRatings() )  : "" );
         
         
         parcel.writeString( this.getGenreName() );  
@@ -1638,8 +1633,7 @@ public ContentValues mergeContentValuesFromSingleBroadcast(Broadcast singleBroad
         parcel.writeString( this.getPosition() ); 
         parcel.writeString( this.getHighlightCategory() );  
         
-    	String tmpBroadcastRepeat =  ( getBroadcastRepeat() != null ?  RestClient.gsonConverter.toJson( getBroadcastRepeat() )   : ""  );
-		parcel.writeString(tmpBroadcastRepeat);
+		parcel.writeString( getBroadcastRepeat() != null ?  RestClient.gsonConverter.toJson( getBroadcastRepeat() )   : ""  );
 		
         
         parcel.writeString( this.getConclusion() );

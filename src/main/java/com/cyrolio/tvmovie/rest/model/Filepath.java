@@ -37,14 +37,14 @@ public class Filepath implements Parcelable {
      * width/height pair with no matching field makes getAndroidImage return null.
      */
     private static final int[][] BROADCAST_IMAGE_SIZES = {
-            {2,315,177},
-            {2,420,236},
-            {2,630,354},
-            {2,840,473},
-            {1,240,135},
-            {1,320,180},
-            {1,480,270},
-            {1,640,360}
+            {Filepath.IMAGE_PRESET_PHONE_LANDSCAPE,315,177},
+            {Filepath.IMAGE_PRESET_PHONE_LANDSCAPE,420,236},
+            {Filepath.IMAGE_PRESET_PHONE_LANDSCAPE,630,354},
+            {Filepath.IMAGE_PRESET_PHONE_LANDSCAPE,840,473},
+            {Filepath.IMAGE_PRESET_PHONE,240,135},
+            {Filepath.IMAGE_PRESET_PHONE,320,180},
+            {Filepath.IMAGE_PRESET_PHONE,480,270},
+            {Filepath.IMAGE_PRESET_PHONE,640,360}
     };
     /**
      * The preset constant can be used above its declaration because it is a compile-time constant.
@@ -560,7 +560,6 @@ public class Filepath implements Parcelable {
      */
     private String getClosestAndroidImage(
             int preferredWidth, SparseIntArray orderedImageSizesTable, int[] outBuffer) {
-        String closestAvailableImage = null;
         int tableSize = orderedImageSizesTable.size();
         outBuffer[0] = -1;
         outBuffer[1] = 0;
@@ -593,8 +592,7 @@ public class Filepath implements Parcelable {
             outBuffer[2] = preferredWidth;
             outBuffer[3] = outBuffer[1] * preferredWidth / outBuffer[0];
         }
-        closestAvailableImage = getAndroidImage(outBuffer[0], outBuffer[1]);
-        return closestAvailableImage;
+        return getAndroidImage(outBuffer[0], outBuffer[1]);
     }
 
 }

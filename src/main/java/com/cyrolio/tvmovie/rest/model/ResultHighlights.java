@@ -43,8 +43,7 @@ public class ResultHighlights implements Parcelable {
         try {
             writeToParcel(p, 0);
             p.setDataPosition(0);
-            ContentValues contentValues = ContentValues.CREATOR.createFromParcel(p);
-            return contentValues;
+            return ContentValues.CREATOR.createFromParcel(p);
         } finally {
             p.recycle();
         }

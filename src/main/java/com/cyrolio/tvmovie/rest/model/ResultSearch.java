@@ -116,8 +116,7 @@ public class ResultSearch implements Parcelable {
         try {
             writeToParcel(p, 0);
             p.setDataPosition(0);
-            ContentValues contentValues = ContentValues.CREATOR.createFromParcel(p);
-            return contentValues;
+            return ContentValues.CREATOR.createFromParcel(p);
         } finally {
             p.recycle();
         }

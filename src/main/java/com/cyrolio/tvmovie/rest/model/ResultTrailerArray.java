@@ -46,8 +46,7 @@ public class ResultTrailerArray implements Parcelable {
         try {
             writeToParcel(p, 0);
             p.setDataPosition(0);
-            ContentValues contentValues = ContentValues.CREATOR.createFromParcel(p);
-            return contentValues;
+            return ContentValues.CREATOR.createFromParcel(p);
         } finally {
             p.recycle();
         }

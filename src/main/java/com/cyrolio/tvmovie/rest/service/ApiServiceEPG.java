@@ -67,7 +67,7 @@ public interface ApiServiceEPG {
     @GET(ApiServiceEPG.ENDPOINT_BROADCASTS_HIGHLIGHTS)
     void getResultHighlights(
             @Query("date_from") String currentDate,
-            @Query("date_to")   String fourWeeksLaterDate,
+            @Query("date_to")   String twoWeeksLaterDate,
             @Query("filter")    String FILTERS_CATEGORY_ALL_OPTIONS,
             Callback<ResultHighlights> highlights);
 
