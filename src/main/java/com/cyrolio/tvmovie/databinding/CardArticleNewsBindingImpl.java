@@ -90,9 +90,8 @@ public class CardArticleNewsBindingImpl extends CardArticleNewsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1 (article) is known. Any other id returns false and leaves the binding
-        // unchanged.
-        if (1 == variableId) {
+        // Only BR.article is known. Any other id returns false and leaves the binding unchanged.
+        if (com.cyrolio.tvmovie.BR.article == variableId) {
             setArticle((com.cyrolio.tvmovie.data.news.Article) variable);
         }
         else {
@@ -107,7 +106,7 @@ public class CardArticleNewsBindingImpl extends CardArticleNewsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.article);
         super.requestRebind();
     }
 

@@ -78,9 +78,9 @@ public class CardArticleNewsBindingSw600dpImpl extends CardArticleNewsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Article uses variable id 1, the same as the default layout. Setting it through
+        // Article uses BR.article, the same as the default layout. Setting it through
         // setVariable therefore works for either variant.
-        if (1 == variableId) {
+        if (com.cyrolio.tvmovie.BR.article == variableId) {
             setArticle((com.cyrolio.tvmovie.data.news.Article) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class CardArticleNewsBindingSw600dpImpl extends CardArticleNewsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.article);
         super.requestRebind();
     }
 

@@ -129,8 +129,8 @@ public class CardBroadcastFavoriteBindingImpl extends CardBroadcastFavoriteBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Broadcast is variable id 2. Any other id returns false and changes nothing.
-        if (2 == variableId) {
+        // Broadcast is BR.broadcast. Any other id returns false and changes nothing.
+        if (com.cyrolio.tvmovie.BR.broadcast == variableId) {
             setBroadcast((com.cyrolio.tvmovie.data.Broadcast) variable);
         }
         else {
@@ -147,7 +147,7 @@ public class CardBroadcastFavoriteBindingImpl extends CardBroadcastFavoriteBindi
             // next pass binds once and resets them to 0.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.broadcast);
         super.requestRebind();
     }
 

@@ -129,9 +129,9 @@ public class CardBroadcastFavoriteBindingSw600dpImpl extends CardBroadcastFavori
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 is the broadcast variable, the same id passed to notifyPropertyChanged. Any other
-        // id returns false so callers can tell it was ignored.
-        if (2 == variableId) {
+        // BR.broadcast is the broadcast variable, the same id passed to notifyPropertyChanged. Any
+        // other id returns false so callers can tell it was ignored.
+        if (com.cyrolio.tvmovie.BR.broadcast == variableId) {
             setBroadcast((Broadcast) variable);
         }
         else {
@@ -147,7 +147,7 @@ public class CardBroadcastFavoriteBindingSw600dpImpl extends CardBroadcastFavori
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.broadcast);
         super.requestRebind();
     }
 

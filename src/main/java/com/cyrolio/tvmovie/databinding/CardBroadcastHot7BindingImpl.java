@@ -106,12 +106,12 @@ public class CardBroadcastHot7BindingImpl extends CardBroadcastHot7Binding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 6 is hasTrailer and id 2 is broadcast. The cast unboxes, so a null value for id 6
-        // throws NullPointerException.
-        if (6 == variableId) {
+        // The hasTrailer cast unboxes, so a null value for BR.hasTrailer throws
+        // NullPointerException.
+        if (com.cyrolio.tvmovie.BR.hasTrailer == variableId) {
             setHasTrailer((boolean) variable);
         }
-        else if (2 == variableId) {
+        else if (com.cyrolio.tvmovie.BR.broadcast == variableId) {
             setBroadcast((Broadcast) variable);
         }
         else {
@@ -129,7 +129,7 @@ public class CardBroadcastHot7BindingImpl extends CardBroadcastHot7Binding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.hasTrailer);
         super.requestRebind();
     }
     public void setBroadcast(@Nullable Broadcast Broadcast) {
@@ -137,7 +137,7 @@ public class CardBroadcastHot7BindingImpl extends CardBroadcastHot7Binding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.broadcast);
         super.requestRebind();
     }
 

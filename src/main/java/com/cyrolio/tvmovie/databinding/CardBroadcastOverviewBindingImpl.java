@@ -155,7 +155,7 @@ public class CardBroadcastOverviewBindingImpl extends CardBroadcastOverviewBindi
         if (3 == variableId) {
             setBroadcastNext((com.cyrolio.tvmovie.data.Broadcast) variable);
         }
-        else if (2 == variableId) {
+        else if (com.cyrolio.tvmovie.BR.broadcast == variableId) {
             setBroadcast((com.cyrolio.tvmovie.data.Broadcast) variable);
         }
         else {
@@ -181,7 +181,7 @@ public class CardBroadcastOverviewBindingImpl extends CardBroadcastOverviewBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.broadcast);
         super.requestRebind();
     }
 

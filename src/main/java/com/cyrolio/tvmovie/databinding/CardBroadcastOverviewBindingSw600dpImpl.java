@@ -166,7 +166,7 @@ public class CardBroadcastOverviewBindingSw600dpImpl extends CardBroadcastOvervi
         if (3 == variableId) {
             setBroadcastNext((Broadcast) variable);
         }
-        else if (2 == variableId) {
+        else if (com.cyrolio.tvmovie.BR.broadcast == variableId) {
             setBroadcast((Broadcast) variable);
         }
         else {
@@ -194,7 +194,7 @@ public class CardBroadcastOverviewBindingSw600dpImpl extends CardBroadcastOvervi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.broadcast);
         super.requestRebind();
     }
 

@@ -166,7 +166,7 @@ public class CardBroadcastOverviewBindingSw600dpLandImpl extends CardBroadcastOv
         if (3 == variableId) {
             setBroadcastNext((Broadcast) variable);
         }
-        else if (2 == variableId) {
+        else if (com.cyrolio.tvmovie.BR.broadcast == variableId) {
             setBroadcast((Broadcast) variable);
         }
         else {
@@ -193,7 +193,7 @@ public class CardBroadcastOverviewBindingSw600dpLandImpl extends CardBroadcastOv
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.broadcast);
         super.requestRebind();
     }
 

@@ -175,13 +175,13 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type fails at the cast with a
         // ClassCastException.
-        if (4 == variableId) {
+        if (com.cyrolio.tvmovie.BR.consentString == variableId) {
             setConsentString((String) variable);
-        } else if (6 == variableId) {
+        } else if (com.cyrolio.tvmovie.BR.hasTrailer == variableId) {
             setHasTrailer((Boolean) variable);
-        } else if (2 == variableId) {
+        } else if (com.cyrolio.tvmovie.BR.broadcast == variableId) {
             setBroadcast((Broadcast) variable);
-        } else if (5 == variableId) {
+        } else if (com.cyrolio.tvmovie.BR.contentPermissions == variableId) {
             setContentPermissions((ContentPermissions) variable);
         } else {
             variableSet = false;
@@ -198,7 +198,7 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.consentString);
         super.requestRebind();
     }
 
@@ -207,7 +207,7 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.hasTrailer);
         super.requestRebind();
     }
 
@@ -216,7 +216,7 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.broadcast);
         super.requestRebind();
     }
 
@@ -225,7 +225,7 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.contentPermissions);
         super.requestRebind();
     }
 
@@ -247,9 +247,9 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
     }
 
     private boolean onChangeRatingBox(com.cyrolio.tvmovie.databinding.RatingBoxBinding RatingBox, int fieldId) {
-        // Only field id 0 marks the include dirty. Other field ids return false and cause no
+        // Only BR._all marks the include dirty. Other field ids return false and cause no
         // rebind here.
-        if (fieldId == 0) {
+        if (fieldId == com.cyrolio.tvmovie.BR._all) {
             synchronized (this) {
                 // No mask in executeBindings tests bit 0x1. It only forces a pass, so that
                 // executeBindingsOn(ratingBox) runs.

@@ -160,16 +160,16 @@ public class FragmentDetailBindingSw600dpImpl extends FragmentDetailBinding {
         boolean variableSet = true;
         // Ids must match those passed to notifyPropertyChanged in the setters. A value of the
         // wrong type throws ClassCastException; an unknown id returns false and sets nothing.
-        if (4 == variableId) {
+        if (com.cyrolio.tvmovie.BR.consentString == variableId) {
             setConsentString((String) variable);
         }
-        else if (6 == variableId) {
+        else if (com.cyrolio.tvmovie.BR.hasTrailer == variableId) {
             setHasTrailer((Boolean) variable);
         }
-        else if (2 == variableId) {
+        else if (com.cyrolio.tvmovie.BR.broadcast == variableId) {
             setBroadcast((com.cyrolio.tvmovie.data.Broadcast) variable);
         }
-        else if (5 == variableId) {
+        else if (com.cyrolio.tvmovie.BR.contentPermissions == variableId) {
             setContentPermissions((com.cyrolio.pur.ContentPermissions) variable);
         }
         else {
@@ -186,7 +186,7 @@ public class FragmentDetailBindingSw600dpImpl extends FragmentDetailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.consentString);
         super.requestRebind();
     }
     @Override
@@ -195,7 +195,7 @@ public class FragmentDetailBindingSw600dpImpl extends FragmentDetailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.hasTrailer);
         super.requestRebind();
     }
     @Override
@@ -204,7 +204,7 @@ public class FragmentDetailBindingSw600dpImpl extends FragmentDetailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.broadcast);
         super.requestRebind();
     }
     @Override
@@ -213,7 +213,7 @@ public class FragmentDetailBindingSw600dpImpl extends FragmentDetailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.contentPermissions);
         super.requestRebind();
     }
 
@@ -234,12 +234,12 @@ public class FragmentDetailBindingSw600dpImpl extends FragmentDetailBinding {
         return false;
     }
     /**
-     * Only fieldId 0 marks this binding dirty; changes to single properties of the rating box
+     * Only fieldId BR._all marks this binding dirty; changes to single properties of the rating box
      * return false and leave the flags untouched.
      */
     private boolean onChangeRatingBox(com.cyrolio.tvmovie.databinding.RatingBoxBinding RatingBox, int fieldId) {
-        // field id 0 means all properties changed
-        if (fieldId == 0) {
+        // field id BR._all means all properties changed
+        if (fieldId == com.cyrolio.tvmovie.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -117,12 +117,12 @@ public class ItemBroadcastBindingImpl extends ItemBroadcastBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 and 3 are the generated ids for broadcast and channels. Any other id returns false,
-        // meaning the variable was not taken.
-        if (2 == variableId) {
+        // BR.broadcast and BR.channels are the generated ids for broadcast and channels. Any other
+        // id returns false, meaning the variable was not taken.
+        if (com.cyrolio.tvmovie.BR.broadcast == variableId) {
             setBroadcast((com.cyrolio.tvmovie.data.Broadcast) variable);
         }
-        else if (3 == variableId) {
+        else if (com.cyrolio.tvmovie.BR.channels == variableId) {
             setChannels((ChannelSnapshot) variable);
         }
         else {
@@ -138,7 +138,7 @@ public class ItemBroadcastBindingImpl extends ItemBroadcastBinding {
             // it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.broadcast);
         super.requestRebind();
     }
     public void setChannels(@Nullable ChannelSnapshot Channels) {
@@ -146,7 +146,7 @@ public class ItemBroadcastBindingImpl extends ItemBroadcastBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.channels);
         super.requestRebind();
     }
 

@@ -99,8 +99,8 @@ public class ItemBroadcastHighlightBindingImpl extends ItemBroadcastHighlightBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the broadcast variable
-        if (2 == variableId) {
+        // BR.broadcast is the id of the broadcast variable
+        if (com.cyrolio.tvmovie.BR.broadcast == variableId) {
             setBroadcast((com.cyrolio.tvmovie.data.Broadcast) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class ItemBroadcastHighlightBindingImpl extends ItemBroadcastHighlightBin
             // flags, so a set made during a pass is never lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.broadcast);
         super.requestRebind();
     }
 

@@ -110,27 +110,27 @@ public class RatingBoxBindingImpl extends RatingBoxBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Ids 7 to 16 map to the ten setters. Any other id returns false and changes nothing. A
-        // value of the wrong type throws ClassCastException at its cast.
-        if (8 == variableId) {
+        // BR.i1 to BR.i5 and BR.t1 to BR.t5 map to the ten setters. Any other id returns false and
+        // changes nothing. A value of the wrong type throws ClassCastException at its cast.
+        if (com.cyrolio.tvmovie.BR.i2 == variableId) {
             setI2((java.lang.Integer) variable);
-        } else if (7 == variableId) {
+        } else if (com.cyrolio.tvmovie.BR.i1 == variableId) {
             setI1((java.lang.Integer) variable);
-        } else if (10 == variableId) {
+        } else if (com.cyrolio.tvmovie.BR.i4 == variableId) {
             setI4((java.lang.Integer) variable);
-        } else if (9 == variableId) {
+        } else if (com.cyrolio.tvmovie.BR.i3 == variableId) {
             setI3((java.lang.Integer) variable);
-        } else if (11 == variableId) {
+        } else if (com.cyrolio.tvmovie.BR.i5 == variableId) {
             setI5((java.lang.Integer) variable);
-        } else if (12 == variableId) {
+        } else if (com.cyrolio.tvmovie.BR.t1 == variableId) {
             setT1((java.lang.String) variable);
-        } else if (14 == variableId) {
+        } else if (com.cyrolio.tvmovie.BR.t3 == variableId) {
             setT3((java.lang.String) variable);
-        } else if (13 == variableId) {
+        } else if (com.cyrolio.tvmovie.BR.t2 == variableId) {
             setT2((java.lang.String) variable);
-        } else if (16 == variableId) {
+        } else if (com.cyrolio.tvmovie.BR.t5 == variableId) {
             setT5((java.lang.String) variable);
-        } else if (15 == variableId) {
+        } else if (com.cyrolio.tvmovie.BR.t4 == variableId) {
             setT4((java.lang.String) variable);
         } else {
             variableSet = false;
@@ -146,8 +146,8 @@ public class RatingBoxBindingImpl extends RatingBoxBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        // The property id here is the same one setVariable maps to this setter, 8 for I2.
-        notifyPropertyChanged(8);
+        // The property id here is the same one setVariable maps to this setter, BR.i2 for I2.
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.i2);
         super.requestRebind();
     }
     @Override
@@ -156,7 +156,7 @@ public class RatingBoxBindingImpl extends RatingBoxBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.i1);
         super.requestRebind();
     }
     @Override
@@ -165,7 +165,7 @@ public class RatingBoxBindingImpl extends RatingBoxBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.i4);
         super.requestRebind();
     }
     @Override
@@ -174,7 +174,7 @@ public class RatingBoxBindingImpl extends RatingBoxBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.i3);
         super.requestRebind();
     }
     @Override
@@ -183,7 +183,7 @@ public class RatingBoxBindingImpl extends RatingBoxBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.i5);
         super.requestRebind();
     }
     @Override
@@ -192,7 +192,7 @@ public class RatingBoxBindingImpl extends RatingBoxBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.t1);
         super.requestRebind();
     }
     @Override
@@ -201,7 +201,7 @@ public class RatingBoxBindingImpl extends RatingBoxBinding {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.t3);
         super.requestRebind();
     }
     @Override
@@ -210,7 +210,7 @@ public class RatingBoxBindingImpl extends RatingBoxBinding {
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.t2);
         super.requestRebind();
     }
     @Override
@@ -219,7 +219,7 @@ public class RatingBoxBindingImpl extends RatingBoxBinding {
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.t5);
         super.requestRebind();
     }
     @Override
@@ -228,7 +228,7 @@ public class RatingBoxBindingImpl extends RatingBoxBinding {
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(com.cyrolio.tvmovie.BR.t4);
         super.requestRebind();
     }
 
