@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -284,9 +283,7 @@ public class DikrCampaignService
     }
 
     private static DisplayMetrics getDisplayMetrics(Context context) {
-        final Resources resources = context.getResources();
-        final DisplayMetrics metrics = resources.getDisplayMetrics();
-        return metrics;
+        return context.getResources().getDisplayMetrics();
     }
 
     private static int getDpInPx(Context context, int dpInput) {

@@ -256,15 +256,13 @@ public final class AdUtils {
      */
     public final void requestBannerTop() {
         if (latestAdInfo != null) {
-            final AdObject adTop = latestAdInfo.bannerTop;
-            requestBanner(adTop);
+            requestBanner(latestAdInfo.bannerTop);
         }
     }
 
     public final void requestBannerBottom() {
         if (latestAdInfo != null) {
-            final AdObject adBottom = latestAdInfo.bannerBottom;
-            requestBanner(adBottom);
+            requestBanner(latestAdInfo.bannerBottom);
         }
     }
 

@@ -54,7 +54,7 @@ public class SystemUtils {
             viewTreeObserver = view.getViewTreeObserver();
         }
         // The method was renamed in API 16; older versions only have the old name.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             viewTreeObserver.removeOnGlobalLayoutListener(listener);
         } else {
             viewTreeObserver.removeGlobalOnLayoutListener(listener);
@@ -351,7 +351,7 @@ public class SystemUtils {
     }
 
     /**
-     * Needs an exact densityDpi match; 213 is listed as tvdpi. Any other density returns null.
+     * Needs an exact densityDpi match; DENSITY_TV is listed as tvdpi. Any other density returns null.
      */
     public static String getDeviceDensity(final Context context) {
         String density = null;
@@ -366,7 +366,7 @@ public class SystemUtils {
             case (DisplayMetrics.DENSITY_HIGH):
                 density = "hdpi";
                 break;
-            case (213):
+            case (DisplayMetrics.DENSITY_TV):
                 density = "tvdpi";
                 break;
             case (DisplayMetrics.DENSITY_XHIGH):
@@ -410,16 +410,14 @@ public class SystemUtils {
         final NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // -1 means there is no active network, or it is neither connected nor connecting.
         // Otherwise this is a ConnectivityManager TYPE_ value.
-        final int connectionType = (networkInfo != null) && networkInfo.isConnectedOrConnecting() ? networkInfo.getType() : -1;
-
-        return connectionType;
+        return (networkInfo != null) && networkInfo.isConnectedOrConnecting() ? networkInfo.getType() : -1;
     }
 
     // using this to shorten some if blocks which executes AsycTasks
     @SuppressLint("NewApi") public static void executeAsync(final AsyncTask task, final Object... params) {
         // From API 11 on, plain execute runs tasks one after another, so the thread pool lets them
         // run in parallel. Older versions use execute, which already runs them in parallel.
-        if (android.os.Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
         else
             task.execute(params);

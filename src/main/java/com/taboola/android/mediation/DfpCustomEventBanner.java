@@ -98,8 +98,7 @@ public class DfpCustomEventBanner implements CustomEventBanner, MediationEventLi
 
     @Override
     public void onAdFailedToLoad(String message) {
-        String msg = "Failed to load Taboola ad. reason: " + message;
-        Logger.e(TAG,  msg );
+        Logger.e(TAG, "Failed to load Taboola ad. reason: " + message);
         // Every failure is reported as -1; the reason is only logged.
         mCustomEventBannerListener.onAdFailedToLoad(-1);
     }

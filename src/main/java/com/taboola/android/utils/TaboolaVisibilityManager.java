@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -155,9 +156,9 @@ public final class TaboolaVisibilityManager {
     }
 
     private static int convertToCssPixel(int value) {
-        // Pixels are converted to 160-dpi units, and integer division truncates. At 480 dpi, 1080
-        // px becomes 360.
-        return (value * 160) / Resources.getSystem().getDisplayMetrics().densityDpi;
+        // Pixels are converted to DENSITY_DEFAULT (160-dpi) units, and integer division truncates.
+        // At 480 dpi, 1080 px becomes 360.
+        return (value * DisplayMetrics.DENSITY_DEFAULT) / Resources.getSystem().getDisplayMetrics().densityDpi;
     }
 
     public final void subscribeForScrollEvents() {
