@@ -203,7 +203,7 @@ class NetworkManager : KoinComponent, NetworkBase {
         // Only a 404 status counts as failure; any other status returns an empty JsonObject and
         // discards the response body.
         if (response.status == HttpStatusCode.NotFound) {
-            val formRaise = try {
+            val errorBody = try {
                 response.body<JsonObject>()
             } catch (e: Exception) {
                 // A 404 whose body does not parse as a JSON object yields a generic message.
@@ -211,7 +211,7 @@ class NetworkManager : KoinComponent, NetworkBase {
             }
 
             // Falls back to a default text when "message" is absent or JSON null.
-            val content = formRaise["message"]?.jsonPrimitive?.contentOrNull ?: "Could not post! Try again later."
+            val content = errorBody["message"]?.jsonPrimitive?.contentOrNull ?: "Could not post! Try again later."
             raise(content)
         } else {
             JsonObject(emptyMap())

@@ -136,12 +136,12 @@ internal fun MainOnboardingView(
             sheetElevation = 0.dp,
         ) {
             Box(contentAlignment = Alignment.TopStart) {
-                Column(modifier = Modifier.Companion.fillMaxSize()) {
+                Column(modifier = Modifier.fillMaxSize()) {
                     // The pager takes 80% of the height, and the bottom bar below fills the rest.
                     HorizontalPager(
                         state = pagerState,
                         modifier =
-                            Modifier.Companion
+                            Modifier
                                 .fillMaxWidth()
                                 .fillMaxHeight(0.8f),
                     ) { page ->
@@ -151,7 +151,7 @@ internal fun MainOnboardingView(
                     // Untere Leiste
                     Column(
                         modifier =
-                            Modifier.Companion
+                            Modifier
                                 .fillMaxSize()
                                 .clickable(
                                     interactionSource = remember { MutableInteractionSource() },
@@ -187,8 +187,8 @@ internal fun MainOnboardingView(
                                         null,
                                     ) { }
                                     Row(
-                                        modifier = Modifier.Companion.padding(vertical = 5.dp),
-                                        verticalAlignment = Alignment.Companion.CenterVertically,
+                                        modifier = Modifier.padding(vertical = 5.dp),
+                                        verticalAlignment = Alignment.CenterVertically,
                                         horizontalArrangement = Arrangement.Start,
                                     ) {
                                         Text(
@@ -217,8 +217,8 @@ internal fun MainOnboardingView(
 
                             else -> {
                                 Row(
-                                    modifier = Modifier.Companion.fillMaxWidth(0.8f),
-                                    verticalAlignment = Alignment.Companion.CenterVertically,
+                                    modifier = Modifier.fillMaxWidth(0.8f),
+                                    verticalAlignment = Alignment.CenterVertically,
                                     horizontalArrangement = Arrangement.SpaceEvenly,
                                 ) {
                                     // --- Previous Button ---
@@ -254,7 +254,7 @@ internal fun MainOnboardingView(
                 if (showAlert) {
                     Box(
                         modifier =
-                            Modifier.Companion
+                            Modifier
                                 .fillMaxSize()
                                 .background(Theme.neutralDefault.copy(alpha = 0.5f))
                                 .clickable(
@@ -272,8 +272,8 @@ internal fun MainOnboardingView(
                     ) {
                         Box(
                             modifier =
-                                Modifier.Companion
-                                    .align(Alignment.Companion.Center)
+                                Modifier
+                                    .align(Alignment.Center)
                                     .fillMaxWidth(0.8f)
                                     .fillMaxHeight(0.8f)
                                     .clip(RoundedCornerShape(10.dp))

@@ -184,10 +184,10 @@ internal class BouquetCacheManager(
                                             id,
                                             ch.channelShortName
                                                 ?.trim()
-                                                ?.toString() ?: "",
+                                                ?: "",
                                             ch.channelLongName
                                                 ?.trim()
-                                                ?.toString() ?: "",
+                                                ?: "",
                                             Picture.Url(ch.getImageUrl())
                                         )
                                     }
@@ -197,7 +197,7 @@ internal class BouquetCacheManager(
                                     Observable.just(
                                         ChannelGroup(
                                             pkg.packageId.toLong(),
-                                            pkg.packageName?.trim()?.toString() ?: "",
+                                            pkg.packageName?.trim() ?: "",
                                             list
                                         )
                                     )

@@ -56,10 +56,7 @@ class Hot7Repository @Inject constructor(private val hot7Dao: Hot7Dao,
 
     private fun getHot7Locale(): Single<List<Broadcast>> {
         return hot7Dao.getBroadcasts()
-                .zipWith(Single.fromCallable {
-                    val localDateTime = Now.epg.today()
-                    localDateTime
-                }, BiFunction<List<BroadcastHot7>, LocalDate, Pair<List<BroadcastHot7>, LocalDate>> { broadcasts, date -> Pair(broadcasts, date) })
+                .zipWith(Single.fromCallable { Now.epg.today() }, BiFunction<List<BroadcastHot7>, LocalDate, Pair<List<BroadcastHot7>, LocalDate>> { broadcasts, date -> Pair(broadcasts, date) })
                 .subscribeOn(Schedulers.io())
                 .filter { it.first.size > 6 && it.first[0].broadcast.getStartDateTime().toLocalDate() == it.second }
                 .map { it.first }

@@ -79,8 +79,8 @@ abstract class AlarmManager private constructor(protected val context: Context) 
             val single = settings.ALARM_PREFERENCE.read()
             val source = channels.load(allowedDefectLevel)
             // Reads the preference and the snapshot once, on the io scheduler.
-            return single.zipWith(source, BiFunction<AlarmPreference, ChannelSnapshot, AlarmManager> { t1: AlarmPreference, t2: ChannelSnapshot ->
-                make(t1, t2)
+            return single.zipWith(source, BiFunction<AlarmPreference, ChannelSnapshot, AlarmManager> { preference, snapshot ->
+                make(preference, snapshot)
             }).subscribeOn(Schedulers.io())
         }
 

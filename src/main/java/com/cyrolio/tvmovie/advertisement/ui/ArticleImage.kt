@@ -53,7 +53,7 @@ fun ArticleImage(view: TBLImageView?, modifier: Modifier = Modifier) {
             }
 
             // Runs before every frame, so it picks up the drawable once loading puts a bitmap in.
-            val globalLayoutListener = ViewTreeObserver.OnPreDrawListener {
+            val preDrawListener = ViewTreeObserver.OnPreDrawListener {
                 when (val drawable = it.drawable) {
                     is BitmapDrawable -> {
                         val bitmap = drawable.bitmap
@@ -69,10 +69,10 @@ fun ArticleImage(view: TBLImageView?, modifier: Modifier = Modifier) {
             }
 
             // Listen for loading finish
-            view.viewTreeObserver.addOnPreDrawListener(globalLayoutListener)
+            view.viewTreeObserver.addOnPreDrawListener(preDrawListener)
 
             onDispose {
-                view.viewTreeObserver.removeOnPreDrawListener(globalLayoutListener)
+                view.viewTreeObserver.removeOnPreDrawListener(preDrawListener)
             }
         }
 

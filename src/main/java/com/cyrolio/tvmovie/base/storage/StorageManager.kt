@@ -17,7 +17,6 @@ import com.russhwolf.settings.serialization.encodeValue
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 
 import org.koin.core.component.KoinComponent
@@ -102,14 +101,11 @@ class StorageManager {
             val programResponse = networkManager.fetchPrograms()
 
             programResponse.onRight {
-                val responseJson = it as JsonObject
-
                 try {
-                    json.serializersModule
                     // A response without "results" decodes to an empty list and is passed on as a
                     // result, not as null. With an empty list, initialize keeps no stored
                     // programs.
-                    val programJson = responseJson["results"]?.jsonArray ?: JsonArray(listOf())
+                    val programJson = it["results"]?.jsonArray ?: JsonArray(listOf())
                     val contentDecoded: List<SavableProgram> = json.decodeFromJsonElement(
                         ListSerializer(SavableProgram.serializer()),
                         programJson

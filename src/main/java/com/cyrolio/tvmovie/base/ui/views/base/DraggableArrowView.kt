@@ -24,7 +24,6 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import kotlin.jvm.internal.Ref
 
 @SuppressLint("ReturnFromAwaitPointerEventScope", "MissingPermission")
 @Composable
@@ -37,7 +36,7 @@ fun DraggableArrowScreen(
             .background(Color.Transparent),
     ){
         val haptic = LocalHapticFeedback.current
-        val hasVibratedAboveThreshold = Ref.BooleanRef()
+        var hasVibratedAboveThreshold = false
         val dragThreshold = with(LocalDensity.current) { maxWidth.toPx() * 0.3f }
 
         var arrowOffset by remember { mutableStateOf(0f) }
@@ -77,16 +76,16 @@ fun DraggableArrowScreen(
                                 arrowOffset = newOffset
 
                                 // Check if the arrow offset exceeds the threshold
-                                if (newOffset >= dragThreshold && !hasVibratedAboveThreshold.element) {
+                                if (newOffset >= dragThreshold && !hasVibratedAboveThreshold) {
                                     // Vibrates once per crossing of the threshold, and the flag is
                                     // cleared below it so crossing again vibrates again.
-                                    hasVibratedAboveThreshold.element = true
+                                    hasVibratedAboveThreshold = true
                                     haptic.performHapticFeedback(HapticFeedbackType.VirtualKey)
                                 }
 
                                 // Reset the flag if the arrow offset goes below the threshold
                                 if (newOffset < dragThreshold) {
-                                    hasVibratedAboveThreshold.element = false
+                                    hasVibratedAboveThreshold = false
                                 }
 
                             }
