@@ -11,10 +11,12 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
 import com.cyrolio.tvmovie.AppTest
 import com.cyrolio.tvmovie.base.storage.StorageManager
 import com.cyrolio.tvmovie.base.storage.models.SavableBroadcast
@@ -116,6 +118,8 @@ class ProgramJobsTest : AppTest() {
         calendar.db.execSQL("INSERT INTO calendars (calendar_displayName, isPrimary) VALUES ('Mein Kalender', 1)")
         openZdfPrime()
         val airing = zdfPrime()
+        // A rating, which some days' airings have, pushes the tabs below the screen.
+        compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Zum Kalender hinzufügen")), true).performScrollToNode(hasText("Infos"))
         listOf(airing.text("title"), "ZDF", "Infos", "Zum Kalender hinzufügen").forEach { assertTrue(it, has(it)) }
         val broadcast = SavableBroadcast(id = airing["originId"]!!.jsonPrimitive.content)
         val link = "https://www.listings.example" + airing["url"]!!.jsonPrimitive.content
