@@ -79,6 +79,12 @@ abstract class AppTest {
         }
     }
 
+    /** Presses the system back button and lets the app settle. */
+    fun back() {
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        idle()
+    }
+
     fun idle() {
         ShadowLooper.idleMainLooper()
         compose.waitForIdle()

@@ -43,7 +43,7 @@ class StartProgram : AppTest() {
             when {
                 step.startsWith("tap:") -> tap(step.removePrefix("tap:"))
                 step.startsWith("type:") -> compose.onAllNodes(hasSetTextAction())[0].performTextInput(step.removePrefix("type:"))
-                step == "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                step == "back" -> back()
                 step == "swipe" -> compose.onAllNodes(isRoot())[0].performTouchInput { swipeLeft() }
                 step == "swipe:right" -> compose.onAllNodes(isRoot())[0].performTouchInput { swipeRight() }
                 // from the middle of the screen, where the content is, to its edge

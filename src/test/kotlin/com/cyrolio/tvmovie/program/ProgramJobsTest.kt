@@ -91,7 +91,7 @@ class ProgramJobsTest : AppTest() {
         val at2015 = shownTime()
         tap(title)
         waitFor("heute 20:15")
-        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        back()
         waitForProgram()
         tap("Jetzt")
         waitForProgram()

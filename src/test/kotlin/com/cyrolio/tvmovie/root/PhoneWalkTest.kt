@@ -90,11 +90,6 @@ class PhoneWalkTest : AppTest() {
         assertScreenFits()
     }
 
-    private fun back() {
-        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        idle()
-    }
-
     private fun nodes(matcher: SemanticsMatcher) = compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes()
 
     private fun assertScreenFits() {

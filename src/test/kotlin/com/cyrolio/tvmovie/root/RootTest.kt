@@ -39,7 +39,7 @@ class RootTest : AppTest() {
         waitFor(programDay)
         tap("Favoriten")
         waitFor("Du hast keine Filme- oder Serien, die du merken möchtest.")
-        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        back()
         tap("Suche")
         waitFor("Suchen...")
     }

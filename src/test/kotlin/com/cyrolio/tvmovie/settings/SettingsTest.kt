@@ -62,8 +62,6 @@ class SettingsTest : AppTest() {
         waitFor("Sender bearbeiten")
     }
 
-    private fun back() = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-
     /** Tonight's "Talk am Abend" on ARD, as its detail page hands it to the calendar; the device's calendar allowed. */
     private fun talkTonight(): CalendarEventData {
         Robolectric.setupContentProvider(CalendarStore::class.java, CalendarContract.AUTHORITY)
