@@ -25,7 +25,7 @@ import org.koin.compose.koinInject
 fun TaboolaAdViewWrapper(
     pageUrl: String,
     pageType: String,
-    state: LazyListState?,
+    state: LazyListState,
     instanceIdentifier: String,
     backgroundColor: Long,
     tintColor: Long,
@@ -129,9 +129,8 @@ fun TaboolaAdViewWrapper(
     if (!SubscriptionManager.userAcceptedAllConsents.value) return
 
     taboolaViewState?.let {
-        // The state must be non-null here, because casting null to ScrollableState throws.
         ClassicTaboolaIntegration(
-            scrollState = state as ScrollableState,
+            scrollState = state,
             tblClassicUnit = it,
             instanceIdentifier = instanceIdentifier
         )
