@@ -12,6 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.viewModelScope
 import com.cyrolio.bauermobileshared.base.getScreenOrientation
 import com.cyrolio.bauermobileshared.base.mainActivity
 import com.cyrolio.tvmovie.base.koin.cache
@@ -21,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.io.files.Path
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -108,5 +110,8 @@ class MainActivity : ComponentActivity(), KoinComponent {
     override fun onDestroy() {
         super.onDestroy()
         applicationScope.cancel()
+        // The view model is a Koin single that outlives this activity, so the collectors that
+        // onCreate started for it end here; the next onCreate starts them again.
+        viewModel.viewModelScope.coroutineContext.cancelChildren()
     }
 }

@@ -4,6 +4,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import com.cyrolio.bauermobileshared.managers.OnboardingStorageManager
 import com.cyrolio.tvmovie.AppTest
+import com.cyrolio.tvmovie.scenes.program.detail.calendar.CalendarProgramService
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.annotation.Config
@@ -42,6 +44,14 @@ class RootTest : AppTest() {
         back()
         tap("Suche")
         waitFor("Suchen...")
+    }
+
+    @Test
+    fun recreatedActivityKeepsOneCalendarPermissionCollector() {
+        waitFor(homeTeaser)
+        scenario.recreate()
+        waitFor(homeTeaser)
+        assertEquals(1, CalendarProgramService.showCalendarPermission.subscriptionCount.value)
     }
 
     @Test
