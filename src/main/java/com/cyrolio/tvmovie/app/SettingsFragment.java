@@ -208,16 +208,21 @@ public class SettingsFragment extends Fragment {
     }
 
     /**
-     * When IVW tracking is disabled, only position 5 moves to 6, and every other position is
-     * returned unchanged. Example: disabled, 5 gives 6 and 4 gives 4. Enabled, 5 stays 5.
+     * When IVW tracking is disabled, only the IVW row's position moves one on, and every other
+     * position is returned unchanged. Example: disabled, 5 gives 6 and 4 gives 4. Enabled, 5 stays
+     * 5. Without the freemium navigation item the ad-free row is removed, so there IVW is row 4,
+     * and disabled, 4 gives 5.
      */
     static int getAdjustedPosition(int position, Context context) {
         int ivwAdjustment = 0;
+        int ivwPosition = FreemiumHelper.hasFreemiumNavigationItem()
+                ? SettingsActivity.SETTINGS_MENU_POSITION_IVW_CONFIG
+                : SettingsActivity.SETTINGS_MENU_POSITION_IVW_CONFIG - 1;
 
         TrackingHelper trackingHelper = TrackingHelper.getInstance(context);
-        if(!trackingHelper.isTrackingIvwEnabled() && position >= SettingsActivity.SETTINGS_MENU_POSITION_IVW_CONFIG) {
+        if(!trackingHelper.isTrackingIvwEnabled() && position >= ivwPosition) {
             // Increment item position so that the correct item is being opened in the DetailPane
-            if (position >= SettingsActivity.SETTINGS_MENU_POSITION_IVW_CONFIG && position < SettingsActivity.SETTINGS_MENU_POSITION_IMPRINT) {
+            if (position >= ivwPosition && position < ivwPosition + 1) {
                 ivwAdjustment = 1;
             }
         }
