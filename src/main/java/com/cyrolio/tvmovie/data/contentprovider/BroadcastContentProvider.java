@@ -39,12 +39,12 @@ public class BroadcastContentProvider extends ContentProvider {
             // ambiguous. Selection and projection are rewritten below.
             sqlQueryBuilder.setTables("broadcasts LEFT JOIN broadcast_position ON broadcasts.channelid = broadcast_position.channelid");
 
-            // rewrite query
-            selection = selection.replace("channelid", "broadcasts.channelid");
+            // rewrite query; a null selection or projection selects all rows or all columns
+            if (selection != null) selection = selection.replace("channelid", "broadcasts.channelid");
 
             // Only the first channelid entry is qualified, and the caller's projection array is
-            // changed in place. This branch needs a non-null selection and projection.
-            for (int i = 0; i < projection.length; i++) {
+            // changed in place.
+            for (int i = 0; projection != null && i < projection.length; i++) {
                 if ("channelid".equals(projection[i])) {
                     projection[i] = "broadcasts.channelid";
                     break;
