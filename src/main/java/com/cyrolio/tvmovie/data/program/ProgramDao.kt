@@ -72,7 +72,7 @@ interface ProgramDao {
 
     /*************************************  TIP OF THE DAY ********************************************/
     @Query("SELECT * FROM dailyTip WHERE day = :date")
-    fun getDailyTip(date: String): Categories
+    fun getDailyTip(date: String): Categories?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertDailyTip(dailyTip: Categories)
