@@ -6,13 +6,13 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class ActivityModule {
+class ActivityModule(private val mainActivity: MainActivity) {
 
     /**
-     * Unscoped, so every injection point receives a newly constructed MainActivity.
+     * Every injection point receives the activity this module was built with.
      */
     @Provides
     fun provideMainActivity(): MainActivity{
-        return MainActivity()
+        return mainActivity
     }
 }
