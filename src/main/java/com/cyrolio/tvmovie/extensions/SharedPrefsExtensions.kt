@@ -19,6 +19,6 @@ inline fun SharedPreferences.putList(key: String, list: List<Int>) {
 inline fun SharedPreferences.getListObsoleteDontUse(key: String): List<Int> {
     val json = getString(key, null)
     val type = object : TypeToken<List<Int>>() {}.type
-    // A missing key yields a null string, which Gson turns into null rather than an empty list.
-    return Gson().fromJson(json, type)
+    // A missing key yields a null string, which Gson turns into null; that reads as an empty list.
+    return Gson().fromJson(json, type) ?: emptyList()
 }
