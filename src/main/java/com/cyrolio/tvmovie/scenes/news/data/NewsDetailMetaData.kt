@@ -14,4 +14,4 @@ data class NewsDetailMetaData(
     val isContentCommerce: Boolean? = null,
     val showAffiliateDisclaimer: Boolean? = null,
     val IVWTag: String? = null
-)
+) : java.io.Serializable

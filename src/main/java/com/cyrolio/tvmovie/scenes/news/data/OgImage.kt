@@ -11,4 +11,4 @@ data class OgImage(
     val height: Int,
     val imageId: String = "",
     val url: String = "",
-)
+) : java.io.Serializable
