@@ -244,11 +244,13 @@ fun MovieDetailCard(
                         // id and url.
                         val canonical = broadcastItem.metaData.canonical
                         // A missing airDate or airTime becomes "", which parseToLocalDateTime
-                        // cannot turn into a date.
+                        // cannot turn into a date, so such a broadcast adds no event (and opens
+                        // no picker).
                         val airDate =
                             broadcastItem.body.additionalHeaders.metadata?.top?.airDate ?: ""
                         val airTime =
                             broadcastItem.body.additionalHeaders.metadata?.top?.airTime ?: ""
+                        if (airDate.isEmpty() || airTime.isEmpty()) return@clickable
                         onAddEventToDefaultCalendarTapped(
                             CalendarEventData(
                                 id = canonical?.substringAfterLast("/")
