@@ -117,7 +117,8 @@ class Hot7Adapter : RecyclerView.Adapter<Hot7Adapter.Hot7ViewHolder>() {
     fun setElements(items: List<Broadcast>, channels: ChannelSnapshot, trailers: Set<String>) {
         mChannels = channels
         mTrailers = ImmutableSet.copyOf(trailers)
-        // Items are appended after any already held, and existing rows stay.
+        // Each update holds the whole list, so it replaces the rows held before.
+        dataSet.clear()
         dataSet.addAll(items)
         notifyDataSetChanged()
     }
