@@ -128,6 +128,12 @@ class Hot7Fragment : BaseFragment() {
         ConnectionUtils.registerListener(connectionListener)
     }
 
+    override fun onDestroyView() {
+        // onViewCreated registers the listener again for the next view.
+        ConnectionUtils.unregisterListener(connectionListener)
+        super.onDestroyView()
+    }
+
     override fun onContentPermissionsChanged() {
         super.onContentPermissionsChanged()
         if (!contentPermissions.showAdvertisements) {

@@ -205,6 +205,12 @@ class ProgramFragment : BaseFragment(), ProgramView, IOnFragmentPageSelected {
         }
     }
 
+    override fun onDestroyView() {
+        // onViewCreated registers the listener again for the next view.
+        ConnectionUtils.unregisterListener(connectionListener)
+        super.onDestroyView()
+    }
+
     override fun onContentPermissionsChanged() {
         super.onContentPermissionsChanged()
 
