@@ -43,10 +43,10 @@ class OverviewChannelViewModel(loader: BroadcastListLoader, channelSelection: Ch
     private val isLoading = Activities.watch(mLoadToken)
     /**
      * These are read back from the response, so they reflect the adjusted request that was loaded,
-     * not the raw input.
+     * not the raw input. A channel that the selection filtered out keeps the requested id.
      */
     val date : LiveData<LocalDate> = mirror.map { it.date }
-    val channel : LiveData<Long> = mirror.map { it.channels.first() }
+    val channel : LiveData<Long> = mirror.map { it.channels.firstOrNull() ?: mInputRequest.value!!.channels.first() }
     val broadcasts : LiveData<List<Broadcast>> = response.map { it.fold({ _, r -> r }, { _, _ -> ImmutableList.of() }) }
     val error : LiveData<Option<Pair<Any?, Throwable>>> = response.map { it.fold({ _, _ -> Option.empty }, { request, t -> Option(request.clientData to t) }) }
 
