@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import com.cyrolio.pur.ContentPermissions
 import com.cyrolio.tvmovie.R
 import com.cyrolio.tvmovie.databinding.FragmentSettingsDataBinding
@@ -12,7 +11,7 @@ import com.cyrolio.tvmovie.ui.main.purConductor
 import com.cyrolio.tvmovie.ui.main.showPrivacyManager
 import org.koin.android.ext.android.inject
 
-class DataFragment(private val fragmentContainer: FrameLayout): SettingsItemFragment() {
+class DataFragment: SettingsItemFragment() {
     override val gaName: String = "Settings_Data_Protection"
     override val ivwCategory: String = "TVMm_Einstellungen"
     private lateinit var binding: FragmentSettingsDataBinding
@@ -30,7 +29,7 @@ class DataFragment(private val fragmentContainer: FrameLayout): SettingsItemFrag
             activity?.apply {
                 supportFragmentManager
                     ?.beginTransaction()
-                    ?.replace(fragmentContainer.id, DataWebFragment())
+                    ?.replace(this@DataFragment.id, DataWebFragment())
                     ?.addToBackStack("SettingsItem")
                     ?.commit()
             }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,9 +18,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The user's channel selection in its order. Rows are dragged to reorder and swiped away to
- * remove; the add button opens PickChannelFragment in fragmentContainer.
+ * remove; the add button opens PickChannelFragment in the container that holds this fragment.
  */
-class ManageChannelsFragment(private val fragmentContainer: FrameLayout) : SettingsItemFragment() {
+class ManageChannelsFragment : SettingsItemFragment() {
     override val gaName: String = "Settings_Channel"
     override val ivwCategory: String = "TVMm_Einstellungen"
 
@@ -51,7 +50,7 @@ class ManageChannelsFragment(private val fragmentContainer: FrameLayout) : Setti
             activity?.apply {
                 supportFragmentManager
                     .beginTransaction()
-                    .replace(fragmentContainer.id, PickChannelFragment())
+                    .replace(this@ManageChannelsFragment.id, PickChannelFragment())
                     .addToBackStack("SettingsItem")
                     .commit()
             }

@@ -175,11 +175,11 @@ class SettingsFragment : BaseFragment() {
     private fun onItemClicked(position: Int) {
         if (position != currentPosition) {
             val fragment = when (position) {
-                1 -> ManageChannelsFragment(binding.fragmentContainer)
+                1 -> ManageChannelsFragment()
                 2 -> PushFragment()
                 3 -> ImprintFragment()
                 4 -> ContactFragment()
-                5 -> DataFragment(binding.fragmentContainer)
+                5 -> DataFragment()
                 6 -> TermsFragment()
                 7 -> BehaviourSettingsFragment()
                 else -> AdFreeFragment()
