@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.SharedPreferences
 import com.cyrolio.pur.base.LiveSetting
+import com.cyrolio.tvmovie.BuildConfig
 import com.cyrolio.tvmovie.R
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
@@ -148,14 +149,14 @@ fun Settings.showAlarmPreferenceDialog(context: Context, func: ((AlarmPreference
     }
 }
 
-// 891 is the current app version code
 fun Settings.hasAppVersionChanged(): Single<Boolean> {
-    // True while the stored version is below 891, i.e. before setAppVersion has run.
-    return LAST_APP_VERSION.read().map { 891 > it }
+    // True while the stored version is below the app's version code, i.e. before setAppVersion has
+    // run for this version.
+    return LAST_APP_VERSION.read().map { BuildConfig.VERSION_CODE > it }
 }
 
 fun Settings.setAppVersion(): Completable {
-    return LAST_APP_VERSION.write(891)
+    return LAST_APP_VERSION.write(BuildConfig.VERSION_CODE)
 }
 
 fun Settings.noteApplicationStart(): Completable {
