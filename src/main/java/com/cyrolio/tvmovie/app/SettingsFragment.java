@@ -222,7 +222,7 @@ public class SettingsFragment extends Fragment {
         TrackingHelper trackingHelper = TrackingHelper.getInstance(context);
         if(!trackingHelper.isTrackingIvwEnabled() && position >= ivwPosition) {
             // Increment item position so that the correct item is being opened in the DetailPane
-            if (position >= ivwPosition && position < ivwPosition + 1) {
+            if (position == ivwPosition) {
                 ivwAdjustment = 1;
             }
         }
