@@ -478,19 +478,17 @@ public class DikrCampaignService
     }
 
     /**
-     * Walks up from the view until both sizes are known. Width is taken first; height is read only
-     * once width is positive, so it may come from a higher ancestor. Example with zero config
-     * sizes: view 0x0, parent 360x0, grandparent 360x640 gives {360, 640}. At the root, zeros are
-     * returned as they are.
+     * Walks up from the view until both sizes are known; each size comes from the nearest view
+     * that has it. Example with zero config sizes: view 0x0, parent 360x0, grandparent 360x640
+     * gives {360, 640}. At the root, zeros are returned as they are.
      */
     private static int[] getClosestViewDims(View view, int width, int height) {
         while (true) {
             if (width <= 0) {
                 width = view.getWidth();
-            } else {
-                if (height <= 0) {
-                    height = view.getHeight();
-                }
+            }
+            if (height <= 0) {
+                height = view.getHeight();
             }
             if (width == 0 || height == 0) {
                 ViewParent parent = view.getParent();
