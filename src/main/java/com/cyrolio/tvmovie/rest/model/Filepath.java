@@ -411,7 +411,30 @@ public class Filepath implements Parcelable {
         try {
             this.writeToParcel(typeConverter, 0);
             typeConverter.setDataPosition(0);
-            return ContentValues.CREATOR.createFromParcel(typeConverter);
+            final ContentValues values = new ContentValues();
+            values.put("ipad-image-variable-370", typeConverter.readString());
+            values.put("ipad-image-variable-640", typeConverter.readString());
+            values.put("android-image-640-360", typeConverter.readString());
+            values.put("android-image-480-270", typeConverter.readString());
+            values.put("android-image-88-50", typeConverter.readString());
+            values.put("android-image-46-22", typeConverter.readString());
+            values.put("android-image-122-57", typeConverter.readString());
+            values.put("android-image-176-99", typeConverter.readString());
+            values.put("android-image-61-29", typeConverter.readString());
+            values.put("android-image-92-43", typeConverter.readString());
+            values.put("android-image-66-38", typeConverter.readString());
+            values.put("android-image-132-74", typeConverter.readString());
+            values.put("android-image-315-177", typeConverter.readString());
+            values.put("android-image-630-354", typeConverter.readString());
+            values.put("android-image-220-124", typeConverter.readString());
+            values.put("android-image-840-473", typeConverter.readString());
+            values.put("android-image-420-236", typeConverter.readString());
+            values.put("android-image-165-93", typeConverter.readString());
+            values.put("android-image-320-180", typeConverter.readString());
+            values.put("android-image-110-62", typeConverter.readString());
+            values.put("android-image-240-135", typeConverter.readString());
+            values.put("android-image-83-47", typeConverter.readString());
+            return values;
         } finally {
             typeConverter.recycle();
         }

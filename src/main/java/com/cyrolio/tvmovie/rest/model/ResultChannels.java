@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.cyrolio.tvmovie.rest.RestClient;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
@@ -112,7 +113,11 @@ public class ResultChannels implements Parcelable {
         try {
             this.writeToParcel(typeConverter, 0);
             typeConverter.setDataPosition(0);
-            return ContentValues.CREATOR.createFromParcel(typeConverter);
+            final ContentValues values = new ContentValues();
+            values.put("packageName", typeConverter.readString());
+            values.put("channels", RestClient.gsonConverter.toJson(typeConverter.readParcelableArray(Channel.class.getClassLoader())));
+            values.put("packageId", typeConverter.readString());
+            return values;
         } finally {
             typeConverter.recycle();
         }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.cyrolio.tvmovie.rest.RestClient;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
@@ -43,7 +44,9 @@ public class ResultHighlights implements Parcelable {
         try {
             writeToParcel(p, 0);
             p.setDataPosition(0);
-            return ContentValues.CREATOR.createFromParcel(p);
+            final ContentValues values = new ContentValues();
+            values.put("categories", RestClient.gsonConverter.toJson(p.readParcelableArray(Category.class.getClassLoader())));
+            return values;
         } finally {
             p.recycle();
         }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.cyrolio.tvmovie.rest.RestClient;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
@@ -116,7 +117,13 @@ public class ResultSearch implements Parcelable {
         try {
             writeToParcel(p, 0);
             p.setDataPosition(0);
-            return ContentValues.CREATOR.createFromParcel(p);
+            final ContentValues values = new ContentValues();
+            values.put("results", RestClient.gsonConverter.toJson(p.readParcelableArray(Broadcast.class.getClassLoader())));
+            values.put("items", p.readString());
+            values.put("page", p.readString());
+            values.put("pages", p.readString());
+            values.put("querySuggestion", p.readString());
+            return values;
         } finally {
             p.recycle();
         }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.cyrolio.tvmovie.rest.RestClient;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
@@ -46,7 +47,9 @@ public class ResultTrailerArray implements Parcelable {
         try {
             writeToParcel(p, 0);
             p.setDataPosition(0);
-            return ContentValues.CREATOR.createFromParcel(p);
+            final ContentValues values = new ContentValues();
+            values.put("results", RestClient.gsonConverter.toJson(p.createStringArray()));
+            return values;
         } finally {
             p.recycle();
         }
