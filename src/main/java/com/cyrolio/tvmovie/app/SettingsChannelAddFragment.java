@@ -78,8 +78,8 @@ public class SettingsChannelAddFragment extends Fragment implements
 		List<ResultChannels> packages = ChannelManager.getDefaultInstance()
 				.getPackages();
 
-		// The tab listener and pager are only wired when packages exist, so onTabChanged never
-		// runs while mPager is unset.
+		// The tab listener is only wired when packages exist, so onTabChanged never runs while
+		// mPager is unset. The pager always gets its "All channels" page.
 		if (packages.size() > 0) {
 			for (ResultChannels curPackage : packages) {
 				spec = mTabHost.newTabSpec(curPackage.getPackageName());
@@ -94,6 +94,8 @@ public class SettingsChannelAddFragment extends Fragment implements
 
 
 			StyleUtils.styleTabHostWithSelection(mTabHost, getActivity());
+		} else {
+			initializeViewPager(rootView);
 		}
 
 
