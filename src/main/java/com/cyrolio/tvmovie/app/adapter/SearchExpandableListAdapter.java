@@ -264,7 +264,9 @@ public class SearchExpandableListAdapter extends BaseExpandableListAdapter {
 			final float completed = broadcast.getCompleted();
 			viewHolder.progressView.setCompleted(completed);
 
-			if( completed >= 1f || completed >= 0f ) {
+			// Set once per row: the current height already holds an earlier minimum, so adding to
+			// it again on each rebind would enlarge the row every time.
+			if( viewHolder.imageView.getMinimumHeight() == 0 ) {
 				viewHolder.imageView.setMinimumHeight(viewHolder.imageView.getHeight() + viewHolder.progressView.getHeight() * 2);
 			}
 
