@@ -13,8 +13,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a BroadcastRepository from seven providers. Nothing is resolved until get() is called, so
- * creating this factory touches no service or DAO.
+ * Builds a BroadcastRepository from five of its seven providers; the repository takes no bouquet or
+ * Hot7 DAO. Nothing is resolved until get() is called, so creating this factory touches no service
+ * or DAO.
  */
 public final class BroadcastRepository_Factory implements Factory<BroadcastRepository> {
   private final Provider<EPGApiService> webServiceProvider;
@@ -52,10 +53,8 @@ public final class BroadcastRepository_Factory implements Factory<BroadcastRepos
         webServiceProvider.get(),
         isNotTvServiceProvider.get(),
         programDaoProvider.get(),
-        bouquetDaoProvider.get(),
         favoriteDaoProvider.get(),
-        seriesDaoProvider.get(),
-        hot7DaoProvider.get());
+        seriesDaoProvider.get());
   }
 
   /**
