@@ -380,12 +380,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Passes providers, not instances, so repositories are obtained only when MainPresenterFactory
-     * asks for them.
+     * Passes providers, not instances, so the database and repositories are obtained only when
+     * MainPresenterFactory asks for them.
      */
     @SuppressWarnings("unchecked")
     private MainPresenterFactory getMainPresenterFactory() {
-      return new MainPresenterFactory(
+      return new MainPresenterFactory(DaggerAppComponent.this.provideRoomDatabaseProvider,
           DaggerAppComponent.this.broadcastRepositoryProvider, newsRepositoryProvider);
     }
 
