@@ -78,8 +78,10 @@ public class SettingsChannelAddFragment extends Fragment implements
 		List<ResultChannels> packages = ChannelManager.getDefaultInstance()
 				.getPackages();
 
-		// The tab listener is only wired when packages exist, so onTabChanged never runs while
-		// mPager is unset. The pager always gets its "All channels" page.
+		// The pager always gets its "All channels" page; the package tabs and the tab listener are
+		// only added when packages exist.
+		initializeViewPager(rootView);
+
 		if (packages.size() > 0) {
 			for (ResultChannels curPackage : packages) {
 				spec = mTabHost.newTabSpec(curPackage.getPackageName());
@@ -90,12 +92,8 @@ public class SettingsChannelAddFragment extends Fragment implements
 
 			mTabHost.setOnTabChangedListener(this);
 
-			initializeViewPager(rootView);
-
 
 			StyleUtils.styleTabHostWithSelection(mTabHost, getActivity());
-		} else {
-			initializeViewPager(rootView);
 		}
 
 
